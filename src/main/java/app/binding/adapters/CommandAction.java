@@ -1,0 +1,21 @@
+package app.binding.adapters;
+
+import app.binding.command.Command;
+
+import rx.functions.Action1;
+
+final class CommandAction implements Action1<Void> {
+    final Command command;
+
+    CommandAction(Command command) {
+        this.command = command;
+    }
+
+    @Override
+    public void call(Void aVoid) {
+        // A null command is ignored; only the no-argument execute runs.
+        if (command != null) {
+            command.execute();
+        }
+    }
+}

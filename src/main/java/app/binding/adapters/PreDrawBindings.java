@@ -1,0 +1,27 @@
+package app.binding.adapters;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import androidx.databinding.BindingAdapter;
+import androidx.databinding.adapters.ListenerUtil;
+
+import app.fragment.AppLayouts;
+
+public final class PreDrawBindings {
+
+    @BindingAdapter(value = "preDraw")
+    public static void setPreDraw(View view, ViewTreeObserver.OnPreDrawListener predraw) {
+        // trackListener returns the listener from the previous call. It is removed before the new
+        // one is added, and a null predraw only removes.
+        ViewTreeObserver.OnPreDrawListener oldPrepareDraw = ListenerUtil.trackListener(view, predraw,
+                AppLayouts.ViewIds.preDrawListener);
+        if (oldPrepareDraw != null) {
+            view.getViewTreeObserver().removeOnPreDrawListener(oldPrepareDraw);
+        }
+        if (predraw != null) {
+            view.getViewTreeObserver().addOnPreDrawListener(predraw);
+        }
+    }
+
+}

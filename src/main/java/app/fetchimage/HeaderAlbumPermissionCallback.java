@@ -1,0 +1,30 @@
+package app.fetchimage;
+
+import com.dalvatra.lib.util.ToastUtils;
+
+import app.client.base.res.AppResources;
+import d.h.a.permission.PermissionCallback;
+
+/**
+ * First step of requestAlbum. Once storage permission is granted, it starts a further request
+ * whose result goes to AlbumCaptureCallback.
+ */
+class HeaderAlbumPermissionCallback implements PermissionCallback {
+
+    final FetchImageImpl owner;
+
+    HeaderAlbumPermissionCallback(FetchImageImpl owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onPermissionGranted(int requestCode) {
+        owner.permissionRequester.requestPermission(owner.permissionRequester.cameraRequest(),
+            new AlbumCaptureCallback(this));
+    }
+
+    @Override
+    public void onPermissionDenied(int requestCode) {
+        ToastUtils.showShort(owner.activity.getString(AppResources.Strings.headerCustomNotPermit));
+    }
+}

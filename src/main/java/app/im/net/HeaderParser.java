@@ -1,0 +1,115 @@
+package app.im.net;
+
+import android.util.Log;
+
+import com.melrovo.peace.protobuf.ChatProtobuf;
+import com.melrovo.peace.protobuf.ContentProtobuf;
+import com.melrovo.peace.protobuf.MatcherProtobuf;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.dalvatra.lib.im.listener.ResponseListener;
+import com.dalvatra.lib.im.protobuf.Protobuf;
+import com.dalvatra.lib.log.ILogger;
+
+import app.common.event.ChatEstablishEvent;
+import app.common.event.ChatOperateChangeEvent;
+import app.common.event.ChatOperateEndEvent;
+import app.common.event.CompareLikesEvent;
+import app.common.event.MatchChatQueueEvent;
+
+/**
+ * 消息头解析
+ */
+public class HeaderParser implements ResponseListener {
+
+    private final static String TAG = "HeaderParser";
+
+    /**
+     * A body that fails to parse is logged to the READ logger and dropped, so the exception never
+     * reaches the caller of onResponse.
+     */
+    @Override
+    public void onResponse(Protobuf.ResponseHeader header, Protobuf.Response response) {
+        try {
+            dispatchResponse(header, response);
+        } catch (InvalidProtocolBufferException e) {
+            ILogger.getLogger("READ").error(Log.getStackTraceString(e));
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Routes a pushed response by service id (sid), then by command id (cid). Each handled pair
+     * parses the body into its own protobuf type and posts a matching event on the default
+     * EventBus. Sid 300 is accepted but does nothing, and every pair not listed is ignored.
+     */
+    public static void dispatchResponse(Protobuf.ResponseHeader header, Protobuf.Response msg) throws InvalidProtocolBufferException {
+        int sid = header.getSid();
+        int cid = header.getCid();
+        switch (sid) {
+            case 300: {
+                break;
+            }
+            case 600: {
+                switch (cid) {
+                    case 102: {
+                        // The body must decode as a MatchChatQueueResp; otherwise parseFrom throws
+                        // and onResponse logs it.
+                        MatcherProtobuf.MatchChatQueueResp resp = MatcherProtobuf.MatchChatQueueResp.parseFrom(msg.getBody());
+                        MatchChatQueueEvent event = new MatchChatQueueEvent(resp);
+                        org.greenrobot.eventbus.EventBus.getDefault().c(event);
+                        break;
+                    }
+                    default:
+                        break;
+                }
+                break;
+            }
+            case 500: {
+                // Cids other than 500, 501 and 600 leave this switch without posting anything.
+                switch (cid) {
+                    case 500: {
+                        // The event is created before parsing, but it is posted only if the parse
+                        // succeeds.
+                        ChatOperateChangeEvent event = new ChatOperateChangeEvent();
+                        ChatProtobuf.ChatOperateChangeResp resp = ChatProtobuf.ChatOperateChangeResp.parseFrom(msg.getBody());
+                        event.setResp(resp);
+                        org.greenrobot.eventbus.EventBus.getDefault().d(event);
+                        break;
+                    }
+                    case 501: {
+                        ChatOperateEndEvent event = new ChatOperateEndEvent();
+                        ChatProtobuf.ChatOperateEndResp resp = ChatProtobuf.ChatOperateEndResp.parseFrom(msg.getBody());
+                        event.setResp(resp);
+                        org.greenrobot.eventbus.EventBus.getDefault().d(event);
+                        break;
+                    }
+                    case 600: {
+                        ChatEstablishEvent event = new ChatEstablishEvent();
+                        ChatProtobuf.ChatEstablishResp resp = ChatProtobuf.ChatEstablishResp.parseFrom(msg.getBody());
+                        event.setResp(resp);
+                        org.greenrobot.eventbus.EventBus.getDefault().c(event);
+                        break;
+                    }
+                }
+                break;
+            }
+
+            case 700: {
+                switch (cid) {
+                    case 100: {
+                        ContentProtobuf.CompareLikesResultResp resp = ContentProtobuf.CompareLikesResultResp.parseFrom(msg.getBody());
+                        CompareLikesEvent event = new CompareLikesEvent(resp);
+                        org.greenrobot.eventbus.EventBus.getDefault().d(event);
+                        break;
+                    }
+                    default:
+                        break;
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.rx.filter;
+
+import m.d.A;
+
+/**
+ * 判断传入的 actionId 是否与指定的 actionId 相同
+ */
+public class ActionIdFilter implements A<Integer, Boolean> {
+
+    private int actionId;
+
+    public ActionIdFilter(int actionId) {
+        this.actionId = actionId;
+    }
+
+    @Override
+    public Boolean call(Integer aInt) {
+        // The argument is unboxed, so a null action id throws NullPointerException.
+        return aInt == actionId;
+    }
+}

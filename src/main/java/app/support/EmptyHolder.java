@@ -1,0 +1,6 @@
+package app.support;
+
+/**
+ * Final class with no members; it holds no state.
+ */
+public final class EmptyHolder {}

@@ -1,0 +1,52 @@
+package app.ui.hint;
+
+import com.melrovo.peace.R;
+
+import app.ui.dialog.ViewModelDialog;
+import d.h.a.dialog.DestroyAwareDialog;
+
+/**
+ * Asks the user to confirm quitting random matching.
+ */
+public class QuitRandomHintViewModel extends BaseHintViewModel
+{
+	public static final String quitRandomTag = "quit_confirm";
+	
+	public QuitRandomHintViewModel( DestroyAwareDialog activityView, ViewModelDialog hintDialog )
+	{
+		super( activityView, hintDialog );
+	}
+	
+	@Override
+	public void onCreate()
+	{
+		message.set( activityView.e().getString( R.string.quitRandomHint ) );
+		confirmText.set( activityView.e().getString( R.string.confirm ) );
+		cancelText.set( activityView.e().getString( R.string.cancel ) );
+	}
+	
+	@Override
+	public void onDestroy(){}
+	
+	@Override
+	public void onConfirm()
+	{
+		// A true result from the handler leaves the dialog open. With no handler or a false
+		// result, it dismisses.
+		if( clickHandler != null && clickHandler.isValid() )
+		{
+			return;
+		}
+		this.hintDialog.dismissDialog();
+	}
+	
+	@Override
+	public void onCancel()
+	{
+		if( clickHandler != null && clickHandler.isValidFor() )
+		{
+			return;
+		}
+		this.hintDialog.dismissDialog();
+	}
+}

@@ -1,0 +1,26 @@
+package app.ui.listeners;
+
+import app.binding.ActionBinding;
+
+/**
+ * Adds the constructor's sourceId to each action callback, which itself carries no arguments.
+ */
+public final class ActionAdapter implements ActionBinding.ActionCallback {
+
+    final ActionListener listener;
+    final int sourceId;
+
+    public ActionAdapter(ActionListener listener, int sourceId) {
+        this.listener = listener;
+        this.sourceId = sourceId;
+    }
+
+    @Override
+    public void onAction() {
+        listener.onAction(sourceId);
+    }
+
+    public interface ActionListener {
+        void onAction(int sourceId);
+    }
+}

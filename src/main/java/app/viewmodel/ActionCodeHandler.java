@@ -1,0 +1,29 @@
+package app.viewmodel;
+
+import binding.command.BindingCommand;
+
+class ActionCodeHandler implements BindingCommand<Integer> {
+
+    final ContentViewModel viewModel;
+
+    ActionCodeHandler(ContentViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void call(Integer actionCode) {
+        switch (actionCode) {
+            case 0: {
+                viewModel.markRead(true);
+                break;
+            }
+            case 1: {
+                viewModel.markRead(false);
+                break;
+            }
+            case 2:
+                viewModel.onShareRequested();
+                break;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.viewmodel;
+
+import binding.command.BindingCommand;
+
+class ChatScrollCallback implements BindingCommand {
+
+    final ChatViewModel owner;
+
+    ChatScrollCallback(ChatViewModel owner) {
+        this.owner = owner;
+    }
+
+    //scroll the list back to the bottom
+    @Override
+    public void call(Object object) {
+        // Scrolls at once, without the 300 ms delay of scrollToBottom(true).
+        owner.scrollToBottom(false);
+    }
+}

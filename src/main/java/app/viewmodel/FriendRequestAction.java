@@ -1,0 +1,22 @@
+package app.viewmodel;
+
+import d.b.a.http.ApiEndpoint;
+import app.net.http.HttpManager;
+import request.params.RequestParams;
+import m.d.b_2;
+
+class FriendRequestAction implements b_2 {
+    final VoiceChatRecordViewModel owner;
+
+    FriendRequestAction(VoiceChatRecordViewModel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void call(Object o) {
+        RequestParams params = new RequestParams();
+        params.put("recordId", owner.item.getRecordId());
+        HttpManager.request(ApiEndpoint.FRIENDS_REQUEST, params, new FriendRequestCallback(this)
+        );
+    }
+}

@@ -1,0 +1,40 @@
+package app.viewmodel;
+
+import app.ui.dialog.GenderChooseDialog;
+import app.ui.dialog.ViewModelDialog;
+import app.ui.hint.GenderAlreadyModifiedHintViewModel;
+
+import m.d.b_2;
+
+/**
+ * Show [gender] choose dialog
+ * <ul>
+ * <li>if gender is modified already</li>
+ * <li>show [cannot modify gender] dialog instead</li>
+ * </ul>
+ */
+class GenderClickAction implements b_2 {
+
+    final UserProfileViewModel owner;
+
+    GenderClickAction(UserProfileViewModel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void call(Object param) {
+        // Once the gender has been modified, the hint dialog is shown instead of the chooser. The
+        // flag comes from the bound user detail.
+        if (owner.genderModified) {
+            ViewModelDialog.show(owner.activityView.getActivity().getSupportFragmentManager(),
+                    GenderAlreadyModifiedHintViewModel.class, "gender_modify_hint");
+        } else {
+            GenderChooseDialog choose = new GenderChooseDialog();
+            // Arguments go in the order gender, header thumbnail, nickname, and are read at click
+            // time.
+            choose.putArgs(new Object[]{owner.gender.get(), owner.headerThumb.get(), owner.nickName.get()});
+            choose.show(owner.activityView.getActivity().getSupportFragmentManager(), "gender_choose");
+        }
+    }
+
+}

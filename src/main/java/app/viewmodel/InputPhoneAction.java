@@ -1,0 +1,28 @@
+package app.viewmodel;
+
+import android.content.Intent;
+
+import app.ui.fragment.InputPhoneFragment;
+import app.base.ui.BaseFragmentContainerActivity;
+
+import com.melrovo.peace.view.activity.FragmentContainerActivity;
+
+import m.d.b_2;
+
+class InputPhoneAction implements b_2<Void> {
+
+    final TabViewModel owner;
+
+    InputPhoneAction(TabViewModel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void call(Void param) {
+        // Opens InputPhoneFragment in a FragmentContainerActivity with no arguments, using the
+        // owner's activity at click time.
+        Intent intent = BaseFragmentContainerActivity.createIntent(owner. activityView.getActivity(), InputPhoneFragment.class, FragmentContainerActivity.class,
+                19, "input_phone_number", null);
+        owner.activityView.getActivity().startActivity(intent);
+    }
+}

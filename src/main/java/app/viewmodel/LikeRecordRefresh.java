@@ -1,0 +1,18 @@
+package app.viewmodel;
+
+import app.db.manager.ChatDbManager;
+
+class LikeRecordRefresh implements Runnable {
+    final LikeRecordViewModel owner;
+
+    LikeRecordRefresh(LikeRecordViewModel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.records.addAll(ChatDbManager.initDaos().loadLikedRecords());
+        owner.adapter.notifyChange();
+        owner.updateEmptyState();
+    }
+}

@@ -1,0 +1,19 @@
+package app.viewmodel;
+
+import d.b.a.http.callback.UserApi;
+import binding.command.BindingCommand;
+
+class LoadUserInfoAction implements BindingCommand {
+    final ProfileEditPresenter presenter;
+
+    LoadUserInfoAction(ProfileEditPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void call(Object obj) {
+        presenter.fragment.setLoading(true, null);
+        UserApi.updateUserSetting(presenter.nickName.get(), presenter.gender,
+                presenter.selectedHeader, new UserDetailCallback(this));
+    }
+}

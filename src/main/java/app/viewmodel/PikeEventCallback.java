@@ -1,0 +1,19 @@
+package app.viewmodel;
+
+import app.common.event.DatePikeEvent;
+import binding.command.BindingCommand;
+
+class PikeEventCallback implements BindingCommand<Void> {
+
+    final DatePikeViewModel owner;
+
+    PikeEventCallback(DatePikeViewModel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void call(Void aVoid) {
+        // Posts this day's model so event bus subscribers learn which day was picked.
+        org.greenrobot.eventbus.EventBus.getDefault().post(new DatePikeEvent(owner.model));
+    }
+}

@@ -1,0 +1,21 @@
+package app.viewmodel;
+
+import app.common.event.ContentRecordEvent;
+import m.d.b_2;
+
+import org.greenrobot.eventbus.EventBus;
+
+class RecordDeleteClickCallback implements b_2<Void> {
+    final ContentViewModel2 owner;
+
+    RecordDeleteClickCallback(ContentViewModel2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void call(Void aVoid) {
+        ContentRecordEvent event = new ContentRecordEvent(0);
+        event.setValue(owner.record);
+        EventBus.getDefault().c(event);
+    }
+}

@@ -1,0 +1,22 @@
+package app.viewmodel;
+
+import app.common.event.ContentRecordEvent;
+import m.d.b_2;
+
+import org.greenrobot.eventbus.EventBus;
+
+class RecordSwitchCallback implements b_2<Void> {
+    final ContentRecordViewModel owner;
+
+    RecordSwitchCallback(ContentRecordViewModel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void call(Void aVoid) {
+        ContentRecordEvent event = new ContentRecordEvent(1);
+        event.setViewHolder(owner.holder);
+        event.setValue(owner.record);
+        EventBus.getDefault().c(event);
+    }
+}

@@ -1,0 +1,21 @@
+package app.viewmodel;
+
+import m.d.b_2;
+
+class ResetClickAction implements b_2<Void> {
+
+    final LikeViewModel owner;
+
+    ResetClickAction(LikeViewModel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void call(Void param) {
+        // Only notifies the subscriber; like count and liked state are left unchanged.
+        if (owner.subscriber != null) {
+            owner.subscriber.onNext(LikeViewModel.STATE_RESET);
+        }
+    }
+
+}

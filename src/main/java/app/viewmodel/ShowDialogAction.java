@@ -1,0 +1,20 @@
+package app.viewmodel;
+
+import app.feature.ChatHelper;
+
+import m.d.b_2;
+
+class ShowDialogAction implements b_2<Void> {
+
+    final MainViewModel owner;
+
+    ShowDialogAction(MainViewModel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void call(Void param) {
+        // Runs the same random-match check as AddFriendAction, using MainViewModel's view.
+        ChatHelper.checkRandomMatch(owner.view);
+    }
+}

@@ -1,0 +1,20 @@
+package com.dalvatra.lib.im.login;
+
+import com.dalvatra.lib.log.ILogger;
+
+class ReconnectErrorHandler implements m.d.b_2<Throwable> {
+
+    final ConnectionManager manager;
+
+    ReconnectErrorHandler(ConnectionManager manager) {
+        this.manager = manager;
+    }
+
+    /**
+     * Only logs; this handler does not schedule another reconnect.
+     */
+    @Override
+    public void call(Throwable throwable) {
+        ILogger.getLogger(1).warn("reconnect error", throwable);
+    }
+}

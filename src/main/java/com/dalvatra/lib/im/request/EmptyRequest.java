@@ -1,0 +1,23 @@
+package com.dalvatra.lib.im.request;
+
+import com.google.protobuf.aa;
+
+/**
+ * 无请求体的请求
+ */
+public class EmptyRequest extends BaseRequest {
+
+    public EmptyRequest(int serviceId, int commandId) {
+        super(serviceId, commandId);
+    }
+
+    /**
+     * Always null, so buildRequest takes its null-body branch and sends only the header.
+     */
+    @Override
+    public aa build(Object... args) {
+        return null;
+    }
+
+
+}

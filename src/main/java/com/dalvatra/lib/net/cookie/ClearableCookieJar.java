@@ -1,0 +1,19 @@
+package com.dalvatra.lib.net.cookie;
+
+import j.x;
+
+/**
+ * A cookie jar that can be cleared.
+ */
+public interface ClearableCookieJar extends x {
+
+    /**
+     * Reloads all cookies from the persistor.
+     */
+    void reloadFromPersistor();
+
+    /**
+     * Clear all the cookies from the jar and the persistor.
+     */
+    void clear();
+}

@@ -1,0 +1,28 @@
+package com.dalvatra.lib.particle;
+
+import java.util.HashMap;
+
+/**
+ * Runnable that stores one extra init argument on the group.
+ */
+class ExtraPutter implements Runnable {
+    final ParticleSystem.ParticleGroup target;
+    final String key;
+    final Object data;
+
+    ExtraPutter(ParticleSystem.ParticleGroup target,String key,Object data) {
+        this.target = target;
+        this.key = key;
+        this.data = data;
+    }
+
+
+    @Override
+    public void run() {
+        // The map is created lazily on the first put.
+        if(target.params == null) {
+            target.params = new HashMap<>();
+        }
+        target.params.put(key,data);
+    }
+}

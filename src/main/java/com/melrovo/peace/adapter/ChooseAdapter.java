@@ -1,0 +1,56 @@
+package com.melrovo.peace.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import com.melrovo.peace.R;
+import com.melrovo.peace.model.HeaderImageRes;
+import com.melrovo.peace.viewholder.HeaderImageItemVH;
+import com.dalvatra.lib.widget.adapter.recycler.BaseItemAdapter;
+
+import java.util.List;
+
+import app.viewmodel.PositionItemViewModel.PositionListener;
+
+public class ChooseAdapter extends BaseItemAdapter<HeaderImageRes, HeaderImageItemVH> implements PositionListener {
+    private int selectedPosition = -1;
+    private PositionListener listener;
+
+    public ChooseAdapter(Context context, List<HeaderImageRes> data, PositionListener listener) {
+        super(context, data);
+        this.listener = listener;
+    }
+
+    @Override
+    protected int getLayoutId(int position) {
+        return R.layout.layout_header_image;
+    }
+
+    public int getSelectedPosition() {
+        return selectedPosition;
+    }
+
+    public void setSelectedPosition(int selectedPosition) {
+        this.selectedPosition = selectedPosition;
+    }
+
+    @Override
+    public void onPositionSelected(int position) {
+        // The old position is kept so both the old and the new row redraw; when it is -1, nothing
+        // was selected before.
+        int cachedPosition = this.selectedPosition;
+        this.selectedPosition = position;
+        notifyItemChanged(cachedPosition);
+        notifyItemChanged(selectedPosition);
+        // The outer listener is optional and is told after the rows are refreshed.
+        if (listener != null) {
+            listener.onPositionSelected(position);
+        }
+    }
+
+    @Override
+    protected HeaderImageItemVH createViewHolder(View v, int viewType) {
+        return new HeaderImageItemVH(v, this);
+    }
+
+}

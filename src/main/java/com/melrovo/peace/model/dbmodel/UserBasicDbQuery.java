@@ -1,0 +1,23 @@
+package com.melrovo.peace.model.dbmodel;
+
+import app.db.ChatDbManager;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Callable that loads one UserBasic by userId from the user database and may return null.
+ */
+final class UserBasicDbQuery implements Callable<UserBasic> {
+
+    final long userId;
+
+    UserBasicDbQuery(long userId) {
+        this.userId = userId;
+    }
+
+    @Override
+    public UserBasic call() {
+
+        return ChatDbManager.loadUserDbName().getUserBasic(userId);
+    }
+}

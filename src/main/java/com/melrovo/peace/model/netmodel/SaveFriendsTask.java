@@ -1,0 +1,17 @@
+package com.melrovo.peace.model.netmodel;
+
+import app.db.ChatDbManager;
+
+class SaveFriendsTask implements Runnable {
+
+    SaveFriendsTask(FriendsListRes owner) {
+        this.owner = owner;
+    }
+
+    final FriendsListRes owner;
+
+    @Override
+    public void run() {
+        ChatDbManager.loadUserDbName().updateFriendRelations(owner.friends);
+    }
+}

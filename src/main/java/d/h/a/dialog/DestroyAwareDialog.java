@@ -1,0 +1,8 @@
+package d.h.a.dialog;
+
+public interface DestroyAwareDialog extends DialogBase {
+    /**
+     * Lets callers skip dialog work once the dialog has been destroyed.
+     */
+    public boolean isDestroyed();
+}

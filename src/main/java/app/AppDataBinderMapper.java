@@ -20,10 +20,10 @@ import app.ui.binding.CallRecordBindingImpl;
 import app.ui.binding.DateDayBinding;
 import app.ui.binding.ChatRoomBinding;
 import app.ui.binding.DateMonthBinding;
-import app.ui.binding.ChatHintBinding;
+import app.ui.binding.CallRecordItemBinding;
 import app.ui.binding.DialogInputBindingImpl;
 import app.ui.binding.CallRecordFooterBindingImpl;
-import app.ui.binding.LayoutFriendsBinding;
+import app.ui.binding.MainTabBinding;
 import app.ui.binding.GenderSelectBinding;
 import app.ui.binding.ImageItemBinding;
 import app.ui.binding.DialogHeaderChooseBindingImpl;
@@ -44,7 +44,7 @@ import app.ui.binding.UserInfoBinding2;
 import app.ui.binding.LikeAndShareBinding2;
 import app.ui.binding.LoginPageBinding;
 import app.ui.binding.LikeContentBinding;
-import app.ui.binding.FragmentMessageListBinding;
+import app.ui.binding.ConversationListBinding;
 import app.ui.binding.PrivacySettingBindingImpl;
 import app.ui.binding.ArticleItemBinding;
 import app.ui.binding.MusicPlayBinding;
@@ -56,18 +56,18 @@ import app.ui.binding.HintDialogBinding;
 import app.ui.binding.RandomMatchBinding2;
 import app.ui.binding.ChatItemSendBindingImpl;
 import app.ui.binding.VerifyCodeBinding;
-import app.ui.binding.RoomImToolBarActiveBinding;
+import app.ui.binding.RoomImBinding;
 import app.ui.binding.ImChatItemBinding;
 import app.ui.binding.HomeBinding;
 import app.ui.binding.ChatInputBinding;
 import app.ui.binding.ChatPicItemSendBindingImpl;
 import app.ui.binding.PhoneInputBinding;
-import app.ui.binding.RoomImToolBarKeyboardBinding;
+import app.ui.binding.MessageInputBinding;
 import app.ui.binding.ChatItemBinding;
 import app.ui.binding.CallRecordBindingImpl2;
 import app.ui.binding.SettingsBinding2;
 import app.ui.binding.ChatToTextBinding;
-import app.ui.binding.ItemConversationBinding;
+import app.ui.binding.ConversationItemBinding;
 import app.ui.binding.VoiceChatBindingImpl;
 import app.ui.binding.ContentEmptyBinding;
 import app.ui.binding.WebviewIncludeBinding;
@@ -417,7 +417,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for fragment_head_name_edit is invalid. Received: " + tag);
             case LAYOUT_FRAGMENTMESSAGELIST:
                 if ("layout/fragment_message_list_0".equals(tag)) {
-                    return new FragmentMessageListBinding(component, view);
+                    return new ConversationListBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_message_list is invalid. Received: " + tag);
             case LAYOUT_FRAGMENTMUSIC:
@@ -457,7 +457,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for item_call_record is invalid. Received: " + tag);
             case LAYOUT_ITEMCONVERSATION:
                 if ("layout/item_conversation_0".equals(tag)) {
-                    return new ItemConversationBinding(component, view);
+                    return new ConversationItemBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_conversation is invalid. Received: " + tag);
             case LAYOUT_ITEMFRIENDLIST:
@@ -477,7 +477,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for layout_chat is invalid. Received: " + tag);
             case LAYOUT_LAYOUTCHATHINT:
                 if ("layout/layout_chat_hint_0".equals(tag)) {
-                    return new ChatHintBinding(component, view);
+                    return new CallRecordItemBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_chat_hint is invalid. Received: " + tag);
             case LAYOUT_LAYOUTFOOTERCALLRECORD:
@@ -487,7 +487,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for layout_footer_call_record is invalid. Received: " + tag);
             case LAYOUT_LAYOUTFRIENDS:
                 if ("layout/layout_friends_0".equals(tag)) {
-                    return new LayoutFriendsBinding(component, view);
+                    return new MainTabBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_friends is invalid. Received: " + tag);
             case LAYOUT_LAYOUTHEADERIMAGE:
@@ -580,7 +580,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for random_match is invalid. Received: " + tag);
             case LAYOUT_ROOMIMTOOLBARACTIVE:
                 if ("layout/room_im_tool_bar_active_0".equals(tag)) {
-                    return new RoomImToolBarActiveBinding(component, view);
+                    return new RoomImBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for room_im_tool_bar_active is invalid. Received: " + tag);
             case LAYOUT_ROOMIMTOOLBARINPUT:
@@ -590,7 +590,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for room_im_tool_bar_input is invalid. Received: " + tag);
             case LAYOUT_ROOMIMTOOLBARKEYBOARD:
                 if ("layout/room_im_tool_bar_keyboard_0".equals(tag)) {
-                    return new RoomImToolBarKeyboardBinding(component, view);
+                    return new MessageInputBinding(component, view);
                 }
                 // As with every case, the error message repeats the layout name so that the
                 // failing layout can be seen without the internal id.
@@ -681,7 +681,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
     }
 
     @Override
-    public String convertBrToName(int localId) {
+    public String convertBrIdToString(int localId) {
         // SparseArray.get gives null for an id that was never put, so unknown ids give null and
         // never throw.
         String name = BrNameLookup.nameById.get(localId);
@@ -701,7 +701,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
     }
 
     /**
-     * Nested holder class: its static table is built on first use by convertBrToName, not when
+     * Nested holder class: its static table is built on first use by convertBrIdToString, not when
      * AppDataBinderMapper loads. The class initialization rules of the JVM make that first build
      * happen once across threads.
      */

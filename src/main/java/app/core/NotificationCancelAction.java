@@ -1,8 +1,9 @@
 package app.core;
 
 import app.notify.NotificationSender;
+import rx.functions.Action1;
 
-class NotificationCancelAction implements m.d.b_2<Long> {
+class NotificationCancelAction implements Action1<Long> {
     final NotificationHelper owner;
     final int notificationId;
 
@@ -13,6 +14,6 @@ class NotificationCancelAction implements m.d.b_2<Long> {
 
     @Override
     public void call(Long aLong) {
-        NotificationSender.getInstance().cancelNotification(notificationId);
+        NotificationSender.getInstance().cancel2(notificationId);
     }
 }

@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
-import androidx.core.app.w;
+import androidx.core.app.NotificationCompat;
 
 import com.melrovo.peace.R;
 import com.melrovo.peace.model.NotificationModel;
@@ -27,7 +27,9 @@ import java.util.concurrent.TimeUnit;
 
 import app.notify.NotificationSender;
 import app.receiver.NotificationReceiver;
-import m.na;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 用来管理通知栏的显示和更新
@@ -36,7 +38,7 @@ public class NotificationHelper {
     public static final int DEFAULT_NOTIFICATION_ID = 11;
     private Intent deleteIntent;
     private Intent clickIntent;
-    private w.f_2 builder;
+    private NotificationCompat.Builder builder;
     private SharedPreferences prefs;
     /**
      * key为通知id，value为未读数量
@@ -186,25 +188,25 @@ public class NotificationHelper {
         deleteIntent.putExtra(NotificationReceiver.notificationIdKey, groupId);
         PendingIntent pendingDeleteIntent = PendingIntent.getBroadcast(context, groupId, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         if (TextUtils.isEmpty(title)) {
-            title = context.getString(com.umeng.R.string.app_name);
+            title = context.getString(R.string.app_name);
         }
         // 8.0以下清除声音和震动
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            builder.a((Uri) null);
-            builder.a((long[]) null);
+            builder.setSound((Uri) null);
+            builder.setVibrate((long[]) null);
         }
-        builder.d(title)
-                .c(content)
-                .a(pendingClickIntent)
-                .f("您有新的通知")
-                .b(pendingDeleteIntent)
-                .b(System.currentTimeMillis())
-                .g(false)
-                .c(0)
-                .a(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
-                .g(iconId);
-        Notification notification = builder.a();
-        NotificationSender.getInstance().postNotification(groupId, notification);
+        builder.setContentTitle(title)
+                .setContentText(content)
+                .setContentIntent(pendingClickIntent)
+                .setTicker("您有新的通知")
+                .setDeleteIntent(pendingDeleteIntent)
+                .setWhen(System.currentTimeMillis())
+                .setOngoing(false)
+                .setDefaults(0)
+                .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
+                .setSmallIcon(iconId);
+        Notification notification = builder.build();
+        NotificationSender.getInstance().notify2(groupId, notification);
     }
 
     /**
@@ -221,8 +223,8 @@ public class NotificationHelper {
      * 延时500毫秒后在主线程取消通知
      */
     private void scheduleClearUnread(final int notificationId) {
-        na.q(500, TimeUnit.MILLISECONDS, m.i.c_2.c())
-                .a(m.a.b.a_2.a())
-                .g(new NotificationCancelAction(this, notificationId));
+        Observable.timer(500, TimeUnit.MILLISECONDS, Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NotificationCancelAction(this, notificationId));
     }
 }

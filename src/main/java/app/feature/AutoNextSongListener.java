@@ -2,7 +2,7 @@ package app.feature;
 
 import com.melrovo.peace.model.NextSong;
 
-class AutoNextSongListener implements SongLoader.SongLoadListener{
+class AutoNextSongListener implements SongQueue.SongLoadListener{
 
     final MusicPlayer owner;
 

@@ -27,7 +27,7 @@ import app.common.event.FriendChatInviteEvent;
 import app.ui.fragment.FriendCallInFragment;
 import app.ui.fragment.GenderChooseFragment;
 import app.ui.fragment.RandomMatchFragment;
-import app.core.DateUtils2;
+import app.common.DateUtils2;
 import app.net.http.HttpManager;
 import app.base.ui.BaseFragmentContainerActivity;
 import d.h.a.dialog.DestroyAwareDialog;
@@ -44,14 +44,14 @@ public final class ChatHelper {
      * @param view      用于获取上下文的视图
      */
     public static void showReportDialog(final long targetUid, final DialogBase view) {
-        Resources res = view.getContext().getResources();
+        Resources res = view.getAlertHelper().getResources();
         final String[] reasons = res.getStringArray(R.array.report_arrays);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext(),
+        AlertDialog.Builder builder = new AlertDialog.Builder(view.getAlertHelper(),
                 R.style.CustomAlertDialog);
 
         builder.setItems(reasons, new ReportClickListener(reasons, targetUid));
-        builder.c();
+        builder.show();
     }
 
     private static int getGuestRandomMatchTimes() {
@@ -128,14 +128,14 @@ public final class ChatHelper {
         if (context == null) {
             context = Utils.getApp();
         }
-        long friendId = event.getInviteInfo().getUserId();
-        String uniqueValue = event.getInviteInfo().getUniqueKey();
+        long friendId = event.getValue().getUserId();
+        String uniqueValue = event.getValue().getUniqueKey();
         Bundle bundle = new Bundle();
         UserBasic userBasic = new UserBasic();
         userBasic.setUserId(friendId);
         bundle.putString("unique_id", uniqueValue);
-        bundle.putLong("invite_time", event.getInviteInfo().getInviteTime());
-        bundle.putLong("receive_invite_time", event.getReceiveTime());
+        bundle.putLong("invite_time", event.getValue().getTimestamp());
+        bundle.putLong("receive_invite_time", event.getReceiveInviteTime());
         bundle.putSerializable("user_basic", userBasic);
         Intent intent = BaseFragmentContainerActivity.createIntent(context, FriendCallInFragment.class, VoiceChatActivity.class, "call_in", bundle);
         intent.putExtra("unique_id", uniqueValue);
@@ -167,11 +167,11 @@ public final class ChatHelper {
     }
 
     public static void checkRandomMatch(DestroyAwareDialog activityView) {
-        if (!checkEntranceTime(activityView.getContext())) {
+        if (!checkEntranceTime(activityView.getAlertHelper())) {
             return;
         }
 
-        activityView.showLoading(false, null);
+        activityView.setLoading(false, null);
 
         HttpManager.request(ApiEndpoint.CHAT_REMAIN_MATCH_TIMES, null, new RemainTimesCallback(activityView));
     }
@@ -179,9 +179,9 @@ public final class ChatHelper {
     static void enterRandomMatch(DestroyAwareDialog activityView) {
         if (!AccountManager.instance.requireLoginResp().getUser().isInfoVerified()) {
             PendingActionStore.pendingActions.put("enter_random_match", new EnterRandomMatchAction());
-            startGenderChoose(activityView.getContext());
+            startGenderChoose(activityView.getAlertHelper());
         } else {
-            startRandomMatch(activityView.getContext());
+            startRandomMatch(activityView.getAlertHelper());
         }
     }
 

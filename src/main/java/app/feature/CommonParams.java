@@ -16,7 +16,7 @@ public class CommonParams {
 	 * @description 常用通用参数
 	 */
 	public static RequestParams buildCommonParams(Context context) {
-		boolean hasAgree = SdkInitializer.INSTANCE.isAgreePrivacy2();
+		boolean hasAgree = SdkInitializer.INSTANCE.isAgreePrivacy();
 		RequestParams requestParams = new RequestParams();
 
 		// 设备类型

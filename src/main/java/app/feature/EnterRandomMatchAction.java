@@ -2,9 +2,9 @@ package app.feature;
 
 import android.app.Activity;
 
-import common.action.BindingCommand;
+import rx.functions.Action1;
 
-final class EnterRandomMatchAction implements BindingCommand<Activity>{
+final class EnterRandomMatchAction implements Action1<Activity>{
 
     @Override
     public void call(Activity activity) {

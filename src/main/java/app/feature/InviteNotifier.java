@@ -33,15 +33,15 @@ public final class InviteNotifier {
         if (builder == null) {
             builder = NotificationSender.getInstance()
                     .createBuilder(Utils.getApp(), "important")
-                    .b(false)
-                    .g(true)
-                    .b(System.currentTimeMillis())
-                    .g(R.mipmap.ic_launcher);
+                    .setAutoCancel(false)
+                    .setOngoing(true)
+                    .setWhen(System.currentTimeMillis())
+                    .setSmallIcon(R.mipmap.ic_launcher);
 
 
         }
 
-        builder.a(buildContentIntent(event));
+        builder.setContentIntent(buildContentIntent(event));
     }
 
     private PendingIntent buildContentIntent(FriendChatInviteEvent event) {
@@ -74,7 +74,7 @@ public final class InviteNotifier {
     public void notifyInvite(FriendChatInviteEvent event) {
         prepareBuilder(event);
 
-        long userId = event.getSender().getUserId();
+        long userId = event.getValue().getUserId();
         UserBasic userBasic = ChatDbManager.callInDb(new UserBasicCallable(this,userId));
         if (userBasic != null) {
             showInviteNotification(userBasic.getNickName());
@@ -91,10 +91,10 @@ public final class InviteNotifier {
      * prepareBuilder must have run first, because builder is null until then.
      */
     void showInviteNotification(String userName) {
-        builder.c("好友语音");
-        builder.d(String.format("%s向你发起语音", userName));
-        builder.f("您有一个好友未接来电");
-        NotificationSender.getInstance().notify2(notificationId, builder.a());
+        builder.setContentText("好友语音");
+        builder.setContentTitle(String.format("%s向你发起语音", userName));
+        builder.setTicker("您有一个好友未接来电");
+        NotificationSender.getInstance().notify2(notificationId, builder.build());
     }
 
     public void cancel() {

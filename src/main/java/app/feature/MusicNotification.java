@@ -84,11 +84,11 @@ public final class MusicNotification {
 
         String url = song.getImage();
 
-        Glide.c(Utils.getApp())
-                .b()
+        Glide.with(Utils.getApp())
+                .asBitmap()
                 .load(url)
-                .b(new NotificationImageListener(this,url))
-                .T();
+                .listener(new NotificationImageListener(this,url))
+                .submit();
     }
 
     private void buildNotification() {
@@ -100,11 +100,11 @@ public final class MusicNotification {
         // RemoteViews.
         builder = NotificationSender.getInstance()
                 .createDefaultBuilder(Utils.getApp())
-                .b(false)
-                .g(true)
-                .a(createBroadcastIntent(ACTION_ITEM_CLICK))
-                .b(System.currentTimeMillis())
-                .g(R.mipmap.ic_launcher);
+                .setAutoCancel(false)
+                .setOngoing(true)
+                .setContentIntent(createBroadcastIntent(ACTION_ITEM_CLICK))
+                .setWhen(System.currentTimeMillis())
+                .setSmallIcon(R.mipmap.ic_launcher);
     }
 
     /**
@@ -129,7 +129,7 @@ public final class MusicNotification {
      * Reposts under the same id, which updates the notification already shown.
      */
     void notify(RemoteViews remoteViews) {
-        builder.a(remoteViews);
-        NotificationSender.getInstance().notify2(notificationId, builder.a());
+        builder.setContent(remoteViews);
+        NotificationSender.getInstance().notify2(notificationId, builder.build());
     }
 }

@@ -2,7 +2,7 @@ package app.feature;
 
 import app.player.MediaPlayerManager;
 import app.player.PlayerFactory;
-import app.base.core.player.listener.PlayerListener;
+import app.player.listener.PlayerListener;
 import app.player.status.PlayStatus;
 import app.db.manager.ChatDbManager;
 import app.viewmodel.SongContentViewModel;
@@ -11,7 +11,7 @@ import com.melrovo.peace.model.NextSong;
 import com.melrovo.peace.model.SongModel;
 import com.melrovo.peace.model.dbmodel.DownloadModel;
 import com.dalvatra.lib.util.ToastUtils;
-import com.dalvatra.lib.util.file.FileType;
+import com.dalvatra.lib.util.media.AudioType;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -36,7 +36,7 @@ public final class MusicPlayer implements PlayerListener {
 
     private MusicPlayer() {
         // The player reports back to this object through the PlayerListener callbacks below.
-        player = (MediaPlayerManager) PlayerFactory.createPlayer(FileType.FILE_MP3);
+        player = (MediaPlayerManager) PlayerFactory.createPlayer(AudioType.FILE_MP3);
         player.addReference(this, this);
         state = new PlayState();
         viewModels = new HashSet<>();
@@ -74,29 +74,29 @@ public final class MusicPlayer implements PlayerListener {
             return;
         }
         for (SongContentViewModel viewModel : viewModels) {
-            SongModel songModel = viewModel.getSongModel();
+            SongModel songModel = viewModel.getContent();
             // View models showing another song, or the same URL with a different release date, are
             // reset to the idle values.
             if (songModel == null ||
                 !songModel.getUrl().equals(state.url) ||
-                viewModel.getReleaseDate() != state.releaseDate) {
-                viewModel.likeChanged.setValue(null);
-                viewModel.liked.setValue(false);
-                viewModel.loading2.setValue(false);
-                viewModel.likeCount.setValue(0);
+                viewModel.getContentDate() != state.releaseDate) {
+                viewModel.likeChanged.set(null);
+                viewModel.liked.set(false);
+                viewModel.loading2.set(false);
+                viewModel.likeCount.set(0);
                 continue;
             }
-            viewModel.liked.setValue(state.playing);
-            viewModel.likeCount.setValue(state.progress);
-            viewModel.loading2.setValue(state.buffering);
+            viewModel.liked.set(state.playing);
+            viewModel.likeCount.set(state.progress);
+            viewModel.loading2.set(state.buffering);
             if (!state.buffering && state.playing) {
-                viewModel.likeChanged.setValue(true);
+                viewModel.likeChanged.set(true);
             } else {
-                viewModel.likeChanged.setValue(false);
+                viewModel.likeChanged.set(false);
             }
             // A stopped state overrides the value set just above, so likeChanged ends up null.
             if (state.stopped) {
-                viewModel.likeChanged.setValue(null);
+                viewModel.likeChanged.set(null);
             }
         }
 
@@ -203,10 +203,10 @@ public final class MusicPlayer implements PlayerListener {
         if (viewModels.size() == 0) {
             return;
         }
-        // Only the first view model whose song has the current URL is highlighted.
+        // Only the first view model whose song has the current URL is marked read.
         for (SongContentViewModel viewModel : viewModels) {
-            if (viewModel.getSongModel().getUrl().equals(state.url)) {
-                viewModel.setHighlighted(true);
+            if (viewModel.getContent().getUrl().equals(state.url)) {
+                viewModel.markRead(true);
                 return;
             }
         }

@@ -2,7 +2,7 @@ package app.feature;
 
 import com.melrovo.peace.model.NextSong;
 
-class NextSongListener implements SongLoader.SongLoadListener{
+class NextSongListener implements SongQueue.SongLoadListener{
 
     final MusicPlayer owner;
 

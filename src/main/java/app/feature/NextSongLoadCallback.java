@@ -30,7 +30,7 @@ class NextSongLoadCallback  extends RawCallback<ResultRes<List<NextSong>>>{
     }
 
     @Override
-    protected void onFailure(ErrorModel errorModel, Throwable t) {
+    protected void onErrorResult(ErrorModel errorModel, Throwable t) {
 
     }
 }

@@ -39,7 +39,7 @@ class NextSongResultCallback   extends RawCallback<ResultRes<List<NextSong>>> {
     }
 
     @Override
-    protected void onFailure(ErrorModel errorModel, Throwable t) {
+    protected void onErrorResult(ErrorModel errorModel, Throwable t) {
 
     }
 }

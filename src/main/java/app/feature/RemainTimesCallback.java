@@ -16,8 +16,8 @@ final class RemainTimesCallback extends RawCallback<ResultRes<Integer>>{
     }
 
     @Override
-    protected void onSuccess(ResultRes<Integer> integerResultRes) {
-        view.hideLoading();
+    protected void onResult(ResultRes<Integer> integerResultRes) {
+        view.dismiss();
         if (integerResultRes.getResult() != null && integerResultRes.getResult() > 0){
             ChatHelper.enterRandomMatch(view);
         }else{
@@ -26,7 +26,7 @@ final class RemainTimesCallback extends RawCallback<ResultRes<Integer>>{
     }
 
     @Override
-    protected void onFailure(ErrorModel errorModel, Throwable e) {
-        view.hideLoading();
+    protected void onErrorResult(ErrorModel errorModel, Throwable e) {
+        view.dismiss();
     }
 }

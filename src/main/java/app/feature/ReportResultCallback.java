@@ -15,14 +15,14 @@ class ReportResultCallback extends RawCallback<ResultRes<Boolean>>{
     }
 
     @Override
-    protected void onSuccess(ResultRes<Boolean> booleanResultRes) {
+    protected void onResult(ResultRes<Boolean> booleanResultRes) {
         if (booleanResultRes.getResult()){
             ToastUtils.showShortRes(R.string.report_success);
         }
     }
 
     @Override
-    protected void onFailure(ErrorModel errorModel, Throwable e) {
+    protected void onErrorResult(ErrorModel errorModel, Throwable e) {
 
     }
 }

@@ -52,7 +52,7 @@ public class RequestSigner {
         return SecurityManager
                 .getInstance()
                 .getSignature()
-                .sign(toSign, EMPTY);
+                .transform(toSign, EMPTY);
     }
 
 }

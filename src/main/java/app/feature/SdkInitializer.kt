@@ -1,7 +1,7 @@
 package app.feature
 
 import android.content.Context
-import com.melrovo.peace.upload.UploadBuilder
+import com.melrovo.peace.upload.UploadUtil
 import com.melrovo.peace.upload.UploadRequest
 import com.dalvatra.lib.log.ILogger
 import com.umeng.analytics.MobclickAgent
@@ -66,7 +66,7 @@ object SdkInitializer {
     }
 
     private fun setPrivacyAgreedFlag() {
-        HttpHolder.init(true)
+        HttpHolder.INSTANCE.init(true)
     }
 
     /**
@@ -102,7 +102,7 @@ object SdkInitializer {
         )
         UMConfigure.setEncryptEnabled(true)
         UMConfigure.setLogEnabled(SqlLogConfig.isDebug)
-        initShareSdk(context)
+        ShareConfigurator.initShareSdk(context)
         MobclickAgent.enableEncrypt(true)
         MobclickAgent.setDebugMode(SqlLogConfig.isDebug)
         val umLifecycleCallback =
@@ -123,7 +123,7 @@ object SdkInitializer {
         if (qiniuInitialized) {
             return
         }
-        UploadBuilder.getInstance().setUploadRequest(UploadRequest()).init()
+        UploadUtil.newBuilder().setUploadService(UploadRequest()).build2()
         ILogger.getLogger("READ").info("Qiniu init success")
         qiniuInitialized = true
     }
@@ -135,7 +135,7 @@ object SdkInitializer {
         if (agoraInitialized) {
             return
         }
-        AudioLiveService.setCallback(AgoraCallback())
+        AudioLiveService.instance.setCallback(AgoraCallback())
             .init(context)
         ILogger.getLogger("READ").info("Agora init success")
         agoraInitialized = true

@@ -37,7 +37,7 @@ public class ShareBitmap {
                 R.layout.layout_share_top,
                 null,
                 false);
-        View topView = topBinding.p();
+        View topView = topBinding.getRoot();
 
         LayoutShareBottomBinding bottomBinding =
                 (LayoutShareBottomBinding) DataBindingUtil.inflate(LayoutInflater.from(context),
@@ -45,15 +45,15 @@ public class ShareBitmap {
                         null,
                         false);
         bottomBinding.setQrVisible(false);
-        View bottomView = bottomBinding.p();
+        View bottomView = bottomBinding.getRoot();
 
 
         if (description != 0) {
             bottomBinding.setShareText(context.getString(description));
         }
 
-        topBinding.l();
-        bottomBinding.l();
+        topBinding.executePendingBindings();
+        bottomBinding.executePendingBindings();
 
         // A MeasureSpec of 0 is UNSPECIFIED, so each banner takes its natural height at this
         // width.
@@ -98,14 +98,14 @@ public class ShareBitmap {
                 R.layout.layout_share_top,
                 null,
                 false);
-        View topView = topBinding.p();
+        View topView = topBinding.getRoot();
 
         LayoutShareBottomBinding bottomBinding =
                 (LayoutShareBottomBinding) DataBindingUtil.inflate(LayoutInflater.from(context),
                         R.layout.layout_share_bottom,
                         null,
                         false);
-        View bottomView = bottomBinding.p();
+        View bottomView = bottomBinding.getRoot();
 
         if (description != 0) {
             bottomBinding.setShareText(context.getString(description));
@@ -130,8 +130,8 @@ public class ShareBitmap {
             bottomBinding.setQrVisible(false);
         }
 
-        topBinding.l();
-        bottomBinding.l();
+        topBinding.executePendingBindings();
+        bottomBinding.executePendingBindings();
 
         topView.measure(0, 0);
         topView.layout(0, 0, width, topView.getMeasuredHeight());

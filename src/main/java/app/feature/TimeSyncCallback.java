@@ -7,8 +7,8 @@ import download.model.ErrorModel;
 
 final class TimeSyncCallback extends RawCallback<String> {
     @Override
-    protected void onSuccess(String content) {
-        long remoteTime = SerializeUtils.getJsonValue(content, "result", Long.class);
+    protected void onResult(String content) {
+        long remoteTime = (Long) SerializeUtils.getJsonValue(content, "result", Long.class);
         long localTime = System.currentTimeMillis();
 
         if (remoteTime != 0) {
@@ -21,6 +21,6 @@ final class TimeSyncCallback extends RawCallback<String> {
     }
 
     @Override
-    protected void onFailure(ErrorModel errorModel, Throwable e) {
+    protected void onErrorResult(ErrorModel errorModel, Throwable e) {
     }
 }

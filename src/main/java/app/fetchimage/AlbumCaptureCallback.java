@@ -2,7 +2,7 @@ package app.fetchimage;
 
 import com.dalvatra.lib.util.ToastUtils;
 
-import app.client.base.res.AppResources;
+import com.melrovo.peace.R;
 import d.h.a.permission.PermissionCallback;
 
 /**
@@ -25,6 +25,6 @@ class AlbumCaptureCallback implements PermissionCallback {
     @Override
     public void onPermissionDenied(int requestCode) {
         // A denial shows a toast; no file is created.
-        ToastUtils.showShort(owner.owner.activity.getString(AppResources.Strings.albumNotPermit));
+        ToastUtils.showShort(owner.owner.activity.getString(R.string.albumNotPermit));
     }
 }

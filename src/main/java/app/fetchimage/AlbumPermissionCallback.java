@@ -2,7 +2,7 @@ package app.fetchimage;
 
 import com.dalvatra.lib.util.ToastUtils;
 
-import app.client.base.res.AppResources;
+import com.melrovo.peace.R;
 import d.h.a.permission.PermissionCallback;
 
 /**
@@ -25,6 +25,6 @@ class AlbumPermissionCallback implements PermissionCallback {
     @Override
     public void onPermissionDenied(int requestCode) {
         // A denial only shows a toast; the request is not retried.
-        ToastUtils.showShort(owner.owner.owner.activity.getString(AppResources.Strings.albumNotPermit));
+        ToastUtils.showShort(owner.owner.owner.activity.getString(R.string.albumNotPermit));
     }
 }

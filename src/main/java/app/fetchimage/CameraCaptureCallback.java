@@ -2,7 +2,7 @@ package app.fetchimage;
 
 import com.dalvatra.lib.util.ToastUtils;
 
-import app.client.base.res.AppResources;
+import com.melrovo.peace.R;
 import d.h.a.permission.PermissionCallback;
 
 /**
@@ -24,7 +24,7 @@ class CameraCaptureCallback implements PermissionCallback {
     @Override
     public void onPermissionDenied(int requestCode) {
         // A denial shows a toast; cameraFilePath is left untouched.
-        ToastUtils.showShort(owner.owner.activity.getString(AppResources.Strings.cameraNotPermit));
+        ToastUtils.showShort(owner.owner.activity.getString(R.string.cameraNotPermit));
     }
 
 }

@@ -18,7 +18,7 @@ import com.dalvatra.lib.util.PhotoUtils;
 import com.dalvatra.lib.util.ToastUtils;
 import com.soundcloud.android.crop.Crop;
 
-import app.client.base.res.AppResources;
+import com.melrovo.peace.R;
 import d.h.a.dialog.DialogBase;
 import app.imager.activity.ImagerActivityCallbacks;
 import app.imager.callback.ImagerCallback;
@@ -72,9 +72,11 @@ public class FetchImageImpl implements ImagerActivityCallbacks {
      */
     private void cropImage(Uri sourceUri, Uri uri, Activity activity,
         int aspectX, int aspectY) {
-        Crop crop = new Crop(sourceUri);
-        crop.a(uri).b(PhotoUtils.CROP_WIDTH, PhotoUtils.CROP_HEIGHT).a(PhotoUtils.CROP_OPTION).a(aspectX, aspectY);
-        crop.b(activity);
+        // android-crop has no setter for PhotoUtils.CROP_OPTION, so only the size and the
+        // aspect are passed.
+        Crop crop = Crop.of(sourceUri, uri);
+        crop.withMaxSize(PhotoUtils.CROP_WIDTH, PhotoUtils.CROP_HEIGHT).withAspect(aspectX, aspectY);
+        crop.start(activity);
     }
 
     // type 0 fetches a single image and crops it; any other type picks several images
@@ -103,7 +105,7 @@ public class FetchImageImpl implements ImagerActivityCallbacks {
         // after the state has been restored.
         File cameraFile = PathUtils.getOrCreateFile("images/", PhotoUtils.newPhotoName());
         if (cameraFile == null) {
-            ToastUtils.showShort(activity.getString(AppResources.Strings.cameraNotPermit));
+            ToastUtils.showShort(activity.getString(R.string.cameraNotPermit));
             return;
         }
         cameraFilePath = cameraFile.getAbsolutePath();
@@ -127,13 +129,13 @@ public class FetchImageImpl implements ImagerActivityCallbacks {
         // In multi mode this file is created but its path is not kept.
         File cropFile = PathUtils.getOrCreateFile("images/", PhotoUtils.newPhotoName());
         if (cropFile == null) {
-            ToastUtils.showShort(activity.getString(AppResources.Strings.albumNotPermit));
+            ToastUtils.showShort(activity.getString(R.string.albumNotPermit));
             return;
         }
         if (isSingleMode()) {
             // Kept so that case 9162 can crop into this file when the pick result arrives.
             cropFilePath = cropFile.getAbsolutePath();
-            Crop.a(activity);
+            Crop.pickImage(activity);
         } else {
             // At most 9 photos. The selection comes back in onActivityResult as case 233 or 666.
             PhotoPicker.builder()
@@ -141,7 +143,7 @@ public class FetchImageImpl implements ImagerActivityCallbacks {
                 .setPhotoCount(9)
                 .setGridColumnCount(3)
                 .setDoneText(view.getAlertHelper()
-                    .getString(AppResources.Strings.send))
+                    .getString(R.string.send))
                 .setPreviewEnabled(false)
                 .start(view.getAlertHelper());
         }
@@ -260,7 +262,7 @@ public class FetchImageImpl implements ImagerActivityCallbacks {
                         if (photos.isEmpty()) {
                             deleteFiles(picFilePaths);
                             picFilePaths.clear();
-                            ToastUtils.showShortRes(AppResources.Strings.no_select_pic);
+                            ToastUtils.showShortRes(R.string.no_select_pic);
                             return;
                         }
                         for (int i = 0; i < photos.size(); i++) {
@@ -270,7 +272,7 @@ public class FetchImageImpl implements ImagerActivityCallbacks {
                             } catch (IOException e) {
                                 ILogger.getLogger(Log.WARN)
                                     .error("copy files error: " + e.toString());
-                                fetchView.onFetchFailed();
+                                fetchView.onImageFetchFailed();
                                 return;
                             }
                         }

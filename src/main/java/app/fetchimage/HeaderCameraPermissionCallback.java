@@ -2,7 +2,7 @@ package app.fetchimage;
 
 import com.dalvatra.lib.util.ToastUtils;
 
-import app.client.base.res.AppResources;
+import com.melrovo.peace.R;
 import d.h.a.permission.PermissionCallback;
 
 /**
@@ -25,6 +25,6 @@ class HeaderCameraPermissionCallback implements PermissionCallback {
 
     @Override
     public void onPermissionDenied(int requestCode) {
-        ToastUtils.showShort(owner.activity.getString(AppResources.Strings.headerCustomNotPermit));
+        ToastUtils.showShort(owner.activity.getString(R.string.headerCustomNotPermit));
     }
 }

@@ -2,7 +2,7 @@ package app.fetchimage;
 
 import com.dalvatra.lib.util.ToastUtils;
 
-import app.client.base.res.AppResources;
+import com.melrovo.peace.R;
 import d.h.a.permission.PermissionCallback;
 
 /**
@@ -20,12 +20,12 @@ class ImageSourcePermissionCallback implements PermissionCallback {
     public void onPermissionGranted(int requestCode) {
         // Each choice in the list asks for its own permission next, through SourceSelectListener.
         owner.view.showChoices(null,
-            owner.activity.getResources().getStringArray(AppResources.Arrays2.imageGetSource),
+            owner.activity.getResources().getStringArray(R.array.imageGetSource),
             true, new SourceSelectListener(this));
     }
 
     @Override
     public void onPermissionDenied(int requestCode) {
-        ToastUtils.showShort(owner.activity.getString(AppResources.Strings.headerCustomNotPermit));
+        ToastUtils.showShort(owner.activity.getString(R.string.headerCustomNotPermit));
     }
 }

@@ -86,7 +86,7 @@ public class FragmentApplication extends BaseApplication {
             return ;
         }
         for (FragmentCallback cycle : callbacks) {
-            cycle.onFragmentCreated(f, savedInstanceState);
+            cycle.onFragmentCreated(f);
         }
     }
 

@@ -3,7 +3,7 @@ package app.fragment;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.annotation.I;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import d.h.a.dialogcallbacks.FragmentCallback;
@@ -43,10 +43,26 @@ class FragmentCallbackDispatcher implements FragmentCallback {
     }
 
     @Override
-    public void onFragmentCreated(Fragment f, @I Bundle savedInstanceState) {
+    public void onFragmentPreAttached(Fragment f) {
         FragmentCallback[] callbacks = manager.getFragmentCallbackArray(manager.fragmentCallbacks);
         for (int i=0; i<callbacks.length; i++) {
-            callbacks[i].onFragmentCreated(f,savedInstanceState);
+            callbacks[i].onFragmentPreAttached(f);
+        }
+    }
+
+    @Override
+    public void onFragmentCreated(Fragment f) {
+        FragmentCallback[] callbacks = manager.getFragmentCallbackArray(manager.fragmentCallbacks);
+        for (int i=0; i<callbacks.length; i++) {
+            callbacks[i].onFragmentCreated(f);
+        }
+    }
+
+    @Override
+    public void onFragmentActivityCreated(Fragment f, @Nullable Bundle savedInstanceState) {
+        FragmentCallback[] callbacks = manager.getFragmentCallbackArray(manager.fragmentCallbacks);
+        for (int i=0; i<callbacks.length; i++) {
+            callbacks[i].onFragmentActivityCreated(f,savedInstanceState);
         }
     }
 

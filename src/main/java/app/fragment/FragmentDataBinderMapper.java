@@ -4,11 +4,13 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.j_2;
-import androidx.databinding.l_2;
 
 import app.binding.fragment.FragmentContainerBindingImpl;
+
+import com.melrovo.peace.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,18 +20,18 @@ import java.util.List;
  * Maps the layout id of fragment_container to a binding; for any other id the view methods return
  * null.
  */
-public class FragmentDataBinderMapper extends j_2 {
+public class FragmentDataBinderMapper extends DataBinderMapper {
 
   private static final int fragmentContainerId = 1;
 
   private static final SparseIntArray layoutIds = new SparseIntArray(1);
 
   static {
-    layoutIds.put(AppLayouts.ContainerIds.fragment_container, fragmentContainerId);
+    layoutIds.put(R.layout.fragment_container, fragmentContainerId);
   }
 
   @Override
-  public ViewDataBinding a(l_2 component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // SparseIntArray.get returns 0 for a missing key, so 0 means the layout is not handled here
     // and the method returns null.
     int localizedLayoutId = layoutIds.get(layoutId);
@@ -53,7 +55,7 @@ public class FragmentDataBinderMapper extends j_2 {
   }
 
   @Override
-  public ViewDataBinding a(l_2 component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // An empty or null array returns null before the tag check, so it never throws.
     if(views == null || views.length == 0) {
       return null;
@@ -71,7 +73,7 @@ public class FragmentDataBinderMapper extends j_2 {
   }
 
   @Override
-  public int a(String tag) {
+  public int getLayoutId(String tag) {
     // Null and unknown tags both return 0, the value used above for "no layout".
     if (tag == null) {
       return 0;
@@ -81,17 +83,17 @@ public class FragmentDataBinderMapper extends j_2 {
   }
 
   @Override
-  public String a(int localId) {
+  public String convertBrIdToString(int localId) {
     // Ids not in the table return null.
     String tmpVal = ViewPropertyNames.names.get(localId);
     return tmpVal;
   }
 
   @Override
-  public List<j_2> a() {
-    ArrayList<j_2> result = new ArrayList<j_2>(1);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     // One further mapper is listed here.
-    result.add(new androidx.databinding.b.a.c_2());
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 
@@ -113,7 +115,7 @@ public class FragmentDataBinderMapper extends j_2 {
 
     static {
 
-      tags.put("layout/fragment_container_0", AppLayouts.ContainerIds.fragment_container);
+      tags.put("layout/fragment_container_0", R.layout.fragment_container);
     }
   }
 }

@@ -53,24 +53,24 @@ public class Imager {
     public static void loadWithPlaceholder(Activity activity, View target, String imageUrl, @DrawableRes int placeholder) {
         Glide.with(activity)
                 .load(imageUrl)
-                .apply(RequestOptions.R().apply(RequestOptions.j(placeholder).b(placeholder)))
+                .apply(RequestOptions.centerCropTransform().apply(RequestOptions.placeholderOf(placeholder).error(placeholder)))
                 .into(new DrawableViewTarget(target));
     }
 
     public static void loadWithPlaceholder(Fragment fragment, View target, String imageUrl, @DrawableRes int placeholder) {
         Glide.with(fragment)
                 .load(imageUrl)
-                .apply(RequestOptions.R().apply(RequestOptions.j(placeholder)))
+                .apply(RequestOptions.centerCropTransform().apply(RequestOptions.placeholderOf(placeholder)))
                 .into(new DrawableViewTarget(target));
     }
 
     /**
-     * FileBackgroundTarget only accepts File resources, so the builder returned by d() must
+     * FileBackgroundTarget only accepts File resources, so the builder returned by asFile() must
      * produce Files for this to compile.
      */
     public static void loadBackground(Activity activity, View target, String imageUrl) {
         Glide.with(activity)
-                .d()
+                .asFile()
                 .load(imageUrl)
                 .into(new FileBackgroundTarget(target));
     }

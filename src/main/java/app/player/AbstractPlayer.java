@@ -3,7 +3,7 @@ package app.player;
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 
-import androidx.annotation.I;
+import androidx.annotation.Nullable;
 
 import app.player.config.AudioConfig;
 import app.player.listener.PlayerListener;
@@ -98,7 +98,7 @@ public abstract class AbstractPlayer<T> implements ProximityRouter.RouteListener
      * Duplicate tokens count once in the set. setListener runs outside LOCK and pushes the
      * previous listener on every call.
      */
-    public void addReference(Object token, @I PlayerListener listener) {
+    public void addReference(Object token, @Nullable PlayerListener listener) {
         synchronized (LOCK) {
             ILogger.getLogger("media").debug("a new reference is registered-->" + token);
             tokens.add(token);
@@ -138,7 +138,7 @@ public abstract class AbstractPlayer<T> implements ProximityRouter.RouteListener
      */
     public void setListener(PlayerListener listener, boolean halt) {
         if (this.currentListener != null && halt) {
-            this.currentListener.onStatus(8);
+            this.currentListener.onEvent(8);
             listenerStack.push(this.currentListener);
         }
         this.currentListener = listener;
@@ -154,14 +154,14 @@ public abstract class AbstractPlayer<T> implements ProximityRouter.RouteListener
         }
         this.currentListener = listenerStack.pop();
         if (this.currentListener != null) {
-            this.currentListener.onStatus(9);
+            this.currentListener.onEvent(9);
         }
     }
 
     /**
      * @param status 播放状态
      */
-    public synchronized void setPlayStatus(PlayStatus status) {
+    public synchronized void setStatus(PlayStatus status) {
         this.playStatus = status;
     }
 

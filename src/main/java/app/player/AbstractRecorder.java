@@ -119,7 +119,7 @@ public abstract class AbstractRecorder implements Runnable, HandlerCallback {
                 if (listener != null) {
                     // Reports the output path of the current configuration together with
                     // startTime.
-                    listener.onFileRecorded(configuration.getAudioParams().getOutputPath(), startTime);
+                    listener.onFileRecorded(configuration.getAudioParams().getRecordFilePath(), startTime);
                 }
                 break;
             case MSG_ERROR:

@@ -6,7 +6,7 @@ import com.dalvatra.lib.log.ILogger;
 import com.dalvatra.lib.upload.UploadUtil;
 import com.dalvatra.lib.util.FileNameUtils;
 import com.dalvatra.lib.util.IoUtils;
-import com.dalvatra.lib.util.media.AudioFileType;
+import com.dalvatra.lib.util.media.AudioType;
 
 import app.player.config.AudioConfig;
 import app.player.events.PlayStateListener;
@@ -23,12 +23,12 @@ public class AudioFileHandler<T extends IModel> implements RecordListener, PlayS
     private RecordListener listener;
     private AbstractRecorder recorder;
     FileHandlerListener<T> fileHandlerListener;
-    private AudioFileType sourceType;
+    private AudioType sourceType;
 
     /**
      * Registers as both a reference holder and the recorder's listener; pair it with release().
      */
-    public AudioFileHandler(AudioFileType sourceType, FileHandlerListener<T> listener) {
+    public AudioFileHandler(AudioType sourceType, FileHandlerListener<T> listener) {
         this.sourceType = sourceType;
         this.fileHandlerListener = listener;
         this.recorder = PlayerFactory.createRecorder(sourceType);
@@ -119,7 +119,7 @@ public class AudioFileHandler<T extends IModel> implements RecordListener, PlayS
          * @param path  文件路径
          * @return 编码后的文件类型
          */
-        AudioFileType getEncodeType(T model, String path);
+        AudioType getEncodeType(T model, String path);
 
         /**
          * 准备上传
@@ -204,7 +204,7 @@ public class AudioFileHandler<T extends IModel> implements RecordListener, PlayS
             } else {
                 file = new File(path);
             }
-            AudioFileType targetType = fileHandlerListener.getEncodeType(model, file.getAbsolutePath());
+            AudioType targetType = fileHandlerListener.getEncodeType(model, file.getAbsolutePath());
 
             // A target type other than the recorder's own type goes to encodePcm, and no upload
             // follows here.

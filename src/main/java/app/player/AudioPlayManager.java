@@ -8,9 +8,10 @@ import com.dalvatra.lib.log.ILogger;
 import com.dalvatra.lib.util.DiskCache;
 import com.dalvatra.lib.util.PathUtils;
 import com.dalvatra.lib.util.ToastUtils;
+import com.melrovo.peace.R;
 import com.dalvatra.lib.util.media.AudioType;
 
-import app.download.task.DownloadTask;
+import http.callback.FileCallback;
 import app.player.listener.PlayerListener;
 
 import java.io.File;
@@ -29,7 +30,7 @@ public class AudioPlayManager implements PlayerListener {
 
     AudioType audioType;
 
-    private DownloadTask downloader;
+    private FileCallback downloader;
 
     final List<PlayerListener> listeners = new ArrayList<>();
 
@@ -249,14 +250,14 @@ public class AudioPlayManager implements PlayerListener {
         if (TextUtils.isEmpty(url)) {
             synchronized (listeners) {
                 for (PlayerListener playerListener : listeners) {
-                    playerListener.onStatus(0);
+                    playerListener.onEvent(0);
                 }
             }
             return;
         }
         File localFile = DiskCache.getDefaultInstance().getFile(url);
         if (!FileUtils.isFileExists(localFile)) {
-            downloader = new DownloadTask(url, new PlayerDownloadCallback(this));
+            downloader = new FileCallback(url, new PlayerDownloadCallback(this));
             downloader.startDownload();
         } else {
             if (player.isSupported(audioType)) {
@@ -281,7 +282,7 @@ public class AudioPlayManager implements PlayerListener {
         } else {
             synchronized (listeners) {
                 for (PlayerListener playerListener : listeners) {
-                    playerListener.onStatus(0);
+                    playerListener.onEvent(0);
                 }
             }
         }
@@ -326,11 +327,11 @@ public class AudioPlayManager implements PlayerListener {
     //  proxy Listener responses
 
     @Override
-    public void onStart() {
+    public void onPlaying() {
         ILogger.getLogger("media").info("audio play start");
         synchronized (listeners) {
             for (PlayerListener playerListener : listeners) {
-                playerListener.onStart();
+                playerListener.onPlaying();
             }
         }
     }
@@ -345,31 +346,31 @@ public class AudioPlayManager implements PlayerListener {
     }
 
     @Override
-    public void onStop() {
+    public void onStopped() {
         ILogger.getLogger("media").info("audio play stop");
         synchronized (listeners) {
             for (PlayerListener playerListener : listeners) {
-                playerListener.onStop();
+                playerListener.onStopped();
             }
         }
     }
 
     @Override
-    public void onFinish() {
+    public void onCompletion() {
         ILogger.getLogger("media").info("audio play finish");
         synchronized (listeners) {
             for (PlayerListener playerListener : listeners) {
-                playerListener.onFinish();
+                playerListener.onCompletion();
             }
         }
     }
 
     @Override
-    public void onTick() {
+    public void onSeekComplete() {
         ILogger.getLogger("media").info("audio play tick");
         synchronized (listeners) {
             for (PlayerListener playerListener : listeners) {
-                playerListener.onTick();
+                playerListener.onSeekComplete();
             }
         }
     }
@@ -388,14 +389,14 @@ public class AudioPlayManager implements PlayerListener {
      * array. Always returns false.
      */
     @Override
-    public boolean onStatus(int status, Object... args) {
+    public boolean onEvent(int status, Object... args) {
         ILogger.getLogger("media").info("audio play status-->" + status);
         if (status == 4) {
             ToastUtils.showShortRes(R.string.cant_play_in_game);
         }
         synchronized (listeners) {
             for (PlayerListener playerListener : listeners) {
-                playerListener.onStatus(status, new Object[0]);
+                playerListener.onEvent(status, new Object[0]);
             }
         }
         return false;

@@ -1,6 +1,6 @@
 package app.player;
 
-import androidx.annotation.H;
+import androidx.annotation.NonNull;
 
 /**
  * Takes a buffer of 16-bit samples and returns the processed samples.
@@ -11,5 +11,5 @@ public interface AudioProcessor {
      *
      * @param shorts 源数据
      */
-    short[] process(@H short[] shorts);
+    short[] process(@NonNull short[] shorts);
 }

@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.Utils;
 import com.dalvatra.lib.log.ILogger;
 import com.dalvatra.lib.util.ActivityHelper;
 import com.dalvatra.lib.util.IoUtils;
-import com.dalvatra.lib.util.media.AudioFileType;
+import com.dalvatra.lib.util.media.AudioType;
 import com.dalvatra.mp3lib.AndroidLame;
 import com.dalvatra.mp3lib.LameBuilder;
 
@@ -90,9 +90,9 @@ public class AudioRecorder extends AbstractRecorder {
 
     private void initMp3Encoder() {
         if (mp3Encoder == null) {
-            mp3Encoder = new LameBuilder().setInSampleRate(RecordSettings.getInstance().getSampleRate())
-                    .setOutChannels(RecordSettings.getInstance().getOutChannels())
-                    .setOutBitrate(RecordSettings.getInstance().getOutBitrate())
+            mp3Encoder = new LameBuilder().setInSampleRate(configuration.getAudioParams().getSampleRate())
+                    .setOutChannels(configuration.getAudioParams().getOutChannelCount())
+                    .setOutBitrate(configuration.getAudioParams().getBitRate())
                     .build();
         }
     }
@@ -107,7 +107,7 @@ public class AudioRecorder extends AbstractRecorder {
         return instance;
     }
 
-    public static AudioRecorder reset() {
+    public static AudioRecorder getInstance() {
         return getInstance(Utils.getApp());
     }
 
@@ -119,21 +119,21 @@ public class AudioRecorder extends AbstractRecorder {
     }
 
     public void prepare() {
-        String target = RecordSettings.getInstance().getFilePath();
+        String target = configuration.getAudioParams().getRecordFilePath();
         prepareRecorder(target);
     }
 
     private void prepareRecorder(String target) {
-        RecordSettings.getInstance().setFilePath(target);
+        configuration.getAudioParams().setRecordFilePath(target);
         // The AudioRecord is created once and then reused. Later calls only change the file path
         // and the status.
         if (audioRecord == null) {
-            int requirementBuffSize = AudioRecord.getMinBufferSize(RecordSettings.getInstance().getSampleRate(),
-                    RecordSettings.getInstance().getChannelConfig(), RecordSettings.getInstance().getAudioFormat());
+            int requirementBuffSize = AudioRecord.getMinBufferSize(configuration.getAudioParams().getSampleRate(),
+                    configuration.getAudioParams().getChannelConfiguration(), configuration.getAudioParams().getAudioEncoding());
             // Rounds the minimum buffer up to a multiple of 1920 bytes, so 3584 becomes 3840.
             bufferSize = (requirementBuffSize / 1920 + (requirementBuffSize % 1920 > 0 ? 1 : 0)) * 1920;
-            audioRecord = new AudioRecord(RecordSettings.getInstance().getAudioSource(), RecordSettings.getInstance().getSampleRate(),
-                    RecordSettings.getInstance().getChannelConfig(), RecordSettings.getInstance().getAudioFormat(),
+            audioRecord = new AudioRecord(configuration.getAudioParams().getAudioSource(), configuration.getAudioParams().getSampleRate(),
+                    configuration.getAudioParams().getChannelConfiguration(), configuration.getAudioParams().getAudioEncoding(),
                     bufferSize);
         }
         setStatus(RecordStatus.STATUS_PREPARED);
@@ -153,32 +153,32 @@ public class AudioRecorder extends AbstractRecorder {
 
     @Override
     public void setMaxDuration(int second) {
-        RecordSettings.setMaxDuration(second);
+        configuration.getAudioParams().setMaxDuration(second);
     }
 
     @Override
     public void setSampleRate(int sampleRate) {
-        RecordSettings.setMinDuration(sampleRate);
+        configuration.getAudioParams().setSampleRate(sampleRate);
     }
 
     @Override
     public void setOutputPath(String path) {
-        RecordSettings.getInstance().setFilePath(path);
+        configuration.getAudioParams().setRecordFilePath(path);
     }
 
     @Override
     @Deprecated
     public void setBitrate(int bitrate) {
-        RecordSettings.setMaxDuration(bitrate);
+        configuration.getAudioParams().setBitRate(bitrate);
     }
 
     @Override
     public void pauseRecording() {
-        startRecordingTo(RecordSettings.getInstance().getFilePath(), AudioFileType.FILE_PCM);
+        startRecordingTo(configuration.getAudioParams().getRecordFilePath(), AudioType.FILE_PCM);
     }
 
     @Override
-    public void startRecordingTo(String path, AudioFileType type) {
+    public void startRecordingTo(String path, AudioType type) {
 
         // When blocked, the status becomes ERROR and RESULT_BUSY is reported, and no thread
         // starts.
@@ -203,7 +203,7 @@ public class AudioRecorder extends AbstractRecorder {
                 initMp3Encoder();
                 break;
             default:
-                audioType = AudioFileType.FILE_PCM;
+                audioType = AudioType.FILE_PCM;
         }
 
         // Set before the thread starts so that the read loop's status check holds on entry.
@@ -265,7 +265,7 @@ public class AudioRecorder extends AbstractRecorder {
         ILogger.getLogger("media").debug("audio record finished");
         // startTime holds the elapsed milliseconds set by checkMaxDuration. A stop before the
         // minimum, such as 800 ms against 1 s, is treated as a cancel.
-        if (startTime < RecordSettings.getInstance().getMinDuration() * 1000) {
+        if (startTime < configuration.getAudioParams().getMinDuration() * 1000) {
             endRecording(true);
         } else {
             endRecording(false);
@@ -358,7 +358,7 @@ public class AudioRecorder extends AbstractRecorder {
             }
             // A null stream makes the first write throw, and the catch reports that as
             // RESULT_FAILED.
-            fos = openOutputStream(RecordSettings.getInstance().getFilePath());
+            fos = openOutputStream(configuration.getAudioParams().getRecordFilePath());
 
             switch (audioType) {
                 case FILE_PCM:
@@ -391,7 +391,7 @@ public class AudioRecorder extends AbstractRecorder {
             IoUtils.closeQuietly(fos);
             // The encoder is closed and nulled after each MP3 session, so the next session builds
             // a new one from the current settings.
-            if (audioType == AudioFileType.FILE_MP3) {
+            if (audioType == AudioType.FILE_MP3) {
                 mp3Encoder.close();
                 mp3Encoder = null;
             }
@@ -418,8 +418,8 @@ public class AudioRecorder extends AbstractRecorder {
      */
     private boolean checkMaxDuration(long startTimeStamp) {
         startTime = System.currentTimeMillis() - startTimeStamp;
-        if (startTime >= RecordSettings.getInstance().getMaxDuration() * 1000) {
-            ILogger.getLogger("media").warn(String.format("audio record max duration-->%ss,stop record", RecordSettings.getInstance().getMaxDuration()));
+        if (startTime >= configuration.getAudioParams().getMaxDuration() * 1000) {
+            ILogger.getLogger("media").warn(String.format("audio record max duration-->%ss,stop record", configuration.getAudioParams().getMaxDuration()));
             return false;
         }
         return true;

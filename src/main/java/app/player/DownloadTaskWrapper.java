@@ -2,7 +2,7 @@ package app.player;
 
 import download.model.DownloadModel2;
 import http.callback.FileCallback;
-import j.X;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import net.obterix.listener.DownloadListener2;
@@ -28,7 +28,7 @@ class DownloadTaskWrapper extends FileCallback {
     }
 
     @Override
-    public File saveToFile(X body) {
+    public File saveToFile(ResponseBody body) {
         return downloader.saveStream(url2, body, downloadModel, resumable);
     }
 }

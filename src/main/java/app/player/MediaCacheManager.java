@@ -5,7 +5,7 @@ import com.dalvatra.lib.util.DiskCache;
 import com.dalvatra.lib.util.IoUtils;
 import com.dalvatra.lib.util.PathUtils;
 
-import j.X;
+import okhttp3.ResponseBody;
 
 import app.player.config.AudioConfig;
 import app.player.status.PlayStatus;
@@ -20,7 +20,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 
-import net.obterix.listener.DownloadListener;
+import net.obterix.listener.DefaultDownloadListener;
 
 import retrofit2.adapter.rxjava.HttpException;
 
@@ -117,7 +117,7 @@ class MediaCacheManager {
         downloadTask.start(download);
     }
 
-    final File saveStream(String url, X body, DownloadModel2 download,
+    final File saveStream(String url, ResponseBody body, DownloadModel2 download,
                           boolean keepCurrentPlayFile) {
         long contentLength = body.contentLength();
         body.contentType();
@@ -270,7 +270,7 @@ class MediaCacheManager {
         return (int) (duration * progressRatio(completedBytes, contentSize) - currentPosition);
     }
 
-    private class DownloadListener2 extends DownloadListener {
+    private class DownloadListener2 extends DefaultDownloadListener {
         private String url;
         private DownloadModel2 model;
 

@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 import com.blankj.utilcode.util.Utils;
 import com.dalvatra.lib.log.ILogger;
 import com.dalvatra.lib.util.ActivityHelper;
-import com.dalvatra.lib.util.file.FileType;
+import com.dalvatra.lib.util.media.AudioType;
 
 import app.player.status.PlayStatus;
 import download.model.DownloadModel2;
@@ -88,7 +88,7 @@ public class MediaPlayerManager extends AbstractPlayer<MediaPlayer>
     /**
      * 获取实例
      */
-    public static MediaPlayerManager popListener() {
+    public static MediaPlayerManager getInstance() {
         // Created lazily under LOCK; releaseCore() clears instance under the same lock, so the
         // next call builds a new player.
         if (instance == null) {
@@ -102,7 +102,7 @@ public class MediaPlayerManager extends AbstractPlayer<MediaPlayer>
     }
 
     /**
-     * Returns null before the first popListener() call or after release, and never creates one.
+     * Returns null before the first getInstance() call or after release, and never creates one.
      */
     public static MediaPlayerManager peekInstance() {
         return instance;
@@ -426,7 +426,7 @@ public class MediaPlayerManager extends AbstractPlayer<MediaPlayer>
 
     @Override
     protected void releaseCore() {
-        // The singleton is cleared under LOCK so popListener() builds a fresh instance. The asset
+        // The singleton is cleared under LOCK so getInstance() builds a fresh instance. The asset
         // descriptor given to prepareFromAsset() is closed here, and mediaPlayer is null
         // afterwards.
         synchronized (LOCK) {
@@ -457,9 +457,9 @@ public class MediaPlayerManager extends AbstractPlayer<MediaPlayer>
     }
 
     @Override
-    public boolean supportsFileType(FileType type) {
+    public boolean isSupported(AudioType type) {
         // Only MP3 and AAC are accepted.
-        return type == FileType.FILE_MP3 || type == FileType.FILE_AAC;
+        return type == AudioType.FILE_MP3 || type == AudioType.FILE_AAC;
     }
 
     @Override
@@ -519,27 +519,27 @@ public class MediaPlayerManager extends AbstractPlayer<MediaPlayer>
                 }
                 break;
             }
-            // what 0 to 4 map to onStart, onComplete, onPause, onStop and onResume. For 5, obj
-            // must be an Integer event code, defaulting to 3. For 6, obj must be a Double
-            // progress.
+            // what 0 to 4 (start, complete, pause, stop, resume) map to onPlaying, onCompletion,
+            // onStopped, onStopped and onPlaying. For 5, obj must be an Integer event code,
+            // defaulting to 3. For 6, obj must be a Double progress.
             case 0: {
-                this.currentListener.onStart();
+                this.currentListener.onPlaying();
                 break;
             }
             case 1: {
-                this.currentListener.onComplete();
+                this.currentListener.onCompletion();
                 break;
             }
             case 2: {
-                this.currentListener.onPause();
+                this.currentListener.onStopped();
                 break;
             }
             case 3: {
-                this.currentListener.onStop();
+                this.currentListener.onStopped();
                 break;
             }
             case 4: {
-                this.currentListener.onResume();
+                this.currentListener.onPlaying();
                 break;
             }
             case 5: {

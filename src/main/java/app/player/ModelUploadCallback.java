@@ -1,6 +1,6 @@
 package app.player;
 
-import androidx.annotation.H;
+import androidx.annotation.NonNull;
 
 import com.dalvatra.lib.api.model.IModel;
 import com.dalvatra.lib.log.ILogger;
@@ -20,7 +20,7 @@ class ModelUploadCallback implements UploadUtil.IUploadListener {
     }
 
     @Override
-    public void onSuccess(@H String fileUrl) {
+    public void onSuccess(@NonNull String fileUrl) {
         ILogger.getLogger("media").debug(String.format("file upload success-->%s", fileUrl));
         owner.fileHandlerListener.onUploaded(model, fileUrl);
     }

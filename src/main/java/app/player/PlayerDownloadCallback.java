@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.FileUtils;
 import com.dalvatra.lib.log.ILogger;
 import com.dalvatra.lib.util.IoUtils;
 
-import app.download.listener.DownloadListener;
+import net.obterix.listener.DownloadListener2;
 import app.player.listener.PlayerListener;
 
 import java.io.File;
@@ -14,7 +14,7 @@ import java.io.IOException;
  * Forwards download events to every listener of the owner. It holds the owner's listener list lock
  * while doing so.
  */
-class PlayerDownloadCallback implements DownloadListener {
+class PlayerDownloadCallback implements DownloadListener2 {
 
     private final AudioPlayManager owner;
 
@@ -36,7 +36,7 @@ class PlayerDownloadCallback implements DownloadListener {
     public void onStart() {
         synchronized (owner.listeners) {
             for (PlayerListener playerListener : owner.listeners) {
-                playerListener.onStatus(6);
+                playerListener.onEvent(6);
             }
         }
     }
@@ -45,7 +45,7 @@ class PlayerDownloadCallback implements DownloadListener {
     public void onFinish() {
         synchronized (owner.listeners) {
             for (PlayerListener playerListener : owner.listeners) {
-                playerListener.onStatus(1);
+                playerListener.onEvent(1);
             }
         }
     }
@@ -57,7 +57,7 @@ class PlayerDownloadCallback implements DownloadListener {
     public void onError(Throwable e) {
         synchronized (owner.listeners) {
             for (PlayerListener playerListener : owner.listeners) {
-                playerListener.onStatus(1);
+                playerListener.onEvent(1);
             }
         }
     }
@@ -70,7 +70,7 @@ class PlayerDownloadCallback implements DownloadListener {
     public void onSuccess(File file) {
         synchronized (owner.listeners) {
             for (PlayerListener playerListener : owner.listeners) {
-                playerListener.onStatus(7);
+                playerListener.onEvent(7);
             }
         }
         try {

@@ -9,8 +9,8 @@ import android.os.Message;
 import cn.jpush.android.api.JPushInterface;
 
 import com.dalvatra.lib.log.ILogger;
-import com.dalvatra.lib.util.HandlerHelper;
 import com.dalvatra.lib.util.WeakCallbackHandler;
+import com.dalvatra.lib.util.handler.HandlerCallback;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -21,7 +21,7 @@ import java.util.Set;
 /**
  * Lazy singleton that sends alias and tag requests to JPush through a Handler.
  */
-public class PushAliasManager implements HandlerHelper.HandlerCallback {
+public class PushAliasManager implements HandlerCallback {
 
     public static final int MSG_SET_ALIAS = 2001;
     /**

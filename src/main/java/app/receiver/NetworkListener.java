@@ -1,6 +1,6 @@
 package app.receiver;
 
-import app.base.core.notify.NotifyEvent;
+import app.notify.event.NotifyEvent;
 import app.common.enums.ServiceEvent;
 
 import com.dalvatra.lib.interfaces.EmptyMarker;

@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.notify.event.NotifyBus;
 import app.common.enums.ServiceEvent;
-import app.client.main.event.ServiceStateEvent;
+import app.common.event.NotifyEvent;
 
 /**
  * 网络连接状态变化时会收到该广播。
@@ -41,12 +41,12 @@ public class NetworkReceiver extends BroadcastReceiver {
             ILogger.getLogger("applog").debug("网络已连接");
             // RESUME is posted on every connected broadcast, even repeated ones; only listener
             // registration is guarded.
-            EventBus.getDefault().post(new ServiceStateEvent(ServiceEvent.NETWORK_RESUME));
+            EventBus.getDefault().post(new NotifyEvent(ServiceEvent.NETWORK_RESUME));
             if (!listenerRegistered) {
                 listenerRegistered = true;
-                // Registered once until the next disconnect clears the flag; each reconnect then
-                // registers a new listener.
-                NotifyBus.register(new NetworkListener(this));
+                // Posted once until the next disconnect clears the flag; each reconnect then
+                // posts a new one.
+                NotifyBus.post(new NetworkListener(this));
             }
 
             // Type only selects a log line; other types besides mobile and Wi-Fi log nothing
@@ -64,7 +64,7 @@ public class NetworkReceiver extends BroadcastReceiver {
             ILogger.getLogger("applog").error("网络断开");
             // Reset so the next connected broadcast registers a listener again.
             listenerRegistered = false;
-            EventBus.getDefault().post(new ServiceStateEvent(ServiceEvent.NETWORK_DISCONNECT));
+            EventBus.getDefault().post(new NotifyEvent(ServiceEvent.NETWORK_DISCONNECT));
         }
     }
 }

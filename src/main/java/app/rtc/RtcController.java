@@ -1,7 +1,7 @@
 package app.rtc;
 
-import app.audiolive.engine.core.base.AudioEngineThread;
-import app.audiolive.engine.core.base.EventDispatcher;
+import base.lib.core.audiolive.media.engine.worker.AudioEngineThread;
+import base.lib.core.audiolive.media.engine.worker.EventDispatcher;
 
 import io.agora.rtc.RtcEngine;
 
@@ -12,76 +12,64 @@ public interface RtcController {
     int MODE_DEFAULT = 0;
     int MODE_LIVE = 2;
 
-    int getState();
-
-    /** * 启动 */
-    void start();
-
-    /** * 更改主播还是观众 */
-    void setRole(int role);
-
-    /** * 禁麦 */
-    void mute(long uid, boolean on);
-
-
-    /** * 设置音频信息 */
-    void setOption(Object options);
-
-    /** * 返回当前 */
-    AudioEngineThread getAudioThread();
-
-    /**
-     * Deprecated but still part of the interface, so every implementation must provide it.
-     */
-    @Deprecated
-    void setOptionLong(String key, long value);
-
-    void callApi(String funName, long channel, Object arg);
-
-    void setMuted(boolean on);
-
-    int setIntParam(String key, int value);
-
-    void stop();
-
-    void joinChannel(String channel);
-
-    void setSpeakerphone(boolean enable);
-
-    void leaveChannel();
-
-    void enableVideo(boolean enable);
-
     /**
      * Exposes the underlying Agora RtcEngine, letting callers act on it without going through this
      * controller.
      */
-    RtcEngine getEngine();
+    RtcEngine getRtcEngine();
 
-    void setLocalVideo(boolean enable);
-
-    void enableAudio();
-
-    void setAudioEnabled(boolean enable);
+    /** * 返回当前 */
+    AudioEngineThread getEngineService();
 
     EventDispatcher event();
 
-    void switchCamera();
+    /** * 设置频道信息 */
+    void setChannelInfo(String channelId, long uid);
 
-    /***启动旁路直播 @param enable*/
-    void setPublish(boolean enable);
+    void setChannelInfo(String channelId, long uid, Object token);
 
-    /***恢复*/
-    void resume();
+    /** * 设置频道模式 */
+    void setChannelModel(int profile);
 
+    void setAgoraKey(String key);
+
+    void joinChannel(boolean audioMuted);
+
+    void joinChannelIfNotJoined(boolean audioMuted);
+
+    void leaveChannelIfJoined();
+
+    void leaveChannel();
+
+    void resetChannelProfile();
 
     @Deprecated
     void release();
 
-    int getOptionInt(String key);
+    void releaseWithToken(Object token);
 
-    /**
-     * Same key lookup as the single-argument overload, with def supplied by the caller.
-     */
-    int getOptionInt(String key, int def);
+    /** * 禁麦 */
+    void setLocalAudioMuted(boolean mute);
+
+    void muteAllRemoteAudio(boolean mute);
+
+    void muteRemoteAudio(long uid, boolean mute);
+
+    void unmuteLocalAudio();
+
+    void muteLocalAudio();
+
+    void setSpeakerphone(boolean enable);
+
+    void setAudioEnabled(boolean enable);
+
+    void resetEventHandler();
+
+    int playMusic(String url);
+
+    int startAudioMixing2(String url, int loop);
+
+    int stopAudioMixing2();
+
+    int playEffect2(String soundUrl, int soundId);
 }

@@ -3,7 +3,7 @@ package app.support;
 import com.blankj.utilcode.util.TimeUtils;
 import com.dalvatra.lib.widget.RefreshView;
 
-import app.fragment.AppLayouts;
+import com.melrovo.peace.R;
 
 public class PagingHelper<T extends RefreshView> {
     private T view;
@@ -37,7 +37,7 @@ public class PagingHelper<T extends RefreshView> {
 
     private void updateLastUpdatedLabel(T refreshView) {
         // Label is the "latest update" string followed directly by the current time text.
-        String label = refreshView.getContext().getString(AppLayouts.StringRes.latest_update) + TimeUtils.getNowString();
+        String label = refreshView.getContext().getString(R.string.latest_update) + TimeUtils.getNowString();
         refreshView.setLastUpdatedLabel(label);
     }
 

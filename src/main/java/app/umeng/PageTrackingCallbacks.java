@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.annotation.I;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.blankj.utilcode.util.StringUtils;
@@ -37,7 +37,7 @@ public class PageTrackingCallbacks implements FragmentCallback, Application.Acti
     public void onActivityResumed(Activity activity) {
         // Only Titled activities are tracked; others send neither page nor session events.
         if (activity instanceof Titled) {
-            String pageName = ((Titled) activity).getTitle();
+            String pageName = ((Titled) activity).getPageName();
             // An empty title skips page timing but still reports the resume for session
             // statistics.
             if (!StringUtils.isEmpty(pageName)) {
@@ -50,7 +50,7 @@ public class PageTrackingCallbacks implements FragmentCallback, Application.Acti
     @Override
     public void onActivityPaused(Activity activity) {
         if (activity instanceof Titled) {
-            String pageName = ((Titled) activity).getTitle();
+            String pageName = ((Titled) activity).getPageName();
             // Must mirror onActivityResumed: each onPageEnd has to carry the same name as its
             // onPageStart, so the title should not change between resume and pause.
             if (!StringUtils.isEmpty(pageName)) {
@@ -90,7 +90,7 @@ public class PageTrackingCallbacks implements FragmentCallback, Application.Acti
     }
 
     @Override
-    public void onFragmentActivityCreated(Fragment fragment, @I Bundle savedInstanceState) {
+    public void onFragmentActivityCreated(Fragment fragment, @Nullable Bundle savedInstanceState) {
 
     }
 
@@ -102,9 +102,9 @@ public class PageTrackingCallbacks implements FragmentCallback, Application.Acti
     @Override
     public void onFragmentDestroyed(Fragment fragment) {
         if (fragment instanceof Titled) {
-            String pageName = ((Titled) fragment).getTitle();
+            String pageName = ((Titled) fragment).getPageName();
             if (!StringUtils.isEmpty(pageName)) {
-                MobclickAgent.onPageStart(((Titled) fragment).getTitle());
+                MobclickAgent.onPageStart(((Titled) fragment).getPageName());
             }
         }
     }
@@ -112,15 +112,25 @@ public class PageTrackingCallbacks implements FragmentCallback, Application.Acti
     @Override
     public void onFragmentPreAttached(Fragment fragment) {
         if (fragment instanceof Titled) {
-            String pageName = ((Titled) fragment).getTitle();
+            String pageName = ((Titled) fragment).getPageName();
             if (!StringUtils.isEmpty(pageName)) {
-                MobclickAgent.onPageEnd(((Titled) fragment).getTitle());
+                MobclickAgent.onPageEnd(((Titled) fragment).getPageName());
             }
         }
     }
 
     @Override
     public void onFragmentResumed(Fragment fragment) {
+
+    }
+
+    @Override
+    public void onFragmentStopped(Fragment fragment) {
+
+    }
+
+    @Override
+    public void onFragmentDetached(Fragment fragment) {
 
     }
 

@@ -1,8 +1,8 @@
 package app.viewmodel;
 
-import binding.command.BindingCommand;
+import rx.functions.Action1;
 
-class ActionCodeHandler implements BindingCommand<Integer> {
+class ActionCodeHandler implements Action1<Integer> {
 
     final ContentViewModel viewModel;
 

@@ -4,9 +4,9 @@ import app.feature.ChatHelper;
 import d.h.a.dialog.DestroyAwareDialog;
 import d.h.a.dialog.FragmentHost;
 
-import m.d.b_2;
+import rx.functions.Action1;
 
-class AddFriendAction implements b_2<Void> {
+class AddFriendAction implements Action1<Void> {
 
     final FriendsListViewModel owner;
 
@@ -21,6 +21,6 @@ class AddFriendAction implements b_2<Void> {
     public void call(Void param) {
         // The host activity must be a DestroyAwareDialog; any other type throws ClassCastException
         // here.
-        ChatHelper.checkRandomMatch((DestroyAwareDialog) fragment.getHostActivity());
+        ChatHelper.checkRandomMatch((DestroyAwareDialog) fragment.getAlertHelper());
     }
 }

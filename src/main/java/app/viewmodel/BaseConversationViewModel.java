@@ -27,7 +27,7 @@ public abstract class BaseConversationViewModel implements PageLifecycle {
         return 21;
     }
 
-    @androidx.annotation.q
+    @androidx.annotation.DrawableRes
     protected abstract int getTitleRes();
 
     @StringRes
@@ -50,8 +50,8 @@ public abstract class BaseConversationViewModel implements PageLifecycle {
      * must not read subclass fields. The async load also starts at construction.
      */
     BaseConversationViewModel() {
-        titleRes.d(getTitleRes());
-        hintRes.d(getIconRes());
+        titleRes.set(getTitleRes());
+        hintRes.set(getIconRes());
 
         this.loadAsync();
     }

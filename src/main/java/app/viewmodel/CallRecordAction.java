@@ -6,9 +6,9 @@ import android.content.Intent;
 
 import com.melrovo.peace.view.activity.CallRecordActivity;
 
-import m.d.b_2;
+import rx.functions.Action1;
 
-class CallRecordAction implements b_2 {
+class CallRecordAction implements Action1 {
 
     final FriendsViewModel owner;
 
@@ -19,7 +19,7 @@ class CallRecordAction implements b_2 {
     @Override
     public void call(Object param) {
         // The view's activity is cast to Activity to start CallRecordActivity, so it must be one.
-        Context context = owner.view.getActivity();
+        Context context = owner.view.getAlertHelper();
         ((Activity) context).startActivity(new Intent(context, CallRecordActivity.class));
     }
 

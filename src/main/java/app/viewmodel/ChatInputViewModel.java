@@ -13,7 +13,7 @@ import com.melrovo.peace.R;
 import com.melrovo.peace.view.activity.ChatActivity;
 import com.dalvatra.lib.util.ToastUtils;
 
-import m.d.b_2;
+import rx.functions.Action1;
 
 import java.util.List;
 
@@ -34,9 +34,9 @@ public class ChatInputViewModel  implements PageLifecycle ,ImagerCallback{
 
     public EmojiInputViewModel inputViewModel;
 
-    public b_2 sendAction = new ItemRefreshCallback(this);
+    public Action1 sendAction = new ItemRefreshCallback(this);
 
-    public b_2 imageAction = new DelegateRefreshCallback(this);
+    public Action1 imageAction = new DelegateRefreshCallback(this);
 
     private ChatListPresenter presenter;
 

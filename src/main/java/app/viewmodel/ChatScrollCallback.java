@@ -1,8 +1,8 @@
 package app.viewmodel;
 
-import binding.command.BindingCommand;
+import rx.functions.Action1;
 
-class ChatScrollCallback implements BindingCommand {
+class ChatScrollCallback implements Action1 {
 
     final ChatViewModel owner;
 

@@ -21,7 +21,7 @@ import app.callback.ClickDispatcher;
 import d.b.a.chat.list.BaseMessageListPresenter;
 import app.ui.dialog.ViewModelDialog;
 import app.ui.hint.ResendHintDialog;
-import binding.command.BindingCommand;
+import rx.functions.Action1;
 import app.base.ui.BaseActivity;
 import app.ui.base.PageLifecycle;
 
@@ -32,7 +32,7 @@ public class ChatViewModel implements PageLifecycle, ClickDispatcher, BaseQuickA
     public ObservableField<RecyclerView.LayoutManager> layoutManager = new ObservableField<>();
     public ObservableBoolean showScrollToBottom = new ObservableBoolean();
     public ArrayList<MMessage> messages = new ArrayList<>();
-    public BindingCommand scrollCallback = new ChatScrollCallback(this);
+    public Action1 scrollCallback = new ChatScrollCallback(this);
     public ChatAdapter adapter;
     /**
      * Must be set through setChatPresenter before up-fetch or resend runs; neither checks it for
@@ -94,7 +94,7 @@ public class ChatViewModel implements PageLifecycle, ClickDispatcher, BaseQuickA
             String imageUrl = (String) args[0];
             BaseActivity topActivity = (BaseActivity) ActivityUtils.getTopActivity();
             if (imageUrl != null && topActivity != null) {
-                topActivity.startActivity(ShowBigImageActivity.newIntent(topActivity, imageUrl));
+                topActivity.startActivity(ShowBigImageActivity.createIntent(topActivity, imageUrl));
             }
         }
     }
@@ -105,7 +105,7 @@ public class ChatViewModel implements PageLifecycle, ClickDispatcher, BaseQuickA
     }
 
     public void refreshUser(UserBasic userBasic) {
-        adapter.setCurrentUser(userBasic);
+        adapter.setPeerUser(userBasic);
         adapter.notifyDataSetChanged();
     }
 

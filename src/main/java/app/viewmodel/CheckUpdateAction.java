@@ -1,10 +1,11 @@
 package app.viewmodel;
 
+import rx.functions.Action1;
 /**
  * Click binding that delegates to checkUpdate. That method shows loading until UpdateCheckCallback
  * responds.
  */
-class CheckUpdateAction implements m.d.b_2<Void> {
+class CheckUpdateAction implements Action1<Void> {
     final SettingsViewModel viewModel;
 
     CheckUpdateAction(SettingsViewModel viewModel) {

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableInt;
 import app.ui.base.PageLifecycle;
 import com.melrovo.peace.model.dbmodel.ContentRecord;
 import com.dalvatra.lib.widget.adapter.recycler.SwipeViewHolder;
-import m.d.b_2;
+import rx.functions.Action1;
 
 public class ContentRecordViewModel implements PageLifecycle {
 
@@ -16,8 +16,8 @@ public class ContentRecordViewModel implements PageLifecycle {
     public final ObservableInt likeCount = new ObservableInt();
     public final ObservableField<ViewStateModel> options = new ObservableField<>();
 
-    public b_2<Void> deleteCommand = new RecordLikeClickCallback(this);
-    public b_2<Void> switchCommand = new RecordSwitchCallback(this);
+    public Action1<Void> deleteCommand = new RecordLikeClickCallback(this);
+    public Action1<Void> switchCommand = new RecordSwitchCallback(this);
 
     ContentRecord record;
     SwipeViewHolder holder;

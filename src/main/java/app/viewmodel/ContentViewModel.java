@@ -95,19 +95,19 @@ public abstract class ContentViewModel<T extends ContentModel> implements PageLi
     public void onCreate() {
         // viewModel must be set before onCreate. Its action stream is observed on the main thread.
         // An error is only logged, and under RxJava rules it ends the subscription.
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
 
         viewModel.get().onCreate();
-        viewModel.get().getActionObservable()
-                .a(AndroidSchedulers.mainThread())
-                .b(new ActionCodeHandler(this), new Action1<Throwable>() {
+        viewModel.get().createObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ActionCodeHandler(this), new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         ILogger.getLogger("READ").warn(Log.getStackTraceString(throwable));
                     }
                 });
         // The fragment is cast to ShareCallback, so it must implement that interface.
-        shareManager = new UmengShareAction(fragment.v(), (BaseActivity) fragment.o(), (ShareCallback) fragment);
+        shareManager = new UmengShareAction(fragment.getContext(), (BaseActivity) fragment.getActivity(), (ShareCallback) fragment);
     }
 
     /**
@@ -138,14 +138,14 @@ public abstract class ContentViewModel<T extends ContentModel> implements PageLi
         LikeViewModel model = viewModel.get();
         if (model.liked.get() != contentRecord.getHasLike()) {
             model.liked.set(contentRecord.getHasLike());
-            model.likeCount.d(contentRecord.getLikeCount());
+            model.likeCount.set(contentRecord.getLikeCount());
         }
     }
 
     @Override
     public void onDestroy() {
         viewModel.get().onDestroy();
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -209,7 +209,7 @@ public abstract class ContentViewModel<T extends ContentModel> implements PageLi
         return params;
     }
 
-    private void reportReading() {
+    public void reportReading() {
         RequestParams params = buildParams();
         HttpManager.request(ApiEndpoint.CONTENT_INCR_READING,
                 params,
@@ -219,7 +219,7 @@ public abstract class ContentViewModel<T extends ContentModel> implements PageLi
                     }
 
                     @Override
-                    protected void onFailure(ErrorModel model, Throwable e) {
+                    protected void onErrorResult(ErrorModel model, Throwable e) {
                     }
                 });
     }
@@ -234,7 +234,7 @@ public abstract class ContentViewModel<T extends ContentModel> implements PageLi
                     }
 
                     @Override
-                    protected void onFailure(ErrorModel model, Throwable e) {
+                    protected void onErrorResult(ErrorModel model, Throwable e) {
                     }
                 });
     }
@@ -263,7 +263,7 @@ public abstract class ContentViewModel<T extends ContentModel> implements PageLi
                 event.setDbStatus(DbOperation.UPDATE);
                 // Every registered ContentViewModel receives this, including this one, and filters
                 // it in onContentChanged.
-                EventBus.getDefault().c(event);
+                EventBus.getDefault().post(event);
             }
         });
 
@@ -287,7 +287,7 @@ public abstract class ContentViewModel<T extends ContentModel> implements PageLi
                     }
 
                     @Override
-                    protected void onFailure(ErrorModel model, Throwable e) {
+                    protected void onErrorResult(ErrorModel model, Throwable e) {
 
                     }
                 });
@@ -301,7 +301,7 @@ public abstract class ContentViewModel<T extends ContentModel> implements PageLi
         content.setLikeCount(count);// just update count
         if (contentRecord != null) { //update record and notify ViewModel
             contentRecord.setLikeCount(count);
-            viewModel.get().likeCount.d(count);
+            viewModel.get().likeCount.set(count);
             ChatDbManager.runInDb2(new Runnable() {
                 @Override
                 public void run() {
@@ -311,13 +311,13 @@ public abstract class ContentViewModel<T extends ContentModel> implements PageLi
         }
     }
 
-    private void onShareRequested() {
+    void onShareRequested() {
         showShareDialog();
     }
 
     private void showShareDialog() {
         ShareDialog shareDialog = new ShareDialog();
-        shareDialog.a(fragment.u(), "share");
+        shareDialog.show(fragment.getChildFragmentManager(), "share");
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.viewmodel;
 
+import rx.functions.Action1;
 import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -134,13 +135,13 @@ public class ConversationItemViewModel implements PageLifecycle {
     }
 
     @Override
-    public int getVariableId() {
+    public int getLayoutId() {
         return 24;
     }
 
-    public m.d.b_2 onClickAction = new OpenChatAction(this);
+    public Action1 onClickAction = new OpenChatAction(this);
 
-    public m.d.b_2 onDeleteAction = new DeleteMenuAction(this);
+    public Action1 onDeleteAction = new DeleteMenuAction(this);
 
 
     @Override

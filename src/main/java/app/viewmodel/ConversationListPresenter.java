@@ -15,7 +15,7 @@ import com.melrovo.peace.model.dbmodel.UserBasic;
 import com.melrovo.peace.protobuf.UserProtobuf;
 import com.dalvatra.lib.util.WeakCallbackHandler;
 import com.dalvatra.lib.util.handler.HandlerCallback;
-import com.dalvatra.lib.widget.divider.ListDivider;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.ui.binding.MessageTopItemBinding;
 import app.db.manager.ChatDbManager;
@@ -52,15 +52,15 @@ public class ConversationListPresenter implements PageLifecycle, HandlerCallback
     final List<MConversation> conversations;
     public ConversationAdapter adapter;
     public RecyclerView.LayoutManager layoutManager;
-    public ListDivider divider;
+    public DividerItemDecoration divider;
 
     public ConversationListPresenter(FragmentHost host) {
         handler = new WeakCallbackHandler(this);
         fragment = host;
         conversations = Collections.synchronizedList(new ArrayList<MConversation>());
         adapter = new ConversationAdapter(host, conversations);
-        layoutManager = new LinearLayoutManager(fragment.getContext(), LinearLayoutManager.VERTICAL, false);
-        divider = new ListDivider(fragment.getContext(), 1);
+        layoutManager = new LinearLayoutManager(fragment.getAlertHelper(), LinearLayoutManager.VERTICAL, false);
+        divider = new DividerItemDecoration(fragment.getAlertHelper(), 1);
         divider.setDrawable(fragment.getFragment().getResources().getDrawable(R.drawable.list_divider));
         viewModel.emptyIcon.set(R.mipmap.ic_blank_norecord);
         viewModel.emptyText.set(R.string.msgEmptyHint);
@@ -98,7 +98,7 @@ public class ConversationListPresenter implements PageLifecycle, HandlerCallback
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInfoChangeEvent(UserInfoChangeEvent event) {
-        UserProtobuf.UserBasicResp user = event.getValue().getUserBasicResp();
+        UserProtobuf.UserBasicResp user = event.getValue().getUserBasic();
         //refresh conversation user info if it is the user
         synchronized (conversations) {
             for (MConversation conversation : conversations) {
@@ -127,12 +127,12 @@ public class ConversationListPresenter implements PageLifecycle, HandlerCallback
     }
 
     private void addTopItem() {
-        MessageTopItemBinding item = DataBindingUtil.inflate(LayoutInflater.from(fragment.getContext()),
+        MessageTopItemBinding item = DataBindingUtil.inflate(LayoutInflater.from(fragment.getAlertHelper()),
                 R.layout.layout_message_top_item, null, false);
         topItemViewModel = new SystemMessageItemViewModel();
         item.setModel(topItemViewModel);
         item.getRoot().setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                fragment.getContext().getResources().getDimensionPixelOffset(R.dimen.universalSetBoxHeight)));
+                fragment.getAlertHelper().getResources().getDimensionPixelOffset(R.dimen.universalSetBoxHeight)));
         adapter.addHeaderView(item.getRoot());
     }
 

@@ -18,7 +18,7 @@ class ConversationLoader implements Runnable {
 
     @Override
     public void run() {
-        List<MConversation> temp = ChatDbManager.getInstance().listConversations();
+        List<MConversation> temp = ChatDbManager.resolveUserDbName().listConversations();
         if (presenter.adapter != null && presenter.conversations != null) {
             presenter.handler.post(new ConversationRefreshTask(this, temp));
         }

@@ -1,5 +1,6 @@
 package app.viewmodel;
 
+import rx.functions.Action1;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -7,7 +8,7 @@ import android.content.Context;
 import com.melrovo.peace.R;
 import com.dalvatra.lib.util.ToastUtils;
 
-class CopyEmailAction implements m.d.b_2<Void> {
+class CopyEmailAction implements Action1<Void> {
     final SettingsViewModel viewModel;
 
     CopyEmailAction(SettingsViewModel viewModel) {

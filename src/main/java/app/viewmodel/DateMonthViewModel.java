@@ -5,7 +5,7 @@ import androidx.databinding.ObservableInt;
 
 import com.melrovo.peace.model.DateMonthModel;
 
-import binding.command.BindingCommand;
+import rx.functions.Action1;
 import app.ui.base.PageLifecycle;
 
 public class DateMonthViewModel implements PageLifecycle {
@@ -19,7 +19,7 @@ public class DateMonthViewModel implements PageLifecycle {
      * A month click posts a DateMonthEvent with monthModel, and DatePickerViewModel then shows
      * that month.
      */
-    public BindingCommand<Void> monthClickCallback = new MonthClickCallback(this);
+    public Action1<Void> monthClickCallback = new MonthClickCallback(this);
     DateMonthModel monthModel;
 
     public DateMonthViewModel(DateMonthModel monthModel) {

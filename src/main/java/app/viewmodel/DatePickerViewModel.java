@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.melrovo.peace.R;
-import com.melrovo.peace.adapter.DateDayAdapter;
+import com.melrovo.peace.adapter.DatePikeAdapter;
 import com.melrovo.peace.adapter.DateMonthAdapter;
 import com.melrovo.peace.model.DateMonthModel;
 import com.melrovo.peace.model.DatePikeModel;
@@ -37,7 +37,7 @@ public class DatePickerViewModel implements PageLifecycle {
     public final ObservableField<RecyclerView.LayoutManager> monthLayoutManager = new ObservableField<>();
     public final ObservableField<RecyclerView.LayoutManager> dayLayoutManager = new ObservableField<>();
     public final ObservableField<DateMonthAdapter> monthAdapter = new ObservableField<>();
-    public final ObservableField<DateDayAdapter> dayAdapter = new ObservableField<>();
+    public final ObservableField<DatePikeAdapter> dayAdapter = new ObservableField<>();
 
     public DividerItemDecoration monthDivider;
     public DateDividerItemDecoration dayDivider;
@@ -66,7 +66,7 @@ public class DatePickerViewModel implements PageLifecycle {
         // Days are laid out two per row.
         dayLayoutManager.set(new GridLayoutManager(context, 2, LinearLayoutManager.VERTICAL, false));
         monthAdapter.set(new DateMonthAdapter(context, null));
-        dayAdapter.set(new DateDayAdapter(context, null));
+        dayAdapter.set(new DatePikeAdapter(context, null));
 
 
         monthDivider = new DividerItemDecoration(context, LinearLayoutManager.VERTICAL);
@@ -96,11 +96,11 @@ public class DatePickerViewModel implements PageLifecycle {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDateMonthEvent(DateMonthEvent event) {
         // Posted by MonthClickCallback; delivered here on the main thread.
-        showMonth(event.getMonthModel());
+        showMonth(event.getValue());
     }
 
     private void showMonth(DateMonthModel clickedMonth) {
-        monthAdapter.get().setYearMonth(clickedMonth.getYear(), clickedMonth.getMonth());
+        monthAdapter.get().setSelection(clickedMonth.getMonth(), clickedMonth.getYear());
         List<DatePikeModel> monthInfo = clickedMonth.getAllDaysModel();
         // Read flags are set while the days are still in ascending order, since markReadStatus
         // takes its range from the first and last day. The reverse then lists the latest day

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField;
 
 import com.melrovo.peace.model.DatePikeModel;
 
-import binding.command.BindingCommand;
+import rx.functions.Action1;
 import app.ui.base.PageLifecycle;
 
 public class DatePikeViewModel implements PageLifecycle {
@@ -27,7 +27,7 @@ public class DatePikeViewModel implements PageLifecycle {
 
 
     //posts the picked date on the event bus
-    public BindingCommand<Void> dateClickCallback = new PikeEventCallback(this);
+    public Action1<Void> dateClickCallback = new PikeEventCallback(this);
     /**
      * The model for this day. PikeEventCallback sends it in a DatePikeEvent when the cell is
      * clicked.

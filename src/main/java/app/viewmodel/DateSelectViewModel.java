@@ -1,5 +1,9 @@
 package app.viewmodel;
 
+import rx.Subscription;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -10,20 +14,20 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
-import androidx.fragment.app.C;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.melrovo.peace.R;
-import com.melrovo.peace.adapter.FragmentListAdapter;
+import com.melrovo.peace.adapter.ContentPagerAdapter;
 import com.melrovo.peace.model.ContentNavigator;
 import com.melrovo.peace.model.ContentSortItem;
 import com.melrovo.peace.model.DatePikeModel;
 import com.melrovo.peace.model.SystemConfig;
-import com.flyco.tablayout.a.a_2;
+import com.flyco.tablayout.listener.CustomTabEntity;
 import com.dalvatra.lib.log.ILogger;
-import app.core.DateUtils2;
+import app.common.DateUtils2;
 import d.b.a.chat.list.DialogQueue;
 import app.common.event.DatePikeEvent;
 import app.common.event.ShowEvent;
@@ -55,10 +59,10 @@ public class DateSelectViewModel extends BaseObservable implements PageLifecycle
      */
     DestroyAwareDialog activityView;
 
-    private m.Ua timerSubscription;
+    private Subscription timerSubscription;
 
     //标签页组件列表
-    private ArrayList<a_2> tabItems;
+    private ArrayList<CustomTabEntity> tabItems;
 
     //当前选中的标签编号
     public final ObservableInt selectedTab = new ObservableInt();
@@ -111,13 +115,13 @@ public class DateSelectViewModel extends BaseObservable implements PageLifecycle
 
     private FragmentManager fragmentManager;
 
-    private C pagerAdapter;
+    private FragmentStatePagerAdapter pagerAdapter;
 
-    public m.d.b_2<Void> firstClick = new RefreshOnVoidAction(this);
+    public Action1<Void> firstClick = new RefreshOnVoidAction(this);
 
-    public m.d.b_2<Void> secondClick = new OpenSettingsAction(this);
+    public Action1<Void> secondClick = new OpenSettingsAction(this);
 
-    public m.d.b_2<Void> thirdClick = new ResumeAfterAction(this);
+    public Action1<Void> thirdClick = new ResumeAfterAction(this);
 
     private boolean destroyed;
 
@@ -139,7 +143,7 @@ public class DateSelectViewModel extends BaseObservable implements PageLifecycle
         showTabs.set(true);
         tabItems = new ArrayList<>();
         dateModel = new ContentNavigator(this);
-        pagerAdapter = new FragmentListAdapter(baseDialog.getAlertHelper().getSupportFragmentManager(),
+        pagerAdapter = new ContentPagerAdapter(baseDialog.getAlertHelper().getSupportFragmentManager(),
                 this.dateModel.getGroupFragments());
     }
 
@@ -148,19 +152,19 @@ public class DateSelectViewModel extends BaseObservable implements PageLifecycle
     }
 
     @Bindable
-    public ArrayList<a_2> getTabItems() {
+    public ArrayList<CustomTabEntity> getTabItems() {
         return tabItems;
     }
 
     @Bindable
-    public C getPagerAdapter() {
+    public FragmentStatePagerAdapter getPagerAdapter() {
         return pagerAdapter;
     }
 
     /**
      * 内容标签页。
      */
-    private class TabTitle implements a_2 {
+    private class TabTitle implements CustomTabEntity {
 
         private String title;
 
@@ -169,17 +173,17 @@ public class DateSelectViewModel extends BaseObservable implements PageLifecycle
         }
 
         @Override
-        public String b() {
+        public String getTabTitle() {
             return title;
         }
 
         @Override
-        public int a() {
+        public int getTabSelectedIcon() {
             return 0;
         }
 
         @Override
-        public int c() {
+        public int getTabUnselectedIcon() {
             return 0;
         }
     }
@@ -215,7 +219,7 @@ public class DateSelectViewModel extends BaseObservable implements PageLifecycle
         arguments.putLong("latest_time", dateModel.getLastTime());
         arguments.putLong("start_time", SystemConfig.load().getLocalStartTime());
         arguments.putLong("show_time", dateModel.getSelectedTime());
-        fragment.p(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -320,13 +324,13 @@ public class DateSelectViewModel extends BaseObservable implements PageLifecycle
     }
 
     @Override
-    public int getVariableId() {
+    public int getLayoutId() {
         return 35;
     }
 
     @Override
     public void onCreate() {
-        EventBus.c().e(this);
+        EventBus.getDefault().register(this);
         destroyed = false;
         // groupPositions is created here. The tab methods dereference it, so they must not run
         // before onCreate.
@@ -413,22 +417,22 @@ public class DateSelectViewModel extends BaseObservable implements PageLifecycle
         if (timerSubscription != null) {
             timerSubscription.unsubscribe();
         }
-        timerSubscription = m.na.s(waitMinute, TimeUnit
+        timerSubscription = Observable.timer(waitMinute, TimeUnit
                 .MINUTES)
-                .d(m.a.b.a_2.a())
-                .g(new ReloadOnTimerAction(this));
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ReloadOnTimerAction(this));
     }
 
     private void initPresenter() {
         presenter = new DialogQueue(activityView);
-        presenter.show(10);
+        presenter.setCode(10);
         ((BaseActivity) (activityView.getAlertHelper())).getLoadingHelper().postDelayed(new RunLikeRefreshTask(this), 500);
     }
 
     @Override
     public void onDestroy() {
         //清除任务
-        EventBus.c().g(this);
+        EventBus.getDefault().unregister(this);
         destroyed = true;
         // Assumes onCreate registered the receiver. Calling onDestroy without a prior onCreate
         // would fail here.

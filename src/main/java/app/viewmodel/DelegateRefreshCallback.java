@@ -1,8 +1,8 @@
 package app.viewmodel;
 
-import binding.command.BindingCommand;
+import rx.functions.Action1;
 
-class DelegateRefreshCallback implements BindingCommand {
+class DelegateRefreshCallback implements Action1 {
 
     final ChatInputViewModel owner;
 
@@ -13,6 +13,6 @@ class DelegateRefreshCallback implements BindingCommand {
     @Override
     public void call(Object object) {
         // Forwards to the owner's activityResultHandler; the command argument is unused.
-        owner.activityResultHandler.refresh();
+        owner.activityResultHandler.showSourceDialog();
     }
 }

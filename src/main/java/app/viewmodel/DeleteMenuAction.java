@@ -1,10 +1,11 @@
 package app.viewmodel;
 
+import rx.functions.Action1;
 /**
  * 提示删除聊天
  */
 
-class DeleteMenuAction implements m.d.b_2 {
+class DeleteMenuAction implements Action1 {
     final ConversationItemViewModel viewModel;
 
     DeleteMenuAction(ConversationItemViewModel viewModel) {

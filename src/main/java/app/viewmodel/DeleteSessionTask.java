@@ -13,6 +13,6 @@ class DeleteSessionTask implements Runnable {
     @Override
     public void run() {
         // The session id is read when the task runs, through the listener's menu action.
-        ChatDbManager.resolveUserDbName().deleteConversation(listener.menuAction.viewModel.conversation.getSessionId());
+        ChatDbManager.resolveUserDbName().openNamedDb(listener.menuAction.viewModel.conversation.getSessionId());
     }
 }

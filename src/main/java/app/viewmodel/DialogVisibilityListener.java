@@ -13,6 +13,6 @@ class DialogVisibilityListener implements BooleanCallback {
     @Override
     public void setEnabled(boolean show) {
         // The show flag is ignored: any visibility change scrolls the chat to the bottom at once.
-        owner.viewModel.chatMessageViewModel.chatViewModel.scrollToBottom(false);
+        owner.viewModel.listViewModel.scrollToBottom(false);
     }
 }

@@ -1,8 +1,8 @@
 package app.viewmodel;
 
-import binding.command.BindingCommand;
+import rx.functions.Action1;
 
-class DismissCallback implements BindingCommand {
+class DismissCallback implements Action1 {
 
     final ShareViewModel owner;
 

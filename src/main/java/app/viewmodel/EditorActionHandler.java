@@ -1,6 +1,7 @@
 package app.viewmodel;
 
-class EditorActionHandler implements m.d.b_2<Integer> {
+import rx.functions.Action1;
+class EditorActionHandler implements Action1<Integer> {
     final EmojiInputViewModel inputViewModel;
 
     EditorActionHandler(EmojiInputViewModel inputViewModel) {
@@ -11,7 +12,7 @@ class EditorActionHandler implements m.d.b_2<Integer> {
     public void call(Integer n) {
         // Only code 4 sends. Every other editor action code is ignored.
         if (n == 4) {
-            this.inputViewModel.viewModel.sender.send();
+            this.inputViewModel.viewModel.chatInputViewModel.sendMessage();
         }
     }
 }

@@ -11,7 +11,7 @@ import app.core.PreferenceManager;
 import emojicon.model.Emojicon2;
 import app.ui.base.PageLifecycle;
 
-import binding.command.BindingCommand;
+import rx.functions.Action1;
 import com.dalvatra.lib.interfaces.BooleanCallback;
 
 public class EmojiInputViewModel implements PageLifecycle {
@@ -21,9 +21,9 @@ public class EmojiInputViewModel implements PageLifecycle {
     public ObservableBoolean deleteFlag = new ObservableBoolean();
     public ObservableField<Emojicon2> selectedEmoji = new ObservableField<>();
     public ObservableField<MotionEvent> touchEvent = new ObservableField<>();
-    public BindingCommand deleteCallback = new ToggleKeyboardAction(this);
-    public BindingCommand<Integer> indexCallback = new EditorActionHandler(this);
-    public BindingCommand clickCallback = new ResetStateAction(this);
+    public Action1 deleteCallback = new ToggleKeyboardAction(this);
+    public Action1<Integer> indexCallback = new EditorActionHandler(this);
+    public Action1 clickCallback = new ResetStateAction(this);
     public BooleanCallback hideListener = new DialogVisibilityListener(this);
     public ChatViewModel2 viewModel;
 

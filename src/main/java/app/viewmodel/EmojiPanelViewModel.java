@@ -1,12 +1,13 @@
 package app.viewmodel;
 
+import rx.functions.Action1;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableInt;
 
 import com.melrovo.peace.R;
 import com.melrovo.peace.view.activity.ChatActivity;
-import com.flyco.tablayout.a.a_2;
-import app.emotion.adapter.EmotionAdapter;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import app.ui.adapter.EmotionAdapter;
 import app.ui.base.PageLifecycle;
 
 import java.util.ArrayList;
@@ -17,20 +18,20 @@ import java.util.ArrayList;
  */
 public class EmojiPanelViewModel implements PageLifecycle {
     public ObservableBoolean emojiVisible = new ObservableBoolean();
-    public ArrayList<a_2> tabItems;
+    public ArrayList<CustomTabEntity> tabItems;
 
     public final ObservableInt tabIndex = new ObservableInt();
     public final ObservableInt pageIndex = new ObservableInt();
 
-    public m.d.b_2 sendMessageAction;
+    public Action1 sendMessageAction;
     public EmotionAdapter emojiController;
 
     @Override
-    public int getVariableId() {
+    public int getLayoutId() {
         return 21;
     }
 
-    public EmojiPanelViewModel(ChatActivity activity, m.d.b_2 sendMsg) {
+    public EmojiPanelViewModel(ChatActivity activity, Action1 sendMsg) {
         emojiController = new EmotionAdapter(activity.getSupportFragmentManager());
         sendMessageAction = sendMsg;
         tabItems = new ArrayList<>();
@@ -40,7 +41,7 @@ public class EmojiPanelViewModel implements PageLifecycle {
     /**
      * icon页面
      */
-    public static class IconTab implements a_2 {
+    public static class IconTab implements CustomTabEntity {
         private int iconRes;
 
         public IconTab(int iconRes) {
@@ -48,17 +49,17 @@ public class EmojiPanelViewModel implements PageLifecycle {
         }
 
         @Override
-        public String b() {
+        public String getTabTitle() {
             return "";
         }
 
         @Override
-        public int a() {
+        public int getTabSelectedIcon() {
             return iconRes;
         }
 
         @Override
-        public int c() {
+        public int getTabUnselectedIcon() {
             return iconRes;
         }
     }

@@ -17,7 +17,7 @@ class FriendAddRunnable implements Runnable {
 
     @Override
     public void run() {
-        ChatDbManager.resolveUserDbName().saveUser(owner.owner.owner.item.getUserBasicInfo());
-        EventBus.getDefault().c(new FriendStatusEvent(owner.owner.owner.item.getUserBasicInfo().getUserId(), model));
+        ChatDbManager.resolveUserDbName().saveFriend(owner.owner.owner.item.getUserBasicInfo());
+        EventBus.getDefault().post(new FriendStatusEvent(owner.owner.owner.item.getUserBasicInfo().getUserId(), model));
     }
 }

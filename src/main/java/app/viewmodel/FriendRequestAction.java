@@ -3,9 +3,9 @@ package app.viewmodel;
 import d.b.a.http.ApiEndpoint;
 import app.net.http.HttpManager;
 import request.params.RequestParams;
-import m.d.b_2;
+import rx.functions.Action1;
 
-class FriendRequestAction implements b_2 {
+class FriendRequestAction implements Action1 {
     final VoiceChatRecordViewModel owner;
 
     FriendRequestAction(VoiceChatRecordViewModel owner) {
@@ -15,7 +15,7 @@ class FriendRequestAction implements b_2 {
     @Override
     public void call(Object o) {
         RequestParams params = new RequestParams();
-        params.put("recordId", owner.item.getRecordId());
+        params.putLong("recordId", owner.item.getRecordId());
         HttpManager.request(ApiEndpoint.FRIENDS_REQUEST, params, new FriendRequestCallback(this)
         );
     }

@@ -19,7 +19,7 @@ class FriendRequestCallback extends RawCallback<ResultRes<FriendStatusModel>> {
     }
 
     @Override
-    protected void onSuccess(ResultRes<FriendStatusModel> resultRes) {
+    protected void onResult(ResultRes<FriendStatusModel> resultRes) {
         FriendStatusModel result = resultRes.getResult();
         if (result != null) {
             owner.owner.friendStatus.set(result);
@@ -28,13 +28,13 @@ class FriendRequestCallback extends RawCallback<ResultRes<FriendStatusModel>> {
                 ChatDbManager.runInDb2(new FriendAddRunnable(this, result));
             } else {
                 ToastUtils.showShortRes(R.string.friendRequestSent);
-                EventBus.getDefault().c(new FriendStatusEvent(owner.owner.item.getUserBasicInfo().getUserId(), result));
+                EventBus.getDefault().post(new FriendStatusEvent(owner.owner.item.getUserBasicInfo().getUserId(), result));
             }
         }
     }
 
     @Override
-    protected void onError(ErrorModel error, Throwable e) {
+    protected void onErrorResult(ErrorModel error, Throwable e) {
 
     }
 }

@@ -11,7 +11,7 @@ import com.melrovo.peace.adapter.FriendListAdapter;
 import com.melrovo.peace.model.dbmodel.UserBasic;
 import com.melrovo.peace.model.netmodel.FriendsListRes;
 import com.melrovo.peace.protobuf.UserProtobuf;
-import com.dalvatra.lib.widget.decoration.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.common.event.FriendNumEvent;
 import app.common.event.FriendStatusEvent;
@@ -51,9 +51,9 @@ public class FriendsListViewModel implements PageLifecycle {
     public FriendsListViewModel(FragmentHost fromFragment) {
         friends = Collections.synchronizedList(new ObservableArrayList<UserBasic>());
         uiState = new ListStateViewModel();
-        friendsAdapter = new FriendListAdapter(fromFragment.getHostActivity(), friends);
-        layoutManager = new LinearLayoutManager(fromFragment.getHostActivity(), RecyclerView.VERTICAL, false);
-        dividerDecoration = new DividerItemDecoration(fromFragment.getHostActivity(), RecyclerView.VERTICAL);
+        friendsAdapter = new FriendListAdapter(fromFragment.getAlertHelper(), friends);
+        layoutManager = new LinearLayoutManager(fromFragment.getAlertHelper(), RecyclerView.VERTICAL, false);
+        dividerDecoration = new DividerItemDecoration(fromFragment.getAlertHelper(), RecyclerView.VERTICAL);
 
         Drawable divider = fromFragment.getFragment().getResources().getDrawable(R.drawable.list_divider);
         dividerDecoration.setDrawable(divider);

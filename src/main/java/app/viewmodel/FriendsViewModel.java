@@ -20,7 +20,7 @@ import com.melrovo.peace.model.dbmodel.DBModel;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.dalvatra.lib.util.WeakCallbackHandler;
 import com.dalvatra.lib.util.handler.HandlerCallback;
-import m.d.b_2;
+import rx.functions.Action1;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -42,15 +42,15 @@ public class FriendsViewModel implements PageLifecycle, HandlerCallback {
 
     public WeakCallbackHandler delayedHandler;
     public PagerAdapter pagerAdapter;
-    public b_2 refreshCallback = new CallRecordAction(this);
+    public Action1 refreshCallback = new CallRecordAction(this);
 
     DestroyAwareDialog view;
 
     public FriendsViewModel(DestroyAwareDialog iActivityView) {
         this.view = iActivityView;
         delayedHandler = new WeakCallbackHandler(this);
-        pagerAdapter = new MainPagerAdapter(iActivityView.getActivity().getSupportFragmentManager());
-        String[] array = iActivityView.getActivity().getResources().getStringArray(R.array.friendsTabs);
+        pagerAdapter = new MainPagerAdapter(iActivityView.getAlertHelper().getSupportFragmentManager());
+        String[] array = iActivityView.getAlertHelper().getResources().getStringArray(R.array.friendsTabs);
         for (String title : array) {
             tabs.add(new FriendsTab(title));
         }
@@ -65,13 +65,13 @@ public class FriendsViewModel implements PageLifecycle, HandlerCallback {
 
     @Override
     public void onCreate() {
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
     }
 
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -84,12 +84,12 @@ public class FriendsViewModel implements PageLifecycle, HandlerCallback {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFriendRequestEvent(FriendRequestEvent event) {
-        messageCount.d(event.getValue() == null ? 0 : event.getValue().getCount());
+        messageCount.set(event.getValue() == null ? 0 : event.getValue().getCount());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFriendQueryEvent(FriendNumEvent event) {
-        friendCount.d(event.getValue());
+        friendCount.set(event.getValue());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -109,17 +109,17 @@ public class FriendsViewModel implements PageLifecycle, HandlerCallback {
     }
 
     private void updateCount() {
-        requestCount.d(ChatDbManager.callInDb(new UnreadCountCallable(this)).intValue());
+        requestCount.set(ChatDbManager.callInDb(new UnreadCountCallable(this)).intValue());
     }
 
     public void onTabSelected(int position) {
-        pageIndex.d(position);
-        selectedTab.d(position);
+        pageIndex.set(position);
+        selectedTab.set(position);
     }
 
     public void onPageSelected(int position) {
-        pageIndex.d(position);
-        selectedTab.d(position);
+        pageIndex.set(position);
+        selectedTab.set(position);
     }
 
     private void loadFriends() {

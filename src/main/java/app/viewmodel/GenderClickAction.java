@@ -4,7 +4,7 @@ import app.ui.dialog.GenderChooseDialog;
 import app.ui.dialog.ViewModelDialog;
 import app.ui.hint.GenderAlreadyModifiedHintViewModel;
 
-import m.d.b_2;
+import rx.functions.Action1;
 
 /**
  * Show [gender] choose dialog
@@ -13,7 +13,7 @@ import m.d.b_2;
  * <li>show [cannot modify gender] dialog instead</li>
  * </ul>
  */
-class GenderClickAction implements b_2 {
+class GenderClickAction implements Action1 {
 
     final UserProfileViewModel owner;
 
@@ -26,14 +26,14 @@ class GenderClickAction implements b_2 {
         // Once the gender has been modified, the hint dialog is shown instead of the chooser. The
         // flag comes from the bound user detail.
         if (owner.genderModified) {
-            ViewModelDialog.show(owner.activityView.getActivity().getSupportFragmentManager(),
+            ViewModelDialog.show(owner.activityView.getAlertHelper().getSupportFragmentManager(),
                     GenderAlreadyModifiedHintViewModel.class, "gender_modify_hint");
         } else {
             GenderChooseDialog choose = new GenderChooseDialog();
             // Arguments go in the order gender, header thumbnail, nickname, and are read at click
             // time.
             choose.putArgs(new Object[]{owner.gender.get(), owner.headerThumb.get(), owner.nickName.get()});
-            choose.show(owner.activityView.getActivity().getSupportFragmentManager(), "gender_choose");
+            choose.show(owner.activityView.getAlertHelper().getSupportFragmentManager(), "gender_choose");
         }
     }
 

@@ -1,8 +1,8 @@
 package app.viewmodel;
 
-import m.d.b_2;
+import rx.functions.Action1;
 
-class GenderSelectCallback implements b_2 {
+class GenderSelectCallback implements Action1 {
     final GenderViewModel owner;
 
     GenderSelectCallback(GenderViewModel owner) {

@@ -3,14 +3,14 @@ package app.viewmodel;
 import androidx.databinding.ObservableBoolean;
 
 import app.ui.base.PageLifecycle;
-import m.d.b_2;
+import rx.functions.Action1;
 
 public abstract class GenderViewModel implements PageLifecycle {
 
     public ObservableBoolean isMale = new ObservableBoolean();
     public ObservableBoolean isFemale = new ObservableBoolean();
 
-    public b_2 callback = new GenderSelectCallback(this);
+    public Action1 callback = new GenderSelectCallback(this);
 
     protected abstract void onConfirm();
 

@@ -27,7 +27,7 @@ public class HeadNameEditViewModel extends GenderViewModel {
         }
         Bundle bundle = new Bundle();
         bundle.putInt("mInt", gender);
-        container.startFragment(HeadNameEditFragment.class, "fm_head_name_edit", bundle);
+        container.navigateTo(HeadNameEditFragment.class, "fm_head_name_edit", bundle);
     }
 
 

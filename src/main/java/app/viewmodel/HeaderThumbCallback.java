@@ -20,7 +20,7 @@ class HeaderThumbCallback extends RawCallback<ResultRes<HeaderThumbRes>> {
     }
 
     @Override
-    protected void onRaw(ResultRes<HeaderThumbRes> res) {
+    protected void onResult(ResultRes<HeaderThumbRes> res) {
         // The loading view is closed first, so it also closes on every early return below.
         owner.owner.activityView.dismiss();
         if (res == null || res.getResult() == null) {

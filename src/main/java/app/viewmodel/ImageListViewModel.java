@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.databinding.ObservableField;
 
-import com.melrovo.peace.adapter.ImagesPagerAdapter;
+import com.melrovo.peace.adapter.ImagePagerAdapter;
 
 import app.ui.base.PageLifecycle;
 
@@ -12,12 +12,12 @@ import java.util.List;
 
 public class ImageListViewModel implements PageLifecycle {
 
-    public final ObservableField<ImagesPagerAdapter> imageList = new ObservableField<>();
+    public final ObservableField<ImagePagerAdapter> imageList = new ObservableField<>();
 
     public ImageListViewModel(Activity activity, List<String> infoList) {
         // The pager adapter is built once here from the given image list; the field only holds it
         // for binding.
-        imageList.set(new ImagesPagerAdapter(activity, infoList));
+        imageList.set(new ImagePagerAdapter(activity, infoList));
     }
 
 

@@ -7,9 +7,9 @@ import app.base.ui.BaseFragmentContainerActivity;
 
 import com.melrovo.peace.view.activity.FragmentContainerActivity;
 
-import m.d.b_2;
+import rx.functions.Action1;
 
-class InputPhoneAction implements b_2<Void> {
+class InputPhoneAction implements Action1<Void> {
 
     final TabViewModel owner;
 
@@ -21,8 +21,8 @@ class InputPhoneAction implements b_2<Void> {
     public void call(Void param) {
         // Opens InputPhoneFragment in a FragmentContainerActivity with no arguments, using the
         // owner's activity at click time.
-        Intent intent = BaseFragmentContainerActivity.createIntent(owner. activityView.getActivity(), InputPhoneFragment.class, FragmentContainerActivity.class,
+        Intent intent = BaseFragmentContainerActivity.createIntent(owner. activityView.getAlertHelper(), InputPhoneFragment.class, FragmentContainerActivity.class,
                 19, "input_phone_number", null);
-        owner.activityView.getActivity().startActivity(intent);
+        owner.activityView.getAlertHelper().startActivity(intent);
     }
 }

@@ -20,7 +20,7 @@ class IntegerResultSubscriber extends RawCallback<ResultRes<Integer>> {
     }
 
     @Override
-    protected void onFailure(ErrorModel error, Throwable t) {
+    protected void onErrorResult(ErrorModel error, Throwable t) {
 
     }
 }

@@ -1,8 +1,8 @@
 package app.viewmodel;
 
-import binding.command.BindingCommand;
+import rx.functions.Action1;
 
-class ItemRefreshCallback implements BindingCommand {
+class ItemRefreshCallback implements Action1 {
 
     final ChatInputViewModel owner;
 

@@ -11,7 +11,7 @@ class LikeRecordRefresh implements Runnable {
 
     @Override
     public void run() {
-        owner.records.addAll(ChatDbManager.initDaos().loadLikedRecords());
+        owner.records.addAll(ChatDbManager.initDaos().clearDaos());
         owner.adapter.notifyChange();
         owner.updateEmptyState();
     }

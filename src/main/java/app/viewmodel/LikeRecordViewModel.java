@@ -55,15 +55,15 @@ public class LikeRecordViewModel implements PageLifecycle {
     public final ItemTouchHelper headerAdapter;
 
     public LikeRecordViewModel(DestroyAwareDialog activityView) {
-        this.activity = (LikeRecordActivity) activityView.getActivity();
+        this.activity = (LikeRecordActivity) activityView.getAlertHelper();
         this.fragmentManager = activity.getSupportFragmentManager();
         records = new ArrayList<>();
         adapter.set(new LikeListAdapter(activity, records));
         layoutManager.set(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
         itemDecoration = new DividerItemDecoration(activity, RecyclerView.VERTICAL);
         itemDecoration.setDrawable(activity.getResources().getDrawable(R.drawable.record_divider));
-        emptyState.emptyIcon.d(R.mipmap.ic_empty);
-        emptyState.emptyText.d(R.string.noLikeContent);
+        emptyState.emptyIcon.set(R.mipmap.ic_empty);
+        emptyState.emptyText.set(R.string.noLikeContent);
         adapterWrapper = new SwipeItemCallback();
         headerAdapter = new ItemTouchHelper(adapterWrapper);
     }
@@ -146,13 +146,13 @@ public class LikeRecordViewModel implements PageLifecycle {
         ContentDbEvent event = new ContentDbEvent();
         event.setValue(record);
         event.setDbStatus(DbOperation.UPDATE);
-        EventBus.getDefault().c(event);
+        EventBus.getDefault().post(event);
     }
 
     private void sendUnlikeRequest(ContentRecord record) {
         RequestParams params = new RequestParams();
-        params.put("", record.getContentId());
-        params.put("type", record.getContentType());
+        params.putLong("id", record.getContentId());
+        params.putInt("type", record.getContentType());
         HttpManager.request(ApiEndpoint.CONTENT_DECR_LIKE, params,
                 new UnreadCountSubscriber(this));
     }
@@ -180,7 +180,7 @@ public class LikeRecordViewModel implements PageLifecycle {
         bundle.putInt("content_type", record.getContentType());
         fragment.setArguments(bundle);
         currentFragment.set(fragment);
-        activity.showDetail();
+        activity.clearTitle();
     }
 
     public String getTag() {
@@ -195,7 +195,7 @@ public class LikeRecordViewModel implements PageLifecycle {
         if (currentFragment.get() != null) {
             currentFragment.set(null);
             isEmpty.set(false);
-            activity.hideDetail();
+            activity.initView();
             return true;
         } else {
             return false;
@@ -204,13 +204,13 @@ public class LikeRecordViewModel implements PageLifecycle {
 
     @Override
     public void onCreate() {
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
         ChatDbManager.runInDb(new LikeRecordRefresh(this));
     }
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public boolean onBackPressed() {

@@ -1,12 +1,12 @@
 package app.viewmodel;
 
-import m.d.b_2;
+import rx.functions.Action1;
 
 /**
  * Toggle like button<br/>
  * and notify the subscriber of the new state
  */
-class LikeToggleAction implements b_2<Void> {
+class LikeToggleAction implements Action1<Void> {
 
     final LikeViewModel owner;
 

@@ -10,9 +10,9 @@ import app.ui.base.PageLifecycle;
 import com.melrovo.peace.R;
 import com.dalvatra.lib.interfaces.RequestSource;
 
-import m.Ta;
-import m.d.b_2;
-import m.na;
+import rx.Subscriber;
+import rx.functions.Action1;
+import rx.Observable;
 
 /**
  * Implements logic of [have you like or not?] button<br/>
@@ -27,7 +27,7 @@ public class LikeViewModel implements PageLifecycle, RequestSource<Integer> {
     /**
      * Set by SubscriptionHolder. The like and reset actions skip notifying while it is null.
      */
-    Ta<? super Integer> subscriber;
+    Subscriber<? super Integer> subscriber;
 
     public final ObservableInt likeCount = new ObservableInt();
 
@@ -37,9 +37,9 @@ public class LikeViewModel implements PageLifecycle, RequestSource<Integer> {
 
     public final ObservableInt iconState = new ObservableInt();
 
-    public b_2<Void> likeClickAction = new LikeToggleAction(this);
+    public Action1<Void> likeClickAction = new LikeToggleAction(this);
 
-    public b_2<Void> resetClickAction = new ResetClickAction(this);
+    public Action1<Void> resetClickAction = new ResetClickAction(this);
 
     public Drawable getPressedDrawable() {
         // Loaded on first request and cached for later calls; getNormalDrawable works the same
@@ -74,12 +74,12 @@ public class LikeViewModel implements PageLifecycle, RequestSource<Integer> {
     }
 
     @Override
-    public na<Integer> createObservable() {
-        return na.a(new SubscriptionHolder(this));
+    public Observable<Integer> createObservable() {
+        return Observable.create(new SubscriptionHolder(this));
     }
 
     @Override
-    public <T> na<T> createObservableOf(Class<T> clazz) {
+    public <T> Observable<T> createObservableOf(Class<T> clazz) {
         return null;
     }
 

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
-import binding.command.BindingCommand;
+import rx.functions.Action1;
 import app.ui.base.PageLifecycle;
 
 /**
@@ -30,12 +30,12 @@ public class ListStateViewModel implements PageLifecycle {
     /**
      * retry action
      */
-    public final ObservableField<BindingCommand<Void>> onRetry = new ObservableField<>();
+    public final ObservableField<Action1<Void>> onRetry = new ObservableField<>();
 
     /**
      * action button
      */
-    public final ObservableField<BindingCommand<Void>> onAction = new ObservableField<>();
+    public final ObservableField<Action1<Void>> onAction = new ObservableField<>();
 
     @Override
     public int getLayoutId() {

@@ -1,9 +1,9 @@
 package app.viewmodel;
 
 import d.b.a.http.callback.UserApi;
-import binding.command.BindingCommand;
+import rx.functions.Action1;
 
-class LoadUserInfoAction implements BindingCommand {
+class LoadUserInfoAction implements Action1 {
     final ProfileEditPresenter presenter;
 
     LoadUserInfoAction(ProfileEditPresenter presenter) {

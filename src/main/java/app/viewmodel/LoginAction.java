@@ -2,9 +2,9 @@ package app.viewmodel;
 
 import com.melrovo.peace.global.AccountManager;
 
-import m.d.b_2;
+import rx.functions.Action1;
 
-class LoginAction implements b_2<Void> {
+class LoginAction implements Action1<Void> {
 
     final TabViewModel owner;
 

@@ -24,12 +24,12 @@ class LoginCallback implements DataCallback<ResultRes<LoginRespModel>> {
     public void onResult(ResultRes<LoginRespModel> res) {
         // The loading view is dismissed on both success and failure.
         owner.owner.activityView.dismiss();
-        AppCompatActivity activity = owner.owner.activityView.getActivity();
+        AppCompatActivity activity = owner.owner.activityView.getAlertHelper();
         // Verified users go to AccompanyHome and this activity finishes. Others stay and choose a
         // gender first.
         if (res.getResult().getUser().isInfoVerified()) {
             activity.startActivity(new Intent(activity, AccompanyHome.class));
-            owner.owner.activityView.getActivity().finish();
+            owner.owner.activityView.getAlertHelper().finish();
         } else {
             ChatHelper.startGenderChoose(activity);
         }

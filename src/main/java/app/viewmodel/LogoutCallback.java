@@ -24,7 +24,7 @@ class LogoutCallback extends RawCallback<ResultRes<Boolean>> {
     }
 
     @Override
-    protected void onFailure(ErrorModel error, Throwable e) {
+    protected void onErrorResult(ErrorModel error, Throwable e) {
         owner.logoutAndExit();
     }
 }

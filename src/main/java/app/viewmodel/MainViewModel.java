@@ -14,13 +14,13 @@ import app.feature.MusicPlayer;
 import app.ui.base.PageLifecycle;
 import d.h.a.dialog.DestroyAwareDialog;
 import com.melrovo.peace.R;
-import com.melrovo.peace.adapter.GuidePagerAdapter;
+import com.melrovo.peace.adapter.LoginPageAdapter;
 import com.melrovo.peace.global.AccountManager;
 import com.melrovo.peace.global.PendingActionStore;
 import com.melrovo.peace.model.dbmodel.UserBasic;
 import com.melrovo.peace.view.activity.UserInfoActivity;
 import com.dalvatra.lib.util.handler.HandlerCallback;
-import m.d.b_2;
+import rx.functions.Action1;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -33,9 +33,9 @@ public class MainViewModel implements PageLifecycle, HandlerCallback {
 
     public final ObservableInt pageIndex = new ObservableInt();
 
-    public GuidePagerAdapter pagerAdapter;
+    public LoginPageAdapter pagerAdapter;
 
-    public b_2<Void> navCallback = new ShowDialogAction(this);
+    public Action1<Void> navCallback = new ShowDialogAction(this);
 
     DestroyAwareDialog view;
 
@@ -45,16 +45,16 @@ public class MainViewModel implements PageLifecycle, HandlerCallback {
 
     public void openUserInfo() {
         if (checkUserInfoComplete()) {
-            Context context = view.getActivity();
-            ((Activity) context).startActivity(UserInfoActivity.createIntent(context, AccountManager.instance.loginResp().getUser()));
+            Context context = view.getAlertHelper();
+            ((Activity) context).startActivity(UserInfoActivity.createIntent(context, AccountManager.instance.getLoginResp().getUser()));
         }
     }
 
     private boolean checkUserInfoComplete() {
-        UserBasic userBasic = AccountManager.instance.loginResp().getUser().getUserBasicInfo();
+        UserBasic userBasic = AccountManager.instance.getLoginResp().getUser().getUserBasicInfo();
         boolean complete = userBasic.isComplete();
         if (!complete) {
-            ChatHelper.startGenderChoose(view.getActivity());
+            ChatHelper.startGenderChoose(view.getAlertHelper());
         }
         return complete;
     }
@@ -62,13 +62,13 @@ public class MainViewModel implements PageLifecycle, HandlerCallback {
     public void navigateToPage(int position) {
         switch (position) {
             case 0:
-                pageIndex.d(R.id.page_1);
+                pageIndex.set(R.id.page_1);
                 break;
             case 1:
-                pageIndex.d(R.id.page_2);
+                pageIndex.set(R.id.page_2);
                 break;
             case 2:
-                pageIndex.d(R.id.page_3);
+                pageIndex.set(R.id.page_3);
                 break;
         }
     }
@@ -80,18 +80,18 @@ public class MainViewModel implements PageLifecycle, HandlerCallback {
 
     @Override
     public void onCreate() {
-        if (AccountManager.instance.loginResp() != null) {
-            title.set(AccountManager.instance.loginResp().getUser().getHeaderPhoto());
+        if (AccountManager.instance.getLoginResp() != null) {
+            title.set(AccountManager.instance.getLoginResp().getUser().getHeaderPhoto());
         }
         MusicPlayer.getInstance().stop();
-        EventBus.getDefault().e(this);
-        pagerAdapter = new GuidePagerAdapter();
-        pageIndex.d(R.id.page_1);
+        EventBus.getDefault().register(this);
+        pagerAdapter = new LoginPageAdapter();
+        pageIndex.set(R.id.page_1);
     }
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -101,11 +101,11 @@ public class MainViewModel implements PageLifecycle, HandlerCallback {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVerifyUserInfo(OperationEvent event) {
-        b_2 action = PendingActionStore.actions.remove("enter_random_match");
+        Action1 action = PendingActionStore.pendingActions.remove("enter_random_match");
         if (event.getValue().intValue() == 1) {
-            title.set(AccountManager.instance.loginResp().getUser().getHeaderPhoto());
+            title.set(AccountManager.instance.getLoginResp().getUser().getHeaderPhoto());
             if (action != null)
-                action.call(view.getActivity());
+                action.call(view.getAlertHelper());
         }
     }
 

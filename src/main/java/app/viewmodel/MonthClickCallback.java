@@ -1,10 +1,10 @@
 package app.viewmodel;
 
 import app.common.event.DateMonthEvent;
-import binding.command.BindingCommand;
+import rx.functions.Action1;
 import com.dalvatra.lib.log.ILogger;
 
-class MonthClickCallback implements BindingCommand<Void> {
+class MonthClickCallback implements Action1<Void> {
 
     final DateMonthViewModel owner;
 

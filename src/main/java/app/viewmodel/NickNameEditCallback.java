@@ -1,9 +1,9 @@
 package app.viewmodel;
 
 import app.ui.dialog.EditInfoDialog;
-import binding.command.BindingCommand;
+import rx.functions.Action1;
 
-class NickNameEditCallback implements BindingCommand {
+class NickNameEditCallback implements Action1 {
 
     final UserProfileViewModel owner;
 

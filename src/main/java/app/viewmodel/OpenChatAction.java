@@ -1,12 +1,13 @@
 package app.viewmodel;
 
+import rx.functions.Action1;
 import android.app.Activity;
 import android.content.Context;
 
 import com.melrovo.peace.model.dbmodel.UserBasic;
 import com.melrovo.peace.view.activity.ChatActivity;
 
-class OpenChatAction implements m.d.b_2 {
+class OpenChatAction implements Action1 {
     final ConversationItemViewModel viewModel;
 
     OpenChatAction(ConversationItemViewModel viewModel) {
@@ -21,7 +22,7 @@ class OpenChatAction implements m.d.b_2 {
             if (viewModel.conversation.getConversationType() == 1) {
                 Context context = viewModel.activityView.getAlertHelper();
                 UserBasic basicInfoRes = viewModel.conversation.getUserBasic();
-                ((Activity) context).startActivity(ChatActivity.a(context, basicInfoRes));
+                ((Activity) context).startActivity(ChatActivity.createIntent(context, basicInfoRes));
 
                 // Resets the count on the conversation model only. This item's unreadCount field
                 // is left as it was.

@@ -6,9 +6,9 @@ import android.content.Intent;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.melrovo.peace.view.activity.ChatActivity;
 
-import m.d.b_2;
+import rx.functions.Action1;
 
-class OpenChatAction2 implements b_2 {
+class OpenChatAction2 implements Action1 {
 
     final UserCardViewModel owner;
 

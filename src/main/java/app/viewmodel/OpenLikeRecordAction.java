@@ -1,5 +1,6 @@
 package app.viewmodel;
 
+import rx.functions.Action1;
 import android.content.Intent;
 
 import com.melrovo.peace.view.activity.LikeRecordActivity;
@@ -7,7 +8,7 @@ import com.melrovo.peace.view.activity.LikeRecordActivity;
 /**
  * Opens LikeRecordActivity from the dialog's host activity. The Void argument is ignored.
  */
-class OpenLikeRecordAction implements m.d.b_2<Void> {
+class OpenLikeRecordAction implements Action1<Void> {
     final SettingsViewModel viewModel;
 
     OpenLikeRecordAction(SettingsViewModel viewModel) {

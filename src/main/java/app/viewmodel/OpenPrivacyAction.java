@@ -1,10 +1,11 @@
 package app.viewmodel;
 
+import rx.functions.Action1;
 import android.content.Intent;
 
 import com.melrovo.peace.view.activity.PrivacySettingActivity;
 
-class OpenPrivacyAction implements m.d.b_2<Void> {
+class OpenPrivacyAction implements Action1<Void> {
     final SettingsViewModel viewModel;
 
     OpenPrivacyAction(SettingsViewModel viewModel) {

@@ -18,7 +18,7 @@ class OpenSettingsAction implements Action1<Void> {
     public void call(Void aVoid) {
         // Relies on activityView having a host activity, which is both the launch context and the
         // caller.
-        AppCompatActivity activity = viewModel.activityView.getHostActivity();
+        AppCompatActivity activity = viewModel.activityView.getAlertHelper();
         activity.startActivity(new Intent(activity, SettingsActivity.class));
     }
 }

@@ -9,7 +9,7 @@ import com.melrovo.peace.global.AccountManager;
 import app.common.event.StatusEvent;
 import app.ui.base.FragmentStack;
 
-import m.d.b_2;
+import rx.functions.Action1;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -17,7 +17,7 @@ public class PhoneInputViewModel extends TouchViewModel {
 
     public final ObservableField<String> phoneNumber = new ObservableField<>();
 
-    public b_2<Void> verifyCodeAction = new VerifyCodeAction(this);
+    public Action1<Void> verifyCodeAction = new VerifyCodeAction(this);
 
     FragmentStack containerViewModel;
 

@@ -23,16 +23,16 @@ class PhoneLoginCallback implements DataCallback<ResultRes<LoginRespModel>> {
     public void onResult(ResultRes<LoginRespModel> loginRespModelResultRes) {
         owner.owner.activityView.dismiss();
         if (loginRespModelResultRes.getResult().getUser().isInfoVerified()) {
-            owner.owner.activityView.getActivity().finish();
+            owner.owner.activityView.getAlertHelper().finish();
             AccountManager.openAccompanyHome(owner.owner.activityView);
         } else {
-            ChatHelper.startGenderChoose(owner.owner.activityView.getActivity());
+            ChatHelper.startGenderChoose(owner.owner.activityView.getAlertHelper());
         }
 
         ToastUtils.showShortRes(R.string.phoneLoginSuccess);
         StatusEvent event = new StatusEvent();
         event.setValue(Integer.valueOf(1));
-        EventBus.getDefault().c(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override

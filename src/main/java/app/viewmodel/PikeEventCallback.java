@@ -1,9 +1,9 @@
 package app.viewmodel;
 
 import app.common.event.DatePikeEvent;
-import binding.command.BindingCommand;
+import rx.functions.Action1;
 
-class PikeEventCallback implements BindingCommand<Void> {
+class PikeEventCallback implements Action1<Void> {
 
     final DatePikeViewModel owner;
 

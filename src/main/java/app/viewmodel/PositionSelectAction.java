@@ -1,8 +1,8 @@
 package app.viewmodel;
 
-import binding.command.BindingCommand;
+import rx.functions.Action1;
 
-class PositionSelectAction implements BindingCommand {
+class PositionSelectAction implements Action1 {
     final SelectableItemViewModel viewModel;
 
     PositionSelectAction(SelectableItemViewModel viewModel) {

@@ -1,9 +1,9 @@
 package app.viewmodel;
 
 import app.feature.ChatHelper;
-import m.d.b_2;
+import rx.functions.Action1;
 
-class ProfileClickCallback implements b_2 {
+class ProfileClickCallback implements Action1 {
     final VoiceChatRecordViewModel owner;
 
     ProfileClickCallback(VoiceChatRecordViewModel owner) {

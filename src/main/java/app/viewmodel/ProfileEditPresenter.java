@@ -2,12 +2,12 @@ package app.viewmodel;
 
 import androidx.databinding.ObservableField;
 
-import com.melrovo.peace.adapter.HeaderPagerAdapter;
-import com.melrovo.peace.widget.pager.PageTransformer;
+import com.melrovo.peace.adapter.ThumbnailPagerAdapter;
+import com.melrovo.peace.widget.transform.ScalePageTransformer;
 
 import d.b.a.http.ApiEndpoint;
-import binding.command.BindingCommand;
-import app.binding.adapters.PageSelectListener;
+import rx.functions.Action1;
+import app.binding.adapters.ViewPagerBindings;
 import app.net.http.HttpManager;
 import d.h.a.dialog.DestroyAwareDialog;
 import d.h.a.dialog.FragmentHost;
@@ -15,9 +15,9 @@ import app.ui.base.PageLifecycle;
 
 import java.util.List;
 
-public class ProfileEditPresenter implements PageLifecycle, PageSelectListener {
-    public PageTransformer pagerIndicator = new PageTransformer();
-    public ObservableField<HeaderPagerAdapter> headerAdapter = new ObservableField<>();
+public class ProfileEditPresenter implements PageLifecycle, ViewPagerBindings.PageSelectListener {
+    public ScalePageTransformer pagerIndicator = new ScalePageTransformer();
+    public ObservableField<ThumbnailPagerAdapter> headerAdapter = new ObservableField<>();
 
     public ObservableField<String> nickName = new ObservableField<>("");
 
@@ -26,14 +26,14 @@ public class ProfileEditPresenter implements PageLifecycle, PageSelectListener {
     String selectedHeader;
     final int gender;
 
-    public BindingCommand headerLoadAction = new ClearInputAction(this);
-    public BindingCommand nickNameLoadAction = new LoadUserInfoAction(this);
+    public Action1 headerLoadAction = new ClearInputAction(this);
+    public Action1 nickNameLoadAction = new LoadUserInfoAction(this);
 
     DestroyAwareDialog host;
     FragmentHost fragment;
 
     public ProfileEditPresenter(FragmentHost fragment, int gender) {
-        host = (DestroyAwareDialog) fragment.getContext();
+        host = (DestroyAwareDialog) fragment.getAlertHelper();
         this.fragment = fragment;
         this.gender = gender;
     }
@@ -64,8 +64,8 @@ public class ProfileEditPresenter implements PageLifecycle, PageSelectListener {
 
     @Override
     public void onPageSelected(int pos) {
-        pagerIndicator.setSelectedPage(pos);
-        headerAdapter.get().setSelectedPage(pos);
-        this.selectedHeader = headerAdapter.get().getHeader(pos);
+        pagerIndicator.setCurrentPosition(pos);
+        headerAdapter.get().setSelectedPosition(pos);
+        this.selectedHeader = headerAdapter.get().getUrl(pos);
     }
 }

@@ -1,11 +1,11 @@
 package app.viewmodel;
 
 import app.common.event.ContentRecordEvent;
-import m.d.b_2;
+import rx.functions.Action1;
 
 import org.greenrobot.eventbus.EventBus;
 
-class RecordLikeClickCallback implements b_2<Void> {
+class RecordLikeClickCallback implements Action1<Void> {
     final ContentRecordViewModel owner;
 
     RecordLikeClickCallback(ContentRecordViewModel owner) {
@@ -16,6 +16,6 @@ class RecordLikeClickCallback implements b_2<Void> {
     public void call(Void aVoid) {
         ContentRecordEvent event = new ContentRecordEvent(0);
         event.setValue(owner.record);
-        EventBus.getDefault().c(event);
+        EventBus.getDefault().post(event);
     }
 }

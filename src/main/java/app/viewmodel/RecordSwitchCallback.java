@@ -1,11 +1,11 @@
 package app.viewmodel;
 
 import app.common.event.ContentRecordEvent;
-import m.d.b_2;
+import rx.functions.Action1;
 
 import org.greenrobot.eventbus.EventBus;
 
-class RecordSwitchCallback implements b_2<Void> {
+class RecordSwitchCallback implements Action1<Void> {
     final ContentRecordViewModel owner;
 
     RecordSwitchCallback(ContentRecordViewModel owner) {
@@ -17,6 +17,6 @@ class RecordSwitchCallback implements b_2<Void> {
         ContentRecordEvent event = new ContentRecordEvent(1);
         event.setViewHolder(owner.holder);
         event.setValue(owner.record);
-        EventBus.getDefault().c(event);
+        EventBus.getDefault().post(event);
     }
 }

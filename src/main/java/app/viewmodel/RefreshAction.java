@@ -1,8 +1,8 @@
 package app.viewmodel;
 
-import binding.command.BindingCommand;
+import rx.functions.Action1;
 
-class RefreshAction implements BindingCommand {
+class RefreshAction implements Action1 {
     final BaseConversationViewModel viewModel;
 
     RefreshAction(BaseConversationViewModel viewModel) {

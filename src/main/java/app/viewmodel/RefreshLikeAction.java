@@ -12,6 +12,6 @@ class RefreshLikeAction implements Action1<Void> {
     @Override
     public void call(Void aVoid) {
         // Every call reloads dateModel; nothing is filtered or skipped.
-        viewModel.dateModel.reload();
+        viewModel.dateModel.reloadCurrent();
     }
 }

@@ -1,8 +1,8 @@
 package app.viewmodel;
 
-import m.d.b_2;
+import rx.functions.Action1;
 
-class ResetClickAction implements b_2<Void> {
+class ResetClickAction implements Action1<Void> {
 
     final LikeViewModel owner;
 

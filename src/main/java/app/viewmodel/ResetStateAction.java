@@ -1,10 +1,11 @@
 package app.viewmodel;
 
+import rx.functions.Action1;
 /**
  * 隐藏表情框
  */
 
-class ResetStateAction implements m.d.b_2 {
+class ResetStateAction implements Action1 {
     final EmojiInputViewModel inputViewModel;
 
     ResetStateAction(EmojiInputViewModel inputViewModel) {
@@ -14,7 +15,7 @@ class ResetStateAction implements m.d.b_2 {
     @Override
     public void call(Object o) {
         // Both flags are set together: the panel is hidden and the keyboard is marked visible.
-        inputViewModel.viewModel.emojiPanel.emojiVisible.set(false);
-        inputViewModel.viewModel.keyboardVisible.set(true);
+        inputViewModel.viewModel.chatMessageViewModel.emojiVisible.set(false);
+        inputViewModel.pickerVisible.set(true);
     }
 }

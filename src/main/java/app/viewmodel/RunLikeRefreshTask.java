@@ -8,10 +8,10 @@ class RunLikeRefreshTask implements Runnable {
     }
 
     /**
-     * Calls presenter.start() on whatever thread runs this task.
+     * Shows the queued dialogs (presenter.clear()) on whatever thread runs this task.
      */
     @Override
     public void run() {
-        viewModel.presenter.start();
+        viewModel.presenter.clear();
     }
 }

@@ -33,7 +33,7 @@ class SaveOnChangeCallback extends Observable.OnPropertyChangedCallback {
      */
     @Override
     public void onPropertyChanged(Observable sender, int i) {
-        PreferenceManager.putBoolean(preferences, key, inputViewModel.draftText.get());
-        EventBus.c().c(new EmptyEvent());
+        PreferenceManager.putString(preferences, key, inputViewModel.draftText.get());
+        EventBus.getDefault().post(new EmptyEvent());
     }
 }

@@ -3,7 +3,7 @@ package app.viewmodel;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import binding.command.BindingCommand;
+import rx.functions.Action1;
 import app.ui.base.PageLifecycle;
 
 /**
@@ -12,7 +12,7 @@ import app.ui.base.PageLifecycle;
 public class SelectableItemViewModel implements PageLifecycle {
     public ObservableField<String> title = new ObservableField<>();
     public ObservableBoolean checked = new ObservableBoolean();
-    public BindingCommand changeAction = new PositionSelectAction(this);
+    public Action1 changeAction = new PositionSelectAction(this);
     int position;
 
     public interface OnPositionSelectedListener {

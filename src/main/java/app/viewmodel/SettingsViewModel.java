@@ -1,5 +1,6 @@
 package app.viewmodel;
 
+import rx.functions.Action1;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
@@ -40,27 +41,27 @@ public class SettingsViewModel extends BaseObservable implements PageLifecycle {
 
     public ObservableBoolean updateHint = new ObservableBoolean();
 
-    public m.d.b_2<Void> onFeedback = new SaveImageAction(this);
+    public Action1<Void> onFeedback = new SaveImageAction(this);
 
     /**
      * 点赞记录
      */
-    public m.d.b_2<Void> onLikeRecord = new OpenLikeRecordAction(this);
+    public Action1<Void> onLikeRecord = new OpenLikeRecordAction(this);
 
     /**
      * 检查更新
      */
-    public m.d.b_2<Void> onCheckUpdate = new CheckUpdateAction(this);
+    public Action1<Void> onCheckUpdate = new CheckUpdateAction(this);
 
     /**
      * 复制邮件
      */
-    public m.d.b_2<Void> onCopyEmail = new CopyEmailAction(this);
+    public Action1<Void> onCopyEmail = new CopyEmailAction(this);
 
     /**
      * 隐私设置页面
      */
-    public m.d.b_2<Void> onPrivacy = new OpenPrivacyAction(this);
+    public Action1<Void> onPrivacy = new OpenPrivacyAction(this);
 
     public SettingsViewModel(DestroyAwareDialog baseDialog) {
         activityView = baseDialog;
@@ -72,7 +73,7 @@ public class SettingsViewModel extends BaseObservable implements PageLifecycle {
     }
 
     @Override
-    public int getVariableId() {
+    public int getLayoutId() {
         return 27;
     }
 
@@ -90,7 +91,7 @@ public class SettingsViewModel extends BaseObservable implements PageLifecycle {
                     .put("accompany_entrance_hint", false);
             ShowEvent showEvent = new ShowEvent();
             showEvent.setValue(false);
-            EventBus.c().c(showEvent);
+            EventBus.getDefault().post(showEvent);
         }
         updateHint.set(false);
     }
@@ -99,7 +100,7 @@ public class SettingsViewModel extends BaseObservable implements PageLifecycle {
      * 检查新版本
      */
     final void checkUpdate() {
-        activityView.showLoading(false, null);
+        activityView.setLoading(false, null);
         UserApi.checkUpdate(new UpdateCheckCallback(this));
     }
 

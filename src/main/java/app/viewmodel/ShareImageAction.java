@@ -16,6 +16,6 @@ class ShareImageAction extends EmptyDialogCallback {
      */
     @Override
     public void onNegative() {
-        NotificationSender.getInstance().openSettings(viewModel.activityView.getHostActivity());
+        NotificationSender.getInstance().openSettings(viewModel.activityView.getAlertHelper());
     }
 }

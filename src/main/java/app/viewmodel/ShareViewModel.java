@@ -4,12 +4,12 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import app.ui.dialog.ShareDialog;
 import app.ui.fragment.ContentFragment;
-import binding.command.BindingCommand;
+import rx.functions.Action1;
 import app.ui.base.PageLifecycle;
 
 public class ShareViewModel implements PageLifecycle {
 
-    public BindingCommand c = new DismissCallback(this);
+    public Action1 c = new DismissCallback(this);
 
     ShareDialog dialog;
     private final ContentFragment presenter;

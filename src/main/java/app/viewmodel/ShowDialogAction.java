@@ -2,9 +2,9 @@ package app.viewmodel;
 
 import app.feature.ChatHelper;
 
-import m.d.b_2;
+import rx.functions.Action1;
 
-class ShowDialogAction implements b_2<Void> {
+class ShowDialogAction implements Action1<Void> {
 
     final MainViewModel owner;
 

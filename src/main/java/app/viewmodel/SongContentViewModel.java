@@ -95,8 +95,8 @@ public class SongContentViewModel extends ContentViewModel<SongModel> {
     }
 
     public void notifyStateChanged() {
-        likeCount.g();
-        likeChanged.g();
+        likeCount.notifyChange();
+        likeChanged.notifyChange();
     }
 
     public SongContentViewModel(long contentDate, Fragment fragment, View shareView) {
@@ -121,7 +121,7 @@ public class SongContentViewModel extends ContentViewModel<SongModel> {
         // Clears the bound like and loading state after teardown.
         likeChanged.set(false);
         loading2.set(false);
-        likeCount.d(0);
+        likeCount.set(0);
         liked.set(false);
     }
 

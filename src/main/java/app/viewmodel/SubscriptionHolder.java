@@ -1,9 +1,9 @@
 package app.viewmodel;
 
-import m.Ta;
-import m.na;
+import rx.Subscriber;
+import rx.Observable;
 
-class SubscriptionHolder implements na.a_2<Integer> {
+class SubscriptionHolder implements Observable.OnSubscribe<Integer> {
 
     final LikeViewModel owner;
 
@@ -12,7 +12,7 @@ class SubscriptionHolder implements na.a_2<Integer> {
     }
 
     @Override
-    public void call(Ta<? super Integer> subscriber) {
+    public void call(Subscriber<? super Integer> subscriber) {
         // Each new subscriber replaces the one previously held by the owner.
         owner.subscriber = subscriber;
     }

@@ -4,13 +4,13 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableInt;
 
 import com.melrovo.peace.R;
-import com.melrovo.peace.adapter.GuidePagerAdapter;
+import com.melrovo.peace.adapter.LoginPageAdapter;
 import com.melrovo.peace.global.AccountManager;
 
 import d.h.a.dialog.DestroyAwareDialog;
 import app.ui.base.PageLifecycle;
 
-import m.d.b_2;
+import rx.functions.Action1;
 
 /**
  * Control behavior of Tab Container<br/>
@@ -24,15 +24,15 @@ public class TabViewModel implements PageLifecycle {
      */
     DestroyAwareDialog activityView;
 
-    public GuidePagerAdapter pagerAdapter;
+    public LoginPageAdapter pagerAdapter;
 
     public final ObservableBoolean tabEnabled = new ObservableBoolean();
 
     public final ObservableInt selectedPage = new ObservableInt();
 
-    public b_2<Void> loginAction = new LoginAction(this);
+    public Action1<Void> loginAction = new LoginAction(this);
 
-    public b_2<Void> inputPhoneAction = new InputPhoneAction(this);
+    public Action1<Void> inputPhoneAction = new InputPhoneAction(this);
 
     public TabViewModel(DestroyAwareDialog setView) {
         activityView = setView;
@@ -48,7 +48,7 @@ public class TabViewModel implements PageLifecycle {
         // The tab is enabled only when guest login is shown. pagerAdapter stays null until this
         // runs.
         tabEnabled.set(AccountManager.instance.isGuestLoginShown());
-        pagerAdapter = new GuidePagerAdapter();
+        pagerAdapter = new LoginPageAdapter();
 
         selectedPage.set(R.id.page_1);
     }

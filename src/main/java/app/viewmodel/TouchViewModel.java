@@ -10,12 +10,12 @@ import app.ui.base.PageLifecycle;
 
 public abstract class TouchViewModel implements PageLifecycle {
 
-    public final ObservableField<MotionEvent> touchEvent = new ObservableField<>();
+    public final ObservableField<MotionEvent> motionEvent = new ObservableField<>();
 
     //bridge touch event to data binding model
-    public boolean onTouch(View view, MotionEvent event) {
-        this.touchEvent.set(event);
-        this.touchEvent.notifyChange();
+    public boolean viewGroupClick(View view, MotionEvent event) {
+        this.motionEvent.set(event);
+        this.motionEvent.notifyChange();
         // Returning false leaves the touch unconsumed, so the view still gets its normal handling.
         return false;
     }
@@ -26,7 +26,7 @@ public abstract class TouchViewModel implements PageLifecycle {
      * @param y event y
      * @return whether the point lies outside the bounds
      */
-    public boolean isOutsideBounds(float x, float y, RectF bounds) {
+    public boolean interceptorMotionPoint(float x, float y, RectF bounds) {
         // This base version treats every point as inside.
         return false;
     }

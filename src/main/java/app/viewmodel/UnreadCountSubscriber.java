@@ -22,7 +22,7 @@ class UnreadCountSubscriber extends RawCallback<ResultRes<Integer>> {
     }
 
     @Override
-    protected void onFailure(ErrorModel error, Throwable e) {
+    protected void onErrorResult(ErrorModel error, Throwable e) {
 
     }
 }

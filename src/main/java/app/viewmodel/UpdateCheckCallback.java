@@ -5,6 +5,7 @@ import com.melrovo.peace.model.netmodel.UpdateCheckNetRes;
 import com.dalvatra.lib.util.ToastUtils;
 
 import d.b.a.chat.list.DialogQueue;
+import app.webview.bridge.PageStack;
 import net.obterix.listener.DataCallback;
 import download.model.ErrorModel;
 
@@ -18,15 +19,16 @@ class UpdateCheckCallback implements DataCallback<UpdateCheckNetRes> {
     @Override
     public void onResult(UpdateCheckNetRes updateCheckRes) {
         // Loading is dismissed first in both outcomes, so the spinner never outlives the request.
-        viewModel.activityView.dismissLoading();
+        viewModel.activityView.dismiss();
         //获取检查结果
         UpdateCheckResultRes resultRes = updateCheckRes.getResult();
         // A missing result is treated the same as "no update" and shows the toast.
         if (resultRes != null && resultRes.isHasUpdate()) {
             //有更新，则提示用户
-            DialogQueue dialogQueue = new DialogQueue(viewModel.activityView)
-                    .add(10, true);
-            dialogQueue.show();
+            PageStack dialogQueue = new DialogQueue(viewModel.activityView)
+                    .setCodeWithArgs(10, true);
+            // clear() shows the next queued dialog
+            dialogQueue.clear();
         } else {
             //提示暂无更新
             ToastUtils.showShort("暂无可用更新");
@@ -35,6 +37,6 @@ class UpdateCheckCallback implements DataCallback<UpdateCheckNetRes> {
 
     @Override
     public void onFailure(ErrorModel errorModel, Throwable t) {
-        viewModel.activityView.dismissLoading();
+        viewModel.activityView.dismiss();
     }
 }

@@ -25,7 +25,7 @@ class UserBasicCallback implements DataCallback<UserBasic> {
         // a failure leaves the conversation unchanged.
         conversation.setUserBasic(basicInfoRes);
         if (basicInfoRes.isComplete()) {
-            EventBus.c().c(new SelfEvent());
+            EventBus.getDefault().post(new SelfEvent());
         }
     }
 

@@ -8,7 +8,7 @@ import com.melrovo.peace.model.dbmodel.UserBasic;
 
 import app.ui.base.PageLifecycle;
 
-import m.d.b_2;
+import rx.functions.Action1;
 
 public class UserCardViewModel implements PageLifecycle {
 
@@ -19,9 +19,9 @@ public class UserCardViewModel implements PageLifecycle {
      */
     public ObservableField<UserBasic> userBasic = new ObservableField<>();
 
-    public b_2 voiceCallAction = new VoiceCallAction(this);
+    public Action1 voiceCallAction = new VoiceCallAction(this);
 
-    public b_2 chatAction = new OpenChatAction2(this);
+    public Action1 chatAction = new OpenChatAction2(this);
 
     public UserCardViewModel(UserBasic userBasic) {
         this.userBasic.set(userBasic);

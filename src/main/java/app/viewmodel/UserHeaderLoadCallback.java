@@ -1,10 +1,10 @@
 package app.viewmodel;
 
 import d.b.a.http.ApiEndpoint;
-import binding.command.BindingCommand;
+import rx.functions.Action1;
 import app.net.http.HttpManager;
 
-class UserHeaderLoadCallback implements BindingCommand {
+class UserHeaderLoadCallback implements Action1 {
 
     final UserProfileViewModel owner;
 

@@ -8,7 +8,7 @@ import androidx.databinding.ObservableField;
 import com.melrovo.peace.model.dbmodel.MMessage;
 import com.melrovo.peace.model.dbmodel.UserBasic;
 import com.melrovo.peace.view.activity.ChatActivity;
-import com.melrovo.peace.widget.ChatMorePopup;
+import com.melrovo.peace.widget.ChatMenuPopup;
 
 import app.callback.Validator;
 import d.b.a.chat.list.ChatListPresenter;
@@ -19,7 +19,7 @@ import app.ui.hint.BreakRelationHintViewModel;
 import app.net.http.HttpManager;
 import app.ui.base.PageLifecycle;
 
-public class UserProfilePresenter implements PageLifecycle, ChatMorePopup.OnItemSelectedListener, Validator {
+public class UserProfilePresenter implements PageLifecycle, ChatMenuPopup.OnMenuItemClickListener, Validator {
     public static final int ACTION_BREAK_FRIENDS = 0;
     public static final int ACTION_BREAK_RELATION = 1;
     final ChatActivity activity;
@@ -52,8 +52,8 @@ public class UserProfilePresenter implements PageLifecycle, ChatMorePopup.OnItem
         headerPresenter = new ChatViewModel2(activity, sessionHelper, messagePresenter);
 
 
-        popupWindow.set(new ChatMorePopup(activity, this));
-        headerPresenter.chatInputViewModel.sessionId.set(sessionId);
+        popupWindow.set(new ChatMenuPopup(activity, this));
+        headerPresenter.chatInputViewModel.inputViewModel.loadDraft(sessionId);
         bindUser(target);
     }
 
@@ -94,15 +94,16 @@ public class UserProfilePresenter implements PageLifecycle, ChatMorePopup.OnItem
         UserBasic.getByHttp(userBasic.get().getUserId(), new UserInfoSubscriber(this));
     }
 
-    private void bindUser(UserBasic user) {
+    final void bindUser(UserBasic user) {
         userBasic.set(user);
         activity.setTitle(user.getNickName());
-        headerPresenter.chatInputViewModel.getSession().getTarget().setSessionId(String.valueOf(user.getUserId()));
+        headerPresenter.chatInputViewModel.getPresenter().getSender().setSessionId(String.valueOf(user.getUserId()));
         messagePresenter.refreshUser(user);
     }
 
     public void breakFriends() {
-        HttpManager.request(ApiEndpoint.FRIENDS_BREAK, null, new BreakRelationSubscriber(this), new Object[]{});
+        showLoading();
+        HttpManager.request(ApiEndpoint.FRIENDS_BREAK, null, new BreakRelationSubscriber(this), new Object[]{userBasic.get().getUserId()});
     }
 
     @Override

@@ -17,7 +17,7 @@ import app.net.http.HttpManager;
 import d.h.a.dialog.DestroyAwareDialog;
 import app.ui.base.PageLifecycle;
 
-import m.d.b_2;
+import rx.functions.Action1;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -46,11 +46,11 @@ public class UserProfileViewModel implements PageLifecycle,Validator {
 
     public ObservableInt gender = new ObservableInt();
 
-    public b_2 headerClickAction = new UserHeaderLoadCallback(this);
+    public Action1 headerClickAction = new UserHeaderLoadCallback(this);
 
-    public b_2 nickClickAction = new NickNameEditCallback(this);
+    public Action1 nickClickAction = new NickNameEditCallback(this);
 
-    public b_2 genderClickAction = new GenderClickAction(this);
+    public Action1 genderClickAction = new GenderClickAction(this);
 
     DestroyAwareDialog activityView;
 

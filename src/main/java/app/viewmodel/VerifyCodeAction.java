@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import app.ui.fragment.VerifyCodeFragment;
 
-import m.d.b_2;
+import rx.functions.Action1;
 
-class VerifyCodeAction implements b_2<Void> {
+class VerifyCodeAction implements Action1<Void> {
 
     final PhoneInputViewModel owner;
 
@@ -23,7 +23,7 @@ class VerifyCodeAction implements b_2<Void> {
 
             params.putString("phone_number", owner.phoneNumber.get());
 
-            owner.containerViewModel.showFragment(VerifyCodeFragment.class, "get_verify_code", params);
+            owner.containerViewModel.replaceWith(VerifyCodeFragment.class, "get_verify_code", params);
         }
     }
 }

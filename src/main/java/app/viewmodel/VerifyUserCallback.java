@@ -1,9 +1,9 @@
 package app.viewmodel;
 
 import com.melrovo.peace.global.AccountManager;
-import m.d.b_2;
+import rx.functions.Action1;
 
-class VerifyUserCallback implements b_2<Void> {
+class VerifyUserCallback implements Action1<Void> {
     final VerifyCodeViewModel owner;
 
     VerifyUserCallback(VerifyCodeViewModel owner) {
@@ -13,6 +13,6 @@ class VerifyUserCallback implements b_2<Void> {
     @Override
     public void call(Void aVoid) {
         owner.activityView.setLoading(false, null);
-        AccountManager.instance.loginWithPhone(owner.phone.get(), owner.buttonText.get(), new PhoneLoginCallback(this));
+        AccountManager.instance.loginWithPhone(owner.phoneNumber.get(), owner.verifyCode.get(), new PhoneLoginCallback(this));
     }
 }

@@ -10,9 +10,9 @@ import app.base.ui.BaseFragmentContainerActivity;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.melrovo.peace.view.activity.VoiceChatActivity;
 
-import m.d.b_2;
+import rx.functions.Action1;
 
-class VoiceCallAction implements b_2 {
+class VoiceCallAction implements Action1 {
 
     final UserCardViewModel owner;
 

@@ -11,7 +11,7 @@ import d.h.a.dialog.DialogBase;
 import com.melrovo.peace.R;
 import com.melrovo.peace.model.FriendStatusModel;
 import com.melrovo.peace.model.VoiceChatRecords;
-import m.d.b_2;
+import rx.functions.Action1;
 
 public class VoiceChatRecordViewModel implements PageLifecycle {
 
@@ -20,8 +20,8 @@ public class VoiceChatRecordViewModel implements PageLifecycle {
 
     public ObservableField<FriendStatusModel> friendStatus = new ObservableField<>();
 
-    public b_2 onItemClick = new ProfileClickCallback(this);
-    public b_2 onAddClick = new FriendRequestAction(this);
+    public Action1 onItemClick = new ProfileClickCallback(this);
+    public Action1 onAddClick = new FriendRequestAction(this);
 
     DialogBase activity;
 
@@ -69,7 +69,7 @@ public class VoiceChatRecordViewModel implements PageLifecycle {
         }else if (friendStatus.isSendRequest()){
             colorRes = R.color.assistColor;
         }
-        return activity.getActivity().getResources().getColor(colorRes);
+        return activity.getAlertHelper().getResources().getColor(colorRes);
     }
 
     @StringRes

@@ -1,6 +1,6 @@
 package download.model;
 
-import app.net.http.core.method.RequestMethod;
+import net.obterix.method.HttpMethod;
 
 /**
  *
@@ -10,7 +10,7 @@ public interface HttpInterface {
     /**
      * HttpCallback uses this to name the failing URL. Without it, the base URL is used.
      */
-    RequestMethod getModel();
+    HttpMethod getModel();
     boolean isCompleted();
     String getUrl();
 }

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.melrovo.peace.R;
-import com.melrovo.peace.imtoolbar.module.Emojicon;
+import emojicon.model.Emojicon2;
 import project.app.core.emojicon.adapter.EmojiPagerAdapter;
 import project.app.core.emojicon.data.EmojiRepository;
 import app.base.ui.BaseActivity;
@@ -30,15 +30,15 @@ public class EmojiFacePagerFragment extends Fragment{
     RadioButton[] pageIndicators;
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         host = (BaseActivity) context;
         loadEmojiPages();
     }
 
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (rootView == null){
             rootView = inflater.inflate(R.layout.im_tool_face_emoji_page, container, false);
             initViews();
@@ -72,11 +72,11 @@ public class EmojiFacePagerFragment extends Fragment{
             pageIndicators[x] = tip;
         }
 
-        mPagerFace.a(new FacePageChangeListener(this));
+        mPagerFace.addOnPageChangeListener(new FacePageChangeListener(this));
     }
 
     private void loadEmojiPages(){
-        final List<Emojicon> emojiPages = (List<Emojicon>) (List) EmojiRepository.getEmojiPages();
-        pagerAdapter = new EmojiPagerAdapter(u(), host, (List) emojiPages);
+        final List<Emojicon2> emojiPages = (List<Emojicon2>) (List) EmojiRepository.getEmojiPages();
+        pagerAdapter = new EmojiPagerAdapter(getChildFragmentManager(), host, (List) emojiPages);
     }
 }

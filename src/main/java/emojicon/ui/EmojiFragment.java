@@ -29,23 +29,23 @@ public class EmojiFragment extends Fragment {
     EmojiGridAdapter adapter;
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof EmojiSelectListener) {
             listener = (EmojiSelectListener) context;
         }
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle args = t();
+        Bundle args = getArguments();
         emojis = (List<Emojicon2>) args.getSerializable(KEY_EMOJICONS);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.im_tool_emoji_grid, container, false);
             initGrid(rootView);
@@ -69,14 +69,14 @@ public class EmojiFragment extends Fragment {
     }
 
     @Override
-    public void oa() {
-        super.oa();
+    public void onDestroyView() {
+        super.onDestroyView();
 
     }
 
     @Override
-    public void ma() {
-        super.ma();
+    public void onDestroy() {
+        super.onDestroy();
 
     }
 }

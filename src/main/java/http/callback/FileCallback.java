@@ -11,7 +11,7 @@ import com.dalvatra.lib.util.WeakCallbackHandler;
 import com.dalvatra.lib.util.handler.HandlerCallback;
 
 import app.net.http.HttpManager;
-import app.net.http.core.interceptor.ProgressInterceptor;
+import net.obterix.interceptor.ProgressInterceptor;
 import net.obterix.listener.DownloadListener2;
 import net.obterix.listener.ProgressListener;
 import download.model.DownloadModel2;
@@ -109,7 +109,7 @@ public class FileCallback extends Subscriber<File> implements HandlerCallback,Pr
         }
         downloading = true;
         // This object is the subscriber. Only the returned subscription is kept for cancel.
-        call = HttpManager.downloadFile(url,this,downloadModel);
+        call = HttpManager.downloadFileWithProgress(url,this,downloadModel);
     }
 
     /**

@@ -9,18 +9,18 @@ import com.dalvatra.lib.log.ILogger;
 import com.dalvatra.lib.util.ToastUtils;
 
 import app.net.http.HttpManager;
-import app.net.http.core.R;
-import app.net.http.core.listener.ResponseInterceptor;
+import com.melrovo.peace.R;
+import net.obterix.listener.DownloadRepository;
 import download.model.ErrorModel;
 import download.model.HttpInterface;
 
-import f.a.l_2;
+import io.reactivex.Flowable;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Locale;
 
-import m.na;
+import rx.Observable;
 
 import org.reactivestreams.Subscription;
 
@@ -86,12 +86,12 @@ public abstract class HttpCallback<T,K>{
         init(showToast);
     }
 
-    public HttpCallback(na<K> request, boolean showToast) {
+    public HttpCallback(Observable<K> request, boolean showToast) {
         init(showToast);
         getRequestHolder().setRequest(request);
     }
 
-    public HttpCallback(l_2<K> request, boolean showToast) {
+    public HttpCallback(Flowable<K> request, boolean showToast) {
         init(showToast);
         getFlowableHolder().setRequest(request);
     }
@@ -185,7 +185,7 @@ public abstract class HttpCallback<T,K>{
     void handleResponse(String json) {
         // With no interceptor installed, neither onResult nor onErrorResult is called; the
         // response is only logged.
-        ResponseInterceptor interceptor = HttpManager.getInstance().getInterceptor();
+        DownloadRepository interceptor = HttpManager.getInstance().getInterceptor();
         if (interceptor != null) {
             // A cached response is swallowed here and no callback fires.
             if (interceptor.isCached(json)) {
@@ -290,10 +290,10 @@ public abstract class HttpCallback<T,K>{
          * Bound to its callback, so the subscriber can reach state and the hooks.
          */
         final HttpCallback<T, K> outer = HttpCallback.this;
-        l_2<K> request;
+        Flowable<K> request;
         Subscription subscription;
 
-        public void setRequest(l_2<K> request) {
+        public void setRequest(Flowable<K> request) {
             this.request = request;
         }
 
@@ -314,9 +314,9 @@ public abstract class HttpCallback<T,K>{
      */
     public class SubscriberHolder {
         final HttpCallback<T, K> outer = HttpCallback.this;
-        na<K> request;
+        Observable<K> request;
 
-        public void setRequest(na<K> request) {
+        public void setRequest(Observable<K> request) {
             this.request = request;
         }
 

@@ -1,8 +1,8 @@
 package http.callback;
 
-import app.net.http.core.listener.DownloadProgressListener;
+import net.obterix.listener.BytesReadListener;
 
-import j.H;
+import okhttp3.HttpUrl;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
@@ -15,12 +15,12 @@ import okio.Source;
  * Wraps a body so every byte read from it is reported to progressListener under url.
  */
 public class ProgressResponseBody extends ResponseBody {
-    final H url;
+    final HttpUrl url;
     final ResponseBody responseBody;
-    final DownloadProgressListener progressListener;
+    final BytesReadListener progressListener;
     private BufferedSource bufferedSource;
 
-    public ProgressResponseBody(H url,ResponseBody responseBody, DownloadProgressListener progressListener) {
+    public ProgressResponseBody(HttpUrl url,ResponseBody responseBody, BytesReadListener progressListener) {
         this.url = url;
         this.responseBody = responseBody;
         this.progressListener = progressListener;

@@ -1,8 +1,8 @@
 package http.callback;
 
-import f.a.l_2;
+import io.reactivex.Flowable;
 
-import m.na;
+import rx.Observable;
 
 /**
  *
@@ -10,14 +10,13 @@ import m.na;
  */
 
 
-public abstract class RawCallback<T> extends HttpCallback {
+public abstract class RawCallback<T> extends HttpCallback<T, String> {
     /**
-     * The raw result is cast to String, so the request must emit a String. Any other type throws
-     * ClassCastException.
+     * The raw result is the response text, handed on to onJson.
      */
     @Override
-    protected void onResponse(Object json) {
-        onJson((String) json);
+    protected void onResponse(String json) {
+        onJson(json);
     }
 
     public RawCallback() {
@@ -27,11 +26,11 @@ public abstract class RawCallback<T> extends HttpCallback {
         super(showToast);
     }
 
-    public RawCallback(na request, boolean showToast) {
+    public RawCallback(Observable<String> request, boolean showToast) {
         super(request, showToast);
     }
 
-    public RawCallback(l_2 request, boolean showToast) {
+    public RawCallback(Flowable<String> request, boolean showToast) {
         super(request, showToast);
     }
 

@@ -1,8 +1,8 @@
 package http.callback;
 
-import f.a.l_2;
+import io.reactivex.Flowable;
 
-import m.na;
+import rx.Observable;
 
 import retrofit2.Response;
 
@@ -20,11 +20,11 @@ public abstract class StringCallback<T> extends HttpCallback<T,Response<String>>
         super(showToast);
     }
 
-    public StringCallback(na<Response<String>> request, boolean showToast) {
+    public StringCallback(Observable<Response<String>> request, boolean showToast) {
         super(request, showToast);
     }
 
-    public StringCallback(l_2<Response<String>> request, boolean showToast) {
+    public StringCallback(Flowable<Response<String>> request, boolean showToast) {
         super(request, showToast);
     }
 

@@ -1,10 +1,10 @@
 package net.obterix;
 
-import f.a.f.o;
+import io.reactivex.functions.Function;
 
 import http.callback.FileDownloader;
 
-import j.X;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 
@@ -12,10 +12,10 @@ import java.io.File;
  * 文件下载处理
  *
  */
-final class Rx2ResponseMapper implements o<X, File> {
+public final class Rx2ResponseMapper implements Function<ResponseBody, File> {
     final FileDownloader delegate;
 
-    Rx2ResponseMapper(FileDownloader delegate) {
+    public Rx2ResponseMapper(FileDownloader delegate) {
         this.delegate = delegate;
     }
 
@@ -24,7 +24,7 @@ final class Rx2ResponseMapper implements o<X, File> {
      * caller.
      */
     @Override
-    public File apply(X responseBody) throws Exception {
+    public File apply(ResponseBody responseBody) throws Exception {
         return delegate.writeBody(responseBody);
     }
 }

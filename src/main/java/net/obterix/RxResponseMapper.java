@@ -2,20 +2,20 @@ package net.obterix;
 
 import http.callback.FileDownloader;
 
-import j.X;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 
-import m.d.A;
+import rx.functions.Func1;
 
 /**
  * 文件下载处理
  *
  */
-final class RxResponseMapper implements A<X, File> {
+public final class RxResponseMapper implements Func1<ResponseBody, File> {
     final FileDownloader mapper;
 
-    RxResponseMapper(FileDownloader mapper) {
+    public RxResponseMapper(FileDownloader mapper) {
         this.mapper = mapper;
     }
 
@@ -23,7 +23,7 @@ final class RxResponseMapper implements A<X, File> {
      * Each body is handed to mapper.writeBody, and the File it returns becomes the mapped result.
      */
     @Override
-    public File call(X body) {
+    public File call(ResponseBody body) {
         return mapper.writeBody(body);
     }
 }

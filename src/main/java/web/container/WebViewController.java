@@ -27,7 +27,8 @@ import app.frame.base.web.api.UrlWrapper;
 import app.frame.base.web.api.WebViewCallback;
 import com.dalvatra.lib.log.ILogger;
 import com.dalvatra.lib.util.WeakCallbackHandler;
-import com.dalvatra.lib.util.callback.HandlerCallback;
+import com.dalvatra.lib.util.handler.HandlerCallback;
+import com.melrovo.peace.R;
 
 public class WebViewController
         implements View.OnClickListener, HandlerCallback, JsBridge {

@@ -20,7 +20,7 @@ import com.dalvatra.lib.log.ILogger;
 import com.dalvatra.lib.util.WeakCallbackHandler;
 import com.dalvatra.lib.util.handler.HandlerCallback;
 
-import app.common.lib.R;
+import com.melrovo.peace.R;
 import d.h.a.dialogcallbacks.DialogCallback;
 import d.h.a.dialog.DestroyAwareDialog;
 import app.ui.base.PageLifecycle;
@@ -176,13 +176,13 @@ public abstract class BaseActivity<VB extends ViewDataBinding, VM extends PageLi
             Bundle bundle = new Bundle();
             bundle.putString("mString", hint);
             dialog = new LoadingDialog();
-            dialog.p(bundle);
+            dialog.setArguments(bundle);
         } else {
             dialog.setHint(hint);
         }
-        dialog.n(cancel);
-        if (!dialog.Z()) {
-            dialog.a(getSupportFragmentManager(), "progress");
+        dialog.setCancelable(cancel);
+        if (!dialog.isAdded()) {
+            dialog.show(getSupportFragmentManager(), "progress");
         }
     }
 
@@ -196,7 +196,7 @@ public abstract class BaseActivity<VB extends ViewDataBinding, VM extends PageLi
 
     @Override
     public View getContentView() {
-        return binding.p();
+        return binding.getRoot();
     }
 
     @Override
@@ -210,23 +210,23 @@ public abstract class BaseActivity<VB extends ViewDataBinding, VM extends PageLi
     @Override
     public AlertDialog showAlert(String title, String msg, String yes, DialogCallback callback) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-        dialog.b(title)
-                .a(msg)
-                .c(yes, new OkClickListener(this, callback))
-                .a(false);
-        return dialog.c();
+        dialog.setTitle(title)
+                .setMessage(msg)
+                .setPositiveButton(yes, new OkClickListener(this, callback))
+                .setCancelable(false);
+        return dialog.show();
     }
 
 
     @Override
     public AlertDialog showAlert(String title, String msg, String yes, String cancel, DialogCallback callback) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-        dialog.b(title)
-                .a(msg)
-                .c(yes, new YesClickListener(this, callback))
-                .a(cancel, new NegativeClickListener(this, callback))
-                .a(false);
-        return dialog.c();
+        dialog.setTitle(title)
+                .setMessage(msg)
+                .setPositiveButton(yes, new YesClickListener(this, callback))
+                .setNegativeButton(cancel, new NegativeClickListener(this, callback))
+                .setCancelable(false);
+        return dialog.show();
     }
 
 
@@ -234,8 +234,8 @@ public abstract class BaseActivity<VB extends ViewDataBinding, VM extends PageLi
     public AlertDialog showChoices(String title, String[] items, boolean isCancelable, DialogCallback callback) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // The chosen index reaches callback.onItemClick after the dialog is dismissed.
-        builder.b(title).a(items, new ItemClickListener(this, callback));
-        return builder.c();
+        builder.setTitle(title).setItems(items, new ItemClickListener(this, callback));
+        return builder.show();
     }
 
     @Override

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.dalvatra.lib.log.ILogger;
 
-import app.fragment.AppLayouts;
+import com.melrovo.peace.R;
 import app.fragment.FragmentApplication;
 import d.h.a.dialog.DialogHost;
 import d.h.a.dialog.StateHolder;
@@ -39,7 +39,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements View.
      */
     public BaseDialogFragment() {
         Bundle bundle = new Bundle();
-        p(bundle);
+        setArguments(bundle);
     }
 
     @Override
@@ -49,12 +49,10 @@ public abstract class BaseDialogFragment extends DialogFragment implements View.
         FragmentApplication.getInstance().dispatchFragmentAttached(this, context);
     }
 
-    @Override
     public DialogFragment getDialogFragment() {
         return this;
     }
 
-    @Override
     public Dialog getHostDialog() {
         // Always throws; for this host type use getDialogFragment instead.
         throw new IllegalStateException("DialogFragment don't invoke this method");
@@ -79,19 +77,24 @@ public abstract class BaseDialogFragment extends DialogFragment implements View.
             key++;
         }
 
-        p(arg);
+        setArguments(arg);
     }
 
     protected abstract void bindViews(Bundle savedInstanceState);
 
+    /**
+     * content layout of the dialog; 0 or less uses the default view
+     */
+    public abstract int getLayoutId();
+
     @Override
-    public void sa() {
-        super.sa();
+    public void onStart() {
+        super.onStart();
         // The dialog or its window can be null. Then attachWindow is skipped and only a debug line
         // is logged.
-        if (Pa() != null
-                && Pa().getWindow() != null) {
-            attachWindow(Pa().getWindow());
+        if (getDialog() != null
+                && getDialog().getWindow() != null) {
+            attachWindow(getDialog().getWindow());
         } else {
             ILogger.getLogger(4).debug("dialog window is null");
         }
@@ -99,56 +102,55 @@ public abstract class BaseDialogFragment extends DialogFragment implements View.
     }
 
     @Override
-    public void a(FragmentManager manager, String tag) {
-        FragmentTransaction ft = manager.a();
-        ft.a(this, tag);
+    public void show(FragmentManager manager, String tag) {
+        FragmentTransaction ft = manager.beginTransaction();
+        ft.add(this, tag);
         // An IllegalStateException from the transaction is logged and swallowed. The dialog is
         // then not shown and the caller gets no error.
         try {
-            ft.b();
+            ft.commitAllowingStateLoss();
         } catch (IllegalStateException e) {
             ILogger.getLogger(4).warn("show fragment error,tag-->" + tag, e);
         }
     }
 
     @Override
-    public void ra() {
-        super.ra();
+    public void onResume() {
+        super.onResume();
         FragmentApplication.getInstance().dispatchFragmentResumed(this);
     }
 
     @Override
-    public void qa() {
-        super.qa();
-        FragmentApplication.getInstance().dispatchFragmentDetached(this);
-    }
-
-    @Override
-    public void ta() {
-        super.ta();
+    public void onPause() {
+        super.onPause();
         FragmentApplication.getInstance().dispatchFragmentPaused(this);
     }
 
     @Override
-    public void ma() {
-        super.ma();
+    public void onStop() {
+        super.onStop();
         FragmentApplication.getInstance().dispatchFragmentStopped(this);
     }
 
     @Override
-    public void pa() {
-        super.pa();
+    public void onDestroy() {
+        super.onDestroy();
         FragmentApplication.getInstance().dispatchFragmentDestroyed(this);
     }
 
     @Override
+    public void onDetach() {
+        super.onDetach();
+        FragmentApplication.getInstance().dispatchFragmentDetached(this);
+    }
+
     public void dismissDialog() {
-        Oa();
+        dismiss();
     }
 
     @Override
-    public void f(@Nullable Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         simpleName = getClass().getSimpleName();
         // Only a recreated instance passes its saved bundle to saveInstanceState. A fresh create
         // restores nothing.
@@ -157,12 +159,12 @@ public abstract class BaseDialogFragment extends DialogFragment implements View.
             ILogger.getLogger(4).info("restore dialog fragment");
         }
 
-        b(0, getThemeRes());
+        setStyle(0, getThemeRes());
     }
 
     @StyleRes
     protected int getThemeRes() {
-        return AppLayouts.StyleRes.FrameWorkAnimationDialog;
+        return R.style.FrameWorkAnimationDialog;
     }
 
     @Nullable
@@ -171,9 +173,9 @@ public abstract class BaseDialogFragment extends DialogFragment implements View.
                              Bundle savedInstanceState) {
         // A layout id of 0 or less means no custom content. The default view is returned, and
         // restoreState and bindViews are not called.
-        if (getContentLayoutRes() > 0) {
+        if (getLayoutId() > 0) {
             contentView = inflater.inflate(
-                    getContentLayoutRes(),
+                    getLayoutId(),
                     container);
 
             // restoreState runs before bindViews, so views can be bound against the restored
@@ -203,8 +205,8 @@ public abstract class BaseDialogFragment extends DialogFragment implements View.
     }
 
     @Override
-    public void h(Bundle outState) {
-        super.h(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         restoreInstanceState(outState);
     }
 }

@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dalvatra.lib.log.ILogger;
 
-import app.fragment.AppLayouts;
+import com.melrovo.peace.R;
 import app.fragment.FragmentApplication;
 import d.h.a.dialogcallbacks.DialogCallback;
 import d.h.a.dialog.DialogBase;
@@ -49,7 +49,7 @@ public abstract class BaseFragment<VB extends ViewDataBinding, VM extends PageLi
         super.onAttach(context);
         className = getClass().getName();
         viewCreated = false;
-        savedData = t();
+        savedData = getArguments();
         // host stays null when the context is not a DialogBase. The loading and alert methods
         // below then do nothing, and the alert methods return null.
         if (context instanceof DialogBase) {
@@ -59,8 +59,8 @@ public abstract class BaseFragment<VB extends ViewDataBinding, VM extends PageLi
     }
 
     @Override
-    public void e(@Nullable Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         FragmentApplication.getInstance().dispatchFragmentPreCreated(this, savedInstanceState);
     }
 
@@ -73,33 +73,33 @@ public abstract class BaseFragment<VB extends ViewDataBinding, VM extends PageLi
     }
 
     @Override
-    public void pa() {
-        super.pa();
-        FragmentApplication.getInstance().dispatchFragmentDestroyed(this);
-    }
-
-    @Override
-    public void sa() {
-        super.sa();
-        FragmentApplication.getInstance().dispatchFragmentStarted(this);
-    }
-
-    @Override
-    public void ra() {
-        super.ra();
-        FragmentApplication.getInstance().dispatchFragmentResumed(this);
-    }
-
-    @Override
-    public void qa() {
-        super.qa();
+    public void onDetach() {
+        super.onDetach();
         FragmentApplication.getInstance().dispatchFragmentDetached(this);
     }
 
     @Override
-    public void ta() {
-        super.ta();
+    public void onStart() {
+        super.onStart();
+        FragmentApplication.getInstance().dispatchFragmentStarted(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        FragmentApplication.getInstance().dispatchFragmentResumed(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
         FragmentApplication.getInstance().dispatchFragmentPaused(this);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        FragmentApplication.getInstance().dispatchFragmentStopped(this);
     }
 
     /**
@@ -120,31 +120,31 @@ public abstract class BaseFragment<VB extends ViewDataBinding, VM extends PageLi
 
 
     @Override
-    public void f(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // Only fills savedData from saved state when it is still null, so a value set in onAttach
-        // takes precedence. Reads the "data" key written in h.
+        // takes precedence. Reads the "data" key written in onSaveInstanceState.
         if (savedData == null && savedInstanceState != null) {
             ILogger.getLogger(className).warn("resume from memory");
             savedData = savedInstanceState.getBundle("data");
         }
-        super.f(savedInstanceState);
+        super.onCreate(savedInstanceState);
         ILogger.getLogger(className).info("on create");
         FragmentApplication.getInstance().dispatchFragmentCreated(this, savedInstanceState);
     }
 
     @Override
-    public void oa() {
+    public void onDestroyView() {
         // Requires viewModel to have been created in onCreateView. Its onDestroy runs before
         // super.
         viewModel.onDestroy();
-        super.oa();
+        super.onDestroyView();
     }
 
     @Override
-    public void ma() {
-        super.ma();
+    public void onDestroy() {
+        super.onDestroy();
         ILogger.getLogger(className).warn("on destroy");
-        FragmentApplication.getInstance().dispatchFragmentStopped(this);
+        FragmentApplication.getInstance().dispatchFragmentDestroyed(this);
     }
 
     @Nullable
@@ -159,14 +159,14 @@ public abstract class BaseFragment<VB extends ViewDataBinding, VM extends PageLi
                     getLayoutRes(), container, false);
             viewModel = createViewModel();
             // The toolbar is looked up only on first inflation and kept with the reused binding.
-            toolbar = binding.p().findViewById(AppLayouts.ViewIds.tool_bar);
+            toolbar = binding.getRoot().findViewById(R.id.tool_bar);
         } else {
             ILogger.getLogger(className).debug("reuse view");
-            ViewParent parent = binding.p().getParent();
+            ViewParent parent = binding.getRoot().getParent();
             // A view can have only one parent, so re-adding it while still attached would throw
             // IllegalStateException.
             if (parent != null) {
-                ((ViewGroup) parent).removeView(binding.p());
+                ((ViewGroup) parent).removeView(binding.getRoot());
             }
         }
 
@@ -175,7 +175,7 @@ public abstract class BaseFragment<VB extends ViewDataBinding, VM extends PageLi
 
         // Bound again on every view creation, after onCreate, so a reused binding points at the
         // current view model.
-        binding.a(viewModel.getVariableId(), viewModel);
+        binding.setVariable(viewModel.getLayoutId(), viewModel);
 
         // The listeners and setupToolbar run again on each view creation, including reuse.
         if (toolbar != null) {
@@ -186,7 +186,7 @@ public abstract class BaseFragment<VB extends ViewDataBinding, VM extends PageLi
 
         initViews();
 
-        return binding.p();
+        return binding.getRoot();
     }
 
 
@@ -224,7 +224,7 @@ public abstract class BaseFragment<VB extends ViewDataBinding, VM extends PageLi
     public View findViewById2(@IdRes int id) {
         // Returns null before the first view creation instead of throwing.
         if (binding != null) {
-            return binding.p().findViewById(id);
+            return binding.getRoot().findViewById(id);
         } else {
             return null;
         }
@@ -240,7 +240,7 @@ public abstract class BaseFragment<VB extends ViewDataBinding, VM extends PageLi
     @Override
     public View getContentView() {
         // No null check here, unlike findViewById2, so the view must already have been created.
-        return binding.p();
+        return binding.getRoot();
     }
 
     @Override
@@ -250,7 +250,7 @@ public abstract class BaseFragment<VB extends ViewDataBinding, VM extends PageLi
 
     @Override
     public AppCompatActivity getAlertHelper() {
-        return (AppCompatActivity) o();
+        return (AppCompatActivity) getActivity();
     }
 
     @Override
@@ -272,8 +272,8 @@ public abstract class BaseFragment<VB extends ViewDataBinding, VM extends PageLi
         switch (menuItem.getItemId()) {
             case android.R.id.home:
                 // Falls through to false when o() returns null.
-                if (o() != null){
-                    o().onBackPressed();
+                if (getActivity() != null){
+                    getActivity().onBackPressed();
                     return true;
                 }
         }
@@ -281,12 +281,12 @@ public abstract class BaseFragment<VB extends ViewDataBinding, VM extends PageLi
     }
 
     @Override
-    public void h(Bundle outState) {
-        // Saved under "data"; f reads it back when the fragment is recreated without savedData.
+    public void onSaveInstanceState(Bundle outState) {
+        // Saved under "data"; onCreate reads it back when the fragment is recreated without savedData.
         if (savedData != null) {
             outState.putBundle("data", savedData);
         }
-        super.h(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override

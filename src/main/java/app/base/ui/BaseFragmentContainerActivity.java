@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dalvatra.lib.log.ILogger;
 
-import app.fragment.AppLayouts;
+import com.melrovo.peace.R;
 import app.ui.base.FragmentStack;
 
 /**
@@ -127,9 +127,9 @@ public abstract class BaseFragmentContainerActivity<VB extends ViewDataBinding, 
         // true replaces the current fragment. false, which is also the default when the extra is
         // missing, adds on top.
         if (replaceOrAdd) {
-            ((FragmentStack)viewModel).replaceFragment(fragmentClass, fragmentTag, arguments);
+            ((FragmentStack)viewModel).replaceWith(fragmentClass, fragmentTag, arguments);
         } else {
-            ((FragmentStack)viewModel).addFragment(fragmentClass, fragmentTag, arguments);
+            ((FragmentStack)viewModel).navigateTo(fragmentClass, fragmentTag, arguments);
         }
     }
 
@@ -158,7 +158,7 @@ public abstract class BaseFragmentContainerActivity<VB extends ViewDataBinding, 
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getPageName() {
         return null;
     }
 
@@ -180,7 +180,7 @@ public abstract class BaseFragmentContainerActivity<VB extends ViewDataBinding, 
 
     @Override
     protected final int getLayoutId() {
-        return AppLayouts.ContainerIds.fragment_container;
+        return R.layout.fragment_container;
     }
 
     public VM getContainerViewModel() {

@@ -27,15 +27,15 @@ public abstract class BaseVmDialogFragment<T extends ViewDataBinding, R extends 
                              final Bundle savedInstanceState) {
         // Unlike the parent class, a missing layout id is an error here instead of a fallback to
         // the default view.
-        if (getContentLayoutRes() > 0) {
+        if (getLayoutId() > 0) {
             binding = DataBindingUtil.inflate(inflater,
-                    getContentLayoutRes(), container, false);
+                    getLayoutId(), container, false);
             // A new view model is created on every view creation, and its onCreate runs once it is
             // bound.
             viewModel = createViewModel(savedInstanceState);
-            binding.a(viewModel.getVariableId(), viewModel);
+            binding.setVariable(viewModel.getLayoutId(), viewModel);
             viewModel.onCreate();
-            contentView = binding.p();
+            contentView = binding.getRoot();
             return contentView;
         } else {
             throw new InvalidParameterException("must return a view res id when inherit " +
@@ -55,8 +55,8 @@ public abstract class BaseVmDialogFragment<T extends ViewDataBinding, R extends 
     }
 
     @Override
-    public void ma() {
-        super.ma();
+    public void onDestroy() {
+        super.onDestroy();
         // viewModel is null when no view was ever created.
         if (viewModel != null){
             viewModel.onDestroy();

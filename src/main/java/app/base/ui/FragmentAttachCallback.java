@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 /**
- * Records the latest BaseFragment passed to d as the container's currentFragment. Other fragment
+ * Records the latest BaseFragment passed to onFragmentResumed as the container's currentFragment. Other fragment
  * types leave it unchanged.
  */
 class FragmentAttachCallback extends FragmentManager.FragmentLifecycleCallbacks {
@@ -16,7 +16,7 @@ class FragmentAttachCallback extends FragmentManager.FragmentLifecycleCallbacks 
     }
 
     @Override
-    public void d(FragmentManager fm, Fragment f) {
+    public void onFragmentResumed(FragmentManager fm, Fragment f) {
         if (f instanceof BaseFragment) {
             owner.currentFragment = (BaseFragment) f;
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import app.fragment.AppLayouts;
+import com.melrovo.peace.R;
 
 public class LoadingDialog extends BaseDialogFragment {
 
@@ -15,7 +15,7 @@ public class LoadingDialog extends BaseDialogFragment {
 
     @Override
     protected void bindViews(Bundle savedInstanceState) {
-        Bundle data = t();
+        Bundle data = getArguments();
         String hint = data.getString("mString");
         this.setHint(hint);
     }
@@ -31,7 +31,7 @@ public class LoadingDialog extends BaseDialogFragment {
 
     @Override
     protected int getThemeRes() {
-        return AppLayouts.StyleRes.FrameWorkDialog;
+        return R.style.FrameWorkDialog;
     }
 
     @Override
@@ -41,12 +41,12 @@ public class LoadingDialog extends BaseDialogFragment {
 
     @Override
     public int getLayoutId() {
-        return AppLayouts.ContainerIds.frame_work_loading_dialog;
+        return R.layout.frame_work_loading_dialog;
     }
 
     @Override
     public void restoreState(Bundle savedInstanceState) {
-        hintView = rootView.findViewById(AppLayouts.ViewIds.dialog_loading_hint);
+        hintView = contentView.findViewById(R.id.dialog_loading_hint);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class LoadingDialog extends BaseDialogFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return null;
     }
 }

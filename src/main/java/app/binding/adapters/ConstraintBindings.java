@@ -21,7 +21,7 @@ public final class ConstraintBindings {
     @BindingAdapter(value = "layout_constraintHorizontal_weight")
     public static void setHorizontalWeight(View view, float value) {
         ConstraintLayout.LayoutParams params = getConstraintParams(view);
-        params.W = value;
+        params.horizontalWeight = value;
         // Setting the params back makes the view request a layout with the new value.
         view.setLayoutParams(params);
     }

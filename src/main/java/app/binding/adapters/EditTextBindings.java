@@ -77,7 +77,7 @@ public final class EditTextBindings {
         // Without an action nothing subscribes. An unset actionId arrives as 0.
         if (action == null) return;
         EditTextActions.editorActions(view, new ActionIdFilter(actionId))
-                .a(AndroidSchedulers.mainThread()).g(action);
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(action);
     }
 
     /**

@@ -77,14 +77,14 @@ public final class FragmentBindings {
         FragmentTransaction transaction;
         // The container is identified by root's id, so root must have an id.
         if (replaceOrAdd)
-            transaction = manager.a().b(root.getId(), showFragment, tag);
-        else transaction = manager.a().a(root.getId(), showFragment, tag);
+            transaction = manager.beginTransaction().replace(root.getId(), showFragment, tag);
+        else transaction = manager.beginTransaction().add(root.getId(), showFragment, tag);
 
         // The tag doubles as the name of the back stack entry.
         if (addToBackStack)
             transaction.addToBackStack(tag);
 
-        transaction.b();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -93,7 +93,7 @@ public final class FragmentBindings {
     private static void removeFragment(FragmentManager manager, final String targetFragmentTag) {
         Fragment targetFragment = manager.findFragmentByTag(targetFragmentTag);
         if (targetFragment != null) {
-            manager.a().d(targetFragment).b();
+            manager.beginTransaction().remove(targetFragment).commitAllowingStateLoss();
         }
     }
 }

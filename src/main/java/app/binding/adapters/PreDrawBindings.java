@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver;
 import androidx.databinding.BindingAdapter;
 import androidx.databinding.adapters.ListenerUtil;
 
-import app.fragment.AppLayouts;
+import com.melrovo.peace.R;
 
 public final class PreDrawBindings {
 
@@ -15,7 +15,7 @@ public final class PreDrawBindings {
         // trackListener returns the listener from the previous call. It is removed before the new
         // one is added, and a null predraw only removes.
         ViewTreeObserver.OnPreDrawListener oldPrepareDraw = ListenerUtil.trackListener(view, predraw,
-                AppLayouts.ViewIds.preDrawListener);
+                R.id.preDrawListener);
         if (oldPrepareDraw != null) {
             view.getViewTreeObserver().removeOnPreDrawListener(oldPrepareDraw);
         }

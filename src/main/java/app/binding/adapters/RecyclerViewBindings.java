@@ -5,7 +5,7 @@ import androidx.databinding.adapters.ListenerUtil;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.fragment.AppLayouts;
+import com.melrovo.peace.R;
 
 public final class RecyclerViewBindings {
 
@@ -35,7 +35,7 @@ public final class RecyclerViewBindings {
         // trackListener stores the new listener, possibly null, and returns the one stored by the
         // previous call. Removing that one first keeps listeners from stacking.
         RecyclerView.OnScrollListener oldListener = ListenerUtil.trackListener(view, listener,
-                AppLayouts.ViewIds.recyclerViewScroll);
+                R.id.recyclerViewScroll);
         if (oldListener != null)
             view.removeOnScrollListener(oldListener);
         if (listener != null)

@@ -8,7 +8,7 @@ import androidx.databinding.BindingAdapter;
 import androidx.databinding.adapters.ListenerUtil;
 
 import app.binding.command.Command;
-import app.fragment.AppLayouts;
+import com.melrovo.peace.R;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.dalvatra.lib.widget.BadgeView;
@@ -42,14 +42,14 @@ public final class ViewBindings {
             long millis = throttleTime > 0 ? throttleTime : DEFAULT_THROTTLE_MILLIS;
             // A null command still subscribes; the action classes skip a null command when
             // clicked.
-            RxView.e(view)
-                    .o(millis, TimeUnit.MILLISECONDS)
-                    .a(AndroidSchedulers.mainThread())
-                    .g(new ThrottledCommandAction(command));
+            RxView.clicks(view)
+                    .throttleFirst(millis, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ThrottledCommandAction(command));
         } else {
-            RxView.e(view)
-                    .a(AndroidSchedulers.mainThread())
-                    .g(new CommandAction(command));
+            RxView.clicks(view)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CommandAction(command));
         }
     }
 
@@ -65,14 +65,14 @@ public final class ViewBindings {
 
         if (!cancelThrottle) {
             long millis = throttleTime > 0 ? throttleTime : DEFAULT_THROTTLE_MILLIS;
-            RxView.e(view)
-                    .o(millis, TimeUnit.MILLISECONDS)
-                    .a(AndroidSchedulers.mainThread())
-                    .g(action);
+            RxView.clicks(view)
+                    .throttleFirst(millis, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(action);
         } else {
-            RxView.e(view)
-                    .a(AndroidSchedulers.mainThread())
-                    .g(action);
+            RxView.clicks(view)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(action);
         }
     }
 
@@ -81,9 +81,9 @@ public final class ViewBindings {
     public static void setOnLongClickCommand(final View view,
                                              Command command) {
         // A null command still subscribes; LongCommandAction ignores it.
-        RxView.p(view)
-                .a(AndroidSchedulers.mainThread())
-                .g(new LongCommandAction(command));
+        RxView.longClicks(view)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LongCommandAction(command));
     }
 
     @BindingAdapter("onLongClickAction")
@@ -94,9 +94,9 @@ public final class ViewBindings {
             view.setOnLongClickListener(null);
             return;
         }
-        RxView.p(view)
-                .a(AndroidSchedulers.mainThread())
-                .g(action);
+        RxView.longClicks(view)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(action);
     }
 
     @BindingAdapter("currentView")
@@ -154,7 +154,7 @@ public final class ViewBindings {
         }
         // trackListener stores the new badge, or null, and returns the badge stored by the
         // previous call.
-        oldBadgeView = ListenerUtil.trackListener(tag, currentBadgeView, AppLayouts.ViewIds.badgeView);
+        oldBadgeView = ListenerUtil.trackListener(tag, currentBadgeView, R.id.badgeView);
         if (currentBadgeView != null) {
             currentBadgeView.show(true);
         } else if(oldBadgeView != null) {

@@ -4,7 +4,7 @@ import androidx.databinding.BindingAdapter;
 import androidx.databinding.adapters.ListenerUtil;
 import androidx.viewpager.widget.ViewPager;
 
-import app.fragment.AppLayouts;
+import com.melrovo.peace.R;
 
 /**
  * 标签切换相关属性值的绑定
@@ -37,12 +37,12 @@ public final class ViewPagerBindings {
         // trackListener keeps the new listener, possibly null, and returns the one stored by the
         // previous binding.
         ViewPager.OnPageChangeListener oldListener = ListenerUtil.trackListener(viewPager, pageChangeListener,
-                AppLayouts.ViewIds.pageChange);
+                R.id.pageChange);
         if (oldListener != null) {
-            viewPager.b(oldListener);
+            viewPager.removeOnPageChangeListener(oldListener);
         }
         if (pageChangeListener != null) {
-            viewPager.a(pageChangeListener);
+            viewPager.addOnPageChangeListener(pageChangeListener);
         }
     }
 

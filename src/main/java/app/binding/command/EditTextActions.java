@@ -22,7 +22,7 @@ public final class EditTextActions {
     public static Observable<Integer> editorActions(EditText view, Func1<Integer, Boolean> actionHandler) {
         // Each call builds a new observable for this view; actionHandler is passed unchanged to
         // EditorActionOnSubscribe.
-        return Observable.a(new EditorActionOnSubscribe(view, actionHandler));
+        return Observable.create(new EditorActionOnSubscribe(view, actionHandler));
     }
 
 }

@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.fragment.AppLayouts;
+import com.melrovo.peace.R;
 import app.ui.base.FragmentStack;
 
 /**
@@ -55,7 +55,7 @@ public abstract class FragmentContainerBinding extends ViewDataBinding {
   @NonNull
   public static FragmentContainerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FragmentContainerBinding>inflateInternal(inflater, AppLayouts.ContainerIds.fragment_container, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentContainerBinding>inflateInternal(inflater, R.layout.fragment_container, root, attachToRoot, component);
   }
 
   @NonNull
@@ -67,7 +67,7 @@ public abstract class FragmentContainerBinding extends ViewDataBinding {
   @NonNull
   public static FragmentContainerBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // With a null parent, the root view is neither attached nor given parent layout params.
-    return ViewDataBinding.<FragmentContainerBinding>inflateInternal(inflater, AppLayouts.ContainerIds.fragment_container, null, false, component);
+    return ViewDataBinding.<FragmentContainerBinding>inflateInternal(inflater, R.layout.fragment_container, null, false, component);
   }
 
   /**
@@ -79,6 +79,6 @@ public abstract class FragmentContainerBinding extends ViewDataBinding {
 
   @Deprecated
   public static FragmentContainerBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentContainerBinding) ViewDataBinding.bind(component, view, AppLayouts.ContainerIds.fragment_container);
+    return (FragmentContainerBinding) ViewDataBinding.bind(component, view, R.layout.fragment_container);
   }
 }

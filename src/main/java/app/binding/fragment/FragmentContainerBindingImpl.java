@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.fragment.BindingIds;
+import com.melrovo.peace.BR;
 import app.binding.adapters.FragmentBindings;
 import app.ui.base.FragmentStack;
 
@@ -67,7 +67,7 @@ public class FragmentContainerBindingImpl extends FragmentContainerBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (BindingIds.container == variableId) {
+    if (BR.container == variableId) {
       setContainer( (FragmentStack) variable);
     }
     else {
@@ -85,7 +85,7 @@ public class FragmentContainerBindingImpl extends FragmentContainerBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BindingIds.container);
+    notifyPropertyChanged(BR.container);
     super.requestRebind();
   }
 
@@ -105,7 +105,7 @@ public class FragmentContainerBindingImpl extends FragmentContainerBinding {
   private boolean onChangeContainer(FragmentStack container, int fieldId) {
     // Only a whole-object change (_all) marks the binding dirty. Changes to single properties are
     // ignored.
-    if (fieldId == BindingIds._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
@@ -115,7 +115,7 @@ public class FragmentContainerBindingImpl extends FragmentContainerBinding {
   }
 
   private boolean onChangeContainerShowFragment(ObservableField<Fragment> containerShowFragment, int fieldId) {
-    if (fieldId == BindingIds._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
       }
@@ -172,7 +172,7 @@ public class FragmentContainerBindingImpl extends FragmentContainerBinding {
 
         // With a null container, this receives a null fragment, manager and tag, and false for
         // both flags.
-        FragmentBindings.bindFragment(this.fragmentContainer, getContainerShowFragment, fragmentManager_notifiedContainer, shownTag, isShownFragment, isAddedToBackStack);
+        FragmentBindings.commitFragment(this.fragmentContainer, getContainerShowFragment, fragmentManager_notifiedContainer, shownTag, isShownFragment, isAddedToBackStack);
     }
   }
 }

@@ -2,14 +2,14 @@ package app.chat.action
 
 import com.melrovo.peace.model.PrivacyPolicyRes
 import com.melrovo.peace.model.netmodel.ResultRes
-import app.lib.net.http.error.ApiError
-import d.h.a.j.download.StringSubscriber
+import download.model.ErrorModel
+import http.callback.RawCallback
 
 class PolicyFetchCallback(private val type: Int,
                           private val callback: ((PrivacyPolicyRes?, Boolean) -> Unit)?) :
-    StringSubscriber<ResultRes<PrivacyPolicyRes>>() {
+    RawCallback<ResultRes<PrivacyPolicyRes>>() {
 
-  override fun onSuccess(t: ResultRes<PrivacyPolicyRes>) {
+  override fun onResult(t: ResultRes<PrivacyPolicyRes>) {
     if (t.result != null) {
       // Only the two known types are stored. Any other type still reaches the callback.
       when (type) {
@@ -28,7 +28,7 @@ class PolicyFetchCallback(private val type: Int,
     }
   }
 
-  override fun onFailure(error: ApiError?, throwable: Throwable?) {
+  override fun onErrorResult(error: ErrorModel?, throwable: Throwable?) {
     callback?.invoke(null, false)
   }
 }

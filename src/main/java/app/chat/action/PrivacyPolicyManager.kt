@@ -5,11 +5,11 @@ import android.text.TextUtils
 import com.blankj.utilcode.util.SPUtils
 import com.melrovo.peace.model.PrivacyPolicyRes
 import com.dalvatra.lib.log.ILogger
-import com.dalvatra.lib.util.PrefsObjectUtils
+import com.dalvatra.lib.util.SharedPrefsUtils
 
-import app.net.HttpClient
-import app.network.http.ApiPath
-import d.h.a.j.cache.TypedStringMap
+import app.net.http.HttpManager
+import d.b.a.http.ApiEndpoint
+import request.params.RequestParams
 
 /**
  * 用户隐私政策管理
@@ -41,7 +41,7 @@ object PrivacyPolicyManager {
       spUtils.put(SUMMARY_RES_KEY, legacyPolicy)
       spUtils.remove("userPrivacyPolicyVersionId")
       if (spUtils.getBoolean("isAgreePrivacyPolicy", false)) {
-        (PrefsObjectUtils.decodeObject(legacyPolicy) as PrivacyPolicyRes?)?.let {
+        (SharedPrefsUtils.deserialize(legacyPolicy) as PrivacyPolicyRes?)?.let {
           spUtils.put(AGREE_VERSION_KEY, it.versionId)
         }
       }
@@ -116,14 +116,14 @@ object PrivacyPolicyManager {
   }
 
   fun getSummaryPolicy(): PrivacyPolicyRes? {
-    return PrefsObjectUtils.decodeObject(
+    return SharedPrefsUtils.deserialize(
         SPUtils.getInstance("jm_data")
             .getString(SUMMARY_RES_KEY)
     ) as PrivacyPolicyRes?
   }
 
   fun getUpdatePolicy(): PrivacyPolicyRes? {
-    return PrefsObjectUtils.decodeObject(
+    return SharedPrefsUtils.deserialize(
         SPUtils.getInstance("jm_data")
             .getString(UPDATE_RES_KEY)
     ) as PrivacyPolicyRes?
@@ -145,14 +145,14 @@ object PrivacyPolicyManager {
   fun saveSummaryPolicy(privacyPolicyRes: PrivacyPolicyRes) {
     SPUtils.getInstance("jm_data").put(
         SUMMARY_RES_KEY,
-        PrefsObjectUtils.encodeToString(privacyPolicyRes)
+        SharedPrefsUtils.serialize(privacyPolicyRes)
     )
   }
 
   fun saveUpdatePolicy(privacyPolicyRes: PrivacyPolicyRes) {
     SPUtils.getInstance("jm_data").put(
         UPDATE_RES_KEY,
-        PrefsObjectUtils.encodeToString(privacyPolicyRes)
+        SharedPrefsUtils.serialize(privacyPolicyRes)
     )
   }
 
@@ -161,10 +161,10 @@ object PrivacyPolicyManager {
    * @param callback 隐私获取结果回调
    */
   fun fetchPolicy(type: Int, callback: ((PrivacyPolicyRes?, Boolean) -> Unit)? = null) {
-    val params = TypedStringMap()
+    val params = RequestParams()
     params.putInt("type", type)
-    HttpClient.subscribe(
-        ApiPath.SYSTEM_PRIVACY_POLICY,
+    HttpManager.request(
+        ApiEndpoint.SYSTEM_PRIVACY_POLICY,
         params,
         PolicyFetchCallback(type, callback)
     )

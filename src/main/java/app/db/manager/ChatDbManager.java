@@ -133,12 +133,12 @@ public class ChatDbManager extends BaseDbManager{
 	}
 
 	/**
-	 * Only reads: returns records with Marked true, most recently updated first.
+	 * Only reads: returns the liked records, most recently liked first.
 	 */
 	public List<ContentRecord> clearDaos() {
 		QueryBuilder<ContentRecord> qb = contentRecordDao.queryBuilder();
-		qb.where(ContentRecordDao.Properties.Marked.eq(true));
-		qb.orderDesc(ContentRecordDao.Properties.UpdateTime);
+		qb.where(ContentRecordDao.Properties.HasLike.eq(true));
+		qb.orderDesc(ContentRecordDao.Properties.LikeDate);
 		return qb.list();
 	}
 
@@ -367,7 +367,7 @@ public class ChatDbManager extends BaseDbManager{
 		QueryBuilder<MConversation> qb = conversationDao.queryBuilder();
 		// The conversation id is the session id (updateConversation keys conversations by it), so
 		// the same id also spares that session's messages.
-		qb.where(MConversationDao.Properties.ConversationType.eq(type), MConversationDao.Properties.Id.notEq(id));
+		qb.where(MConversationDao.Properties.ConversationType.eq(type), MConversationDao.Properties.SessionId.notEq(id));
 		DeleteQuery<MConversation> delQb = qb.buildDelete();
 		delQb.executeDeleteWithoutDetachingEntities();
 		deleteMessagesOfTypeExcept(type, id);
@@ -414,7 +414,7 @@ public class ChatDbManager extends BaseDbManager{
 	// set all messages read
 	public void markConversationRead(String mId) {
 		String sqlConversation = "update MCONVERSATION set " + MConversationDao.Properties.UnreadCount.columnName + " = 0 where " 
-				+ MConversationDao.Properties.Id.columnName + " = ?";
+				+ MConversationDao.Properties.SessionId.columnName + " = ?";
 		conversationDao.getDatabase().execSQL(sqlConversation, new Object[]{String.valueOf(mId)});
 		// Raw SQL bypasses the DAO's cached entities; detaching makes later loads return the
 		// updated rows instead of stale objects.
@@ -426,7 +426,7 @@ public class ChatDbManager extends BaseDbManager{
 		if(mMessage!=null&&mMessage.getFromType() != 3){
 			mMessage.readConfirm();
 		}
-		String sqlMsg = "update MMESSAGE set " + MMessageDao.Properties.Read.columnName + " = 'true' where " 
+		String sqlMsg = "update MMESSAGE set " + MMessageDao.Properties.Read.columnName + " = 1 where " 
 				+ MMessageDao.Properties.SessionId.columnName + " = ?";
 		messageDao.getDatabase().execSQL(sqlMsg, new Object[]{String.valueOf(mId)});
 		messageDao.detachAll();

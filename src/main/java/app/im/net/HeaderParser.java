@@ -56,7 +56,7 @@ public class HeaderParser implements ResponseListener {
                         // and onResponse logs it.
                         MatcherProtobuf.MatchChatQueueResp resp = MatcherProtobuf.MatchChatQueueResp.parseFrom(msg.getBody());
                         MatchChatQueueEvent event = new MatchChatQueueEvent(resp);
-                        org.greenrobot.eventbus.EventBus.getDefault().c(event);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(event);
                         break;
                     }
                     default:
@@ -72,22 +72,22 @@ public class HeaderParser implements ResponseListener {
                         // succeeds.
                         ChatOperateChangeEvent event = new ChatOperateChangeEvent();
                         ChatProtobuf.ChatOperateChangeResp resp = ChatProtobuf.ChatOperateChangeResp.parseFrom(msg.getBody());
-                        event.setResp(resp);
-                        org.greenrobot.eventbus.EventBus.getDefault().d(event);
+                        event.setValue(resp);
+                        org.greenrobot.eventbus.EventBus.getDefault().postSticky(event);
                         break;
                     }
                     case 501: {
                         ChatOperateEndEvent event = new ChatOperateEndEvent();
                         ChatProtobuf.ChatOperateEndResp resp = ChatProtobuf.ChatOperateEndResp.parseFrom(msg.getBody());
-                        event.setResp(resp);
-                        org.greenrobot.eventbus.EventBus.getDefault().d(event);
+                        event.setValue(resp);
+                        org.greenrobot.eventbus.EventBus.getDefault().postSticky(event);
                         break;
                     }
                     case 600: {
                         ChatEstablishEvent event = new ChatEstablishEvent();
                         ChatProtobuf.ChatEstablishResp resp = ChatProtobuf.ChatEstablishResp.parseFrom(msg.getBody());
-                        event.setResp(resp);
-                        org.greenrobot.eventbus.EventBus.getDefault().c(event);
+                        event.setValue(resp);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(event);
                         break;
                     }
                 }
@@ -99,7 +99,7 @@ public class HeaderParser implements ResponseListener {
                     case 100: {
                         ContentProtobuf.CompareLikesResultResp resp = ContentProtobuf.CompareLikesResultResp.parseFrom(msg.getBody());
                         CompareLikesEvent event = new CompareLikesEvent(resp);
-                        org.greenrobot.eventbus.EventBus.getDefault().d(event);
+                        org.greenrobot.eventbus.EventBus.getDefault().postSticky(event);
                         break;
                     }
                     default:

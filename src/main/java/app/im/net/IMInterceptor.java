@@ -18,7 +18,7 @@ import app.security.SecurityManager;
 
 import java.util.Locale;
 
-import m.na;
+import rx.Observable;
 
 /**
  * One object serves the IM client as request processor, response interceptor and key resolver.
@@ -30,7 +30,7 @@ public class IMInterceptor implements RequestProcessor, ResponseInterceptor, Key
      * Always returns null.
      */
     @Override
-    public na<String> resolve(String url) {
+    public Observable<String> resolve(String url) {
         return null;
     }
 
@@ -47,7 +47,7 @@ public class IMInterceptor implements RequestProcessor, ResponseInterceptor, Key
         // "6001021000AQ==7".
         String text = String.format(Locale.getDefault(), "%s%s%s%s%s", header.getSid(), header.getCid(), String.valueOf(header.getReqTime()),
                 EncodeUtils.base64Encode2String((request.getBody().toByteArray())), String.valueOf(header.getNonce()));
-        String value = SecurityManager.getInstance().getSignature().sign(text, "YOUR_SIGN_KEY");
+        String value = SecurityManager.getInstance().getSignature().transform(text, "YOUR_SIGN_KEY");
         header.setSignkey(value);
         header.setSignVersion("1");
         Protobuf.Request.Builder builder = request.toBuilder();

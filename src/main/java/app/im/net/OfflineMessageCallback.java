@@ -12,7 +12,7 @@ import com.dalvatra.lib.log.ILogger;
 class OfflineMessageCallback extends ProtoResponseCallback<MessageProtobuf.GetOfflineMessageResp> {
 
     @Override
-    public void onSuccess(Protobuf.ResponseHeader responseHeader, MessageProtobuf.GetOfflineMessageResp getOfflineMessageResp) {
+    public void onBody(Protobuf.ResponseHeader responseHeader, MessageProtobuf.GetOfflineMessageResp getOfflineMessageResp) {
         ILogger.getLogger("READ").debug("get offline msg success");
         if (getOfflineMessageResp != null) {
             // Stores the server sequence number and acknowledges it. pullOfflineMessages uses

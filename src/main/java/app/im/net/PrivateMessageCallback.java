@@ -22,7 +22,7 @@ class PrivateMessageCallback extends ProtoResponseCallback<UserProtobuf.PrivateM
     }
 
     @Override
-    public void onSuccess(Protobuf.ResponseHeader responseHeader, UserProtobuf.PrivateMessage privateMessage) {
+    public void onBody(Protobuf.ResponseHeader responseHeader, UserProtobuf.PrivateMessage privateMessage) {
         ILogger.getLogger("READ").info("send private message success-->" + message.getMessageId());
         // The server's message time is copied onto the local message before the caller's onSuccess
         // sees it.

@@ -17,7 +17,7 @@ class UserRoomKeyCallback extends ProtoResponseCallback<ChatProtobuf.ChatUserRoo
     }
 
     @Override
-    public void onSuccess(Protobuf.ResponseHeader responseHeader, ChatProtobuf.ChatUserRoomKeyResp chatUserRoomKeyResp) {
+    public void onBody(Protobuf.ResponseHeader responseHeader, ChatProtobuf.ChatUserRoomKeyResp chatUserRoomKeyResp) {
         if (chatUserRoomKeyResp != null) {
             connectListener.handleRoomKey(chatUserRoomKeyResp);
         }

@@ -10,7 +10,7 @@ public class AgoraKeyRequest extends BaseRequest<AgoraProtobuf.AgoraKeyReq> {
     }
 
     @Override
-    public AgoraProtobuf.AgoraKeyReq build4(Object... parameter) {
+    public AgoraProtobuf.AgoraKeyReq build(Object... parameter) {
         // parameter[0] must be the room key String; anything else throws here.
         return AgoraProtobuf.AgoraKeyReq.newBuilder()
                 .setRoomKey((String) parameter[0])

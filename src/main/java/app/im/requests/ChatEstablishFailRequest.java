@@ -10,7 +10,7 @@ public class ChatEstablishFailRequest extends BaseRequest<ChatProtobuf.ChatEstab
     }
 
     @Override
-    public ChatProtobuf.ChatEstablishFailReq build4(Object... parameter) {
+    public ChatProtobuf.ChatEstablishFailReq build(Object... parameter) {
         ChatProtobuf.ChatEstablishFailReq.Builder builder = ChatProtobuf.ChatEstablishFailReq.newBuilder();
         // parameter[0] must be a String room key; an empty array or another type throws here.
         builder.setRoomKey((String) parameter[0]);

@@ -11,7 +11,7 @@ public class ChatEstablishSuccessRequest extends BaseRequest<ChatProtobuf.ChatEs
     }
 
     @Override
-    public ChatProtobuf.ChatEstablishSuccessReq build4(Object... parameter) {
+    public ChatProtobuf.ChatEstablishSuccessReq build(Object... parameter) {
         ChatProtobuf.ChatEstablishSuccessReq.Builder builder = ChatProtobuf.ChatEstablishSuccessReq.newBuilder();
         builder.setRoomKey((String) parameter[0]);
         return builder.build();

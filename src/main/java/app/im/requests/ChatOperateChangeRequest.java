@@ -10,8 +10,8 @@ public class ChatOperateChangeRequest extends BaseRequest<ChatProtobuf.ChatOpera
     }
 
     @Override
-    public ChatProtobuf.ChatOperateChangeReq build4(Object... parameter) {
-        ChatProtobuf.ChatOperateChangeReq.ChatOperateChangeReqBuilder builder = ChatProtobuf.ChatOperateChangeReq.newBuilder();
+    public ChatProtobuf.ChatOperateChangeReq build(Object... parameter) {
+        ChatProtobuf.ChatOperateChangeReq.Builder builder = ChatProtobuf.ChatOperateChangeReq.newBuilder();
         // parameter[0] must be a String room key; no other argument is read.
         builder.setRoomKey((String) parameter[0]);
         return builder.build();

@@ -10,7 +10,7 @@ public class ChatOperateEndRequest extends BaseRequest<ChatProtobuf.ChatOperateE
     }
 
     @Override
-    public ChatProtobuf.ChatOperateEndReq build4(Object... parameter) {
+    public ChatProtobuf.ChatOperateEndReq build(Object... parameter) {
         ChatProtobuf.ChatOperateEndReq.Builder builder = ChatProtobuf.ChatOperateEndReq.newBuilder();
         // Only parameter[0], the room key String, is read; extra arguments are ignored.
         builder.setRoomKey((String) parameter[0]);

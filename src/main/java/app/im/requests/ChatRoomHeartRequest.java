@@ -10,7 +10,7 @@ public class ChatRoomHeartRequest extends BaseRequest<ChatProtobuf.ChatRoomHeart
     }
 
     @Override
-    public ChatProtobuf.ChatRoomHeart build4(Object... parameter) {
+    public ChatProtobuf.ChatRoomHeart build(Object... parameter) {
         ChatProtobuf.ChatRoomHeart.Builder builder = ChatProtobuf.ChatRoomHeart.newBuilder();
         // The heartbeat payload is just the room key from parameter[0], cast to String.
         builder.setRoomKey((String) parameter[0]);

@@ -13,8 +13,8 @@ public class ChatUserRoomKeyRequest extends BaseRequest<ChatProtobuf.ChatUserRoo
     }
 
     @Override
-    public ChatProtobuf.ChatUserRoomKeyReq build4(Object... parameter) {
-        // Uses the userId fixed at construction; any parameters passed to build4 are ignored.
+    public ChatProtobuf.ChatUserRoomKeyReq build(Object... parameter) {
+        // Uses the userId fixed at construction; any parameters passed to build are ignored.
         return ChatProtobuf.ChatUserRoomKeyReq.newBuilder().setUserId(userId).build();
     }
 }

@@ -10,7 +10,7 @@ public class FriendChatAcceptRequest extends BaseRequest<ChatProtobuf.FriendChat
     }
 
     @Override
-    public ChatProtobuf.FriendChatAcceptReq build4(Object... parameter) {
+    public ChatProtobuf.FriendChatAcceptReq build(Object... parameter) {
         ChatProtobuf.FriendChatAcceptReq.Builder builder = ChatProtobuf.FriendChatAcceptReq.newBuilder();
         // Expects a boxed Long user id, then a String unique key; an Integer here throws
         // ClassCastException.

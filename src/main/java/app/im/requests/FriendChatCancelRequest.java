@@ -10,7 +10,7 @@ public class FriendChatCancelRequest extends BaseRequest<ChatProtobuf.FriendChat
     }
 
     @Override
-    public ChatProtobuf.FriendChatCancelReq build4(Object... parameter) {
+    public ChatProtobuf.FriendChatCancelReq build(Object... parameter) {
         ChatProtobuf.FriendChatCancelReq.Builder builder = ChatProtobuf.FriendChatCancelReq.newBuilder();
         // Same argument order as accept: Long user id at index 0, String unique key at index 1.
         builder.setUserId((Long) parameter[0]);

@@ -10,7 +10,7 @@ public class FriendChatInviteRequest extends BaseRequest<ChatProtobuf.FriendChat
     }
 
     @Override
-    public ChatProtobuf.FriendChatInviteReq build4(Object... parameter) {
+    public ChatProtobuf.FriendChatInviteReq build(Object... parameter) {
         ChatProtobuf.FriendChatInviteReq.Builder builder = ChatProtobuf.FriendChatInviteReq.newBuilder();
         // Only a Long user id; unlike accept, cancel and refuse, no unique key is sent.
         builder.setUserId((Long) parameter[0]);

@@ -6,7 +6,7 @@ import com.dalvatra.lib.im.request.BaseRequest;
 public class FriendChatRefuseRequest extends BaseRequest<ChatProtobuf.FriendChatRefuseReq> {
 
     /**
-     * Candidate values for parameter[2], the refuse type; build4 itself does not check the range.
+     * Candidate values for parameter[2], the refuse type; build itself does not check the range.
      */
     public static final int REFUSE_REASON_1 = 1;
     public static final int REFUSE_REASON_2 = 2;
@@ -16,7 +16,7 @@ public class FriendChatRefuseRequest extends BaseRequest<ChatProtobuf.FriendChat
     }
 
     @Override
-    public ChatProtobuf.FriendChatRefuseReq build4(Object... parameter) {
+    public ChatProtobuf.FriendChatRefuseReq build(Object... parameter) {
         ChatProtobuf.FriendChatRefuseReq.Builder builder = ChatProtobuf.FriendChatRefuseReq.newBuilder();
         builder.setUserId((Long) parameter[0]);
         builder.setUniqueKey((String) parameter[1]);

@@ -10,7 +10,7 @@ public class MatchCancelRequest extends BaseRequest<MatcherProtobuf.MatchCancelR
     }
 
     @Override
-    public MatcherProtobuf.MatchCancelReq build4(Object... parameter) {
+    public MatcherProtobuf.MatchCancelReq build(Object... parameter) {
         // parameter[0] must be a boxed Long user id; an int literal passed in throws here.
         return MatcherProtobuf.MatchCancelReq.newBuilder()
                 .setUserId((Long) parameter[0])

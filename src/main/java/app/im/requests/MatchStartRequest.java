@@ -10,7 +10,7 @@ public class MatchStartRequest extends BaseRequest<MatcherProtobuf.MatchStartReq
     }
 
     @Override
-    public MatcherProtobuf.MatchStartReq build4(Object... parameter) {
+    public MatcherProtobuf.MatchStartReq build(Object... parameter) {
         // Same payload as MatchCancelRequest; the base values differ only as 100 versus 101.
         return MatcherProtobuf.MatchStartReq.newBuilder()
                 .setUserId((Long) parameter[0])

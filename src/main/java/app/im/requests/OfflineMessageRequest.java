@@ -13,9 +13,9 @@ public class OfflineMessageRequest extends BaseRequest<MessageProtobuf.GetOfflin
     }
 
     @Override
-    public MessageProtobuf.GetOfflineMessageReq build4(Object... parameter) {
+    public MessageProtobuf.GetOfflineMessageReq build(Object... parameter) {
         MessageProtobuf.GetOfflineMessageReq.GetOfflineMessageReqBuilder builder = MessageProtobuf.GetOfflineMessageReq.newBuilder();
-        // sseqNo comes from the constructor; build4 ignores its parameters entirely.
+        // sseqNo comes from the constructor; build ignores its parameters entirely.
         builder.setSseqNo(sseqNo);
         return builder.build();
     }

@@ -74,7 +74,7 @@ public class PrivateMessageParser extends BaseRequest<UserProtobuf.PrivateMessag
     }
 
     @Override
-    public UserProtobuf.PrivateMessage build4(Object... parameter) {
+    public UserProtobuf.PrivateMessage build(Object... parameter) {
         // parameter[0] must be the MMessage to send; other types throw here.
         MMessage entity = (MMessage) parameter[0];
         UserProtobuf.PrivateMessage.Builder build = UserProtobuf.PrivateMessage.newBuilder();

@@ -10,7 +10,7 @@ public class ReadConfirmRequest extends BaseRequest<UserProtobuf.PrivateMessageR
     }
 
     @Override
-    public UserProtobuf.PrivateMessageReadConfirmReq build4(Object... parameter) {
+    public UserProtobuf.PrivateMessageReadConfirmReq build(Object... parameter) {
         UserProtobuf.PrivateMessageReadConfirmReq.Builder builder = UserProtobuf.PrivateMessageReadConfirmReq.newBuilder();
         // Confirms one message at a time; parameter[0] must be its String message id.
         builder.setMessageId((String) parameter[0]);

@@ -13,21 +13,21 @@ public interface ImagerActivityCallbacks extends Lifecycle, StateSaver {
 
     String IMAGE_DIR = "images/";
 
-    void openCamera();
+    void launchCamera();
 
     /**
      * type is expected to be TYPE_IMAGE or TYPE_VIDEO. Paths under IMAGE_DIR can be joined
      * directly because it ends with a slash.
      */
-    void onFileSaved(String path, int type);
+    void deliverImage(String path, int type);
 
-    void showProgress();
+    void showSourceDialog();
 
-    void hideProgress();
+    void requestCamera();
 
-    void onLoadFailed();
+    void pickFromAlbum();
 
-    void onLoadFinished();
+    void requestAlbum();
 
     void onActivityResult(int requestCode, int resultCode, Intent data);
 

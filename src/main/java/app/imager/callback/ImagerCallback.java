@@ -3,7 +3,7 @@ package app.imager.callback;
 import java.util.List;
 
 public interface ImagerCallback {
-    void onCancel();
+    void onImageFetchFailed();
 
     /**
      * Call when an image file was selected.
@@ -11,10 +11,10 @@ public interface ImagerCallback {
      * @param filePath the path of the selected file
      * @param type     type of the selected file
      */
-    void onFileSelected(String filePath, int type);
+    void onImageFetched(String filePath, int type);
 
     /**
-     * The multi-selection form of onFileSelected. One type value covers every path in the list.
+     * The multi-selection form of onImageFetched. One type value covers every path in the list.
      */
-    void onFilesSelected(List<String> filePaths, int type);
+    void onImagesFetched(List<String> filePaths, int type);
 }

@@ -28,33 +28,34 @@ public class DelegatingTarget<Z> implements Target<Z> {
     }
 
     @Override
-    public void b(SizeReadyCallback cb) {
-        target.b(cb);
+    public void getSize(SizeReadyCallback cb) {
+        target.getSize(cb);
     }
 
     @Override
-    public void a(SizeReadyCallback cb) {
+    public void removeCallback(SizeReadyCallback cb) {
         return;
     }
 
     @Override
-    public void a(Drawable placeholder) {
-        target.a(placeholder);
+    public void onLoadStarted(Drawable placeholder) {
+        target.onLoadStarted(placeholder);
     }
 
     @Override
-    public void c(@Nullable Drawable errorDrawable) {
-        target.c(errorDrawable);
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+        target.onLoadFailed(errorDrawable);
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void onResourceReady(Z resource, Transition<? super Z> transition) {
-        target.onResourceReady(resource, transition);
+        ((Target<Z>) target).onResourceReady(resource, transition);
     }
 
     @Override
-    public void b(Drawable placeholder) {
-        target.b(placeholder);
+    public void onLoadCleared(Drawable placeholder) {
+        target.onLoadCleared(placeholder);
     }
 
     @Override

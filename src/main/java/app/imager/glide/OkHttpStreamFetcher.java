@@ -40,10 +40,10 @@ public class OkHttpStreamFetcher implements DataFetcher<InputStream> {
 
     @Override
     public void loadData(Priority priority, final DataFetcher.DataCallback<? super InputStream> callback) {
-        final Request.Builder requestBuilder = new Request.Builder().b(glideUrl.c());
+        final Request.Builder requestBuilder = new Request.Builder().url(glideUrl.toStringUrl());
         for (Map.Entry<String, String> headerEntry : glideUrl.getHeaders().entrySet()) {
             String headerKey = headerEntry.getKey();
-            requestBuilder.a(headerKey, headerEntry.getValue());
+            requestBuilder.addHeader(headerKey, headerEntry.getValue());
         }
         Request request = requestBuilder.build();
         // execute() is synchronous, so this thread blocks until the response headers arrive or the
@@ -58,7 +58,7 @@ public class OkHttpStreamFetcher implements DataFetcher<InputStream> {
         }
         // On the failure paths stream is never assigned, and cleanup() then closes only the body.
         responseBody = response.body();
-        if (!response.y()) {
+        if (!response.isSuccessful()) {
             try {
                 throw new IOException("Request failed with code: " + response.code());
             } catch (IOException e) {

@@ -91,8 +91,8 @@ public abstract class ProgressTarget<T, Z> extends DelegatingTarget<Z> implement
 
     // 开始请求会调用onLoadStarted其中会显示placeholder
     @Override
-    public void a(Drawable placeholder) {
-        super.a(placeholder);
+    public void onLoadStarted(Drawable placeholder) {
+        super.onLoadStarted(placeholder);
         notifyStart();
     }
 
@@ -107,16 +107,16 @@ public abstract class ProgressTarget<T, Z> extends DelegatingTarget<Z> implement
 
     // 当请求异常会调用onLoadFailed，然后显示error
     @Override
-    public void c(Drawable errorDrawable) {
+    public void onLoadFailed(Drawable errorDrawable) {
         notifyEnd();
-        super.c(errorDrawable);
+        super.onLoadFailed(errorDrawable);
     }
 
     // 取消请求会调用onLoadCleared方法
     @Override
-    public void b(Drawable errorDrawable) {
+    public void onLoadCleared(Drawable errorDrawable) {
         notifyEnd();
-        super.b(errorDrawable);
+        super.onLoadCleared(errorDrawable);
     }
 
 }

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.imager.target.ViewTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.makeramen.roundedimageview.RoundedDrawable;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -27,8 +27,8 @@ public class DrawableViewTarget extends ViewTarget<View, Drawable> {
             RoundedDrawable roundedDrawable = (RoundedDrawable) RoundedDrawable.fromDrawable(resource);
             // The drawable copies the view's rounding settings, so the loaded image keeps the
             // view's corners.
-            roundedDrawable.a(roundImageView.a());
-            roundedDrawable.b(roundImageView.getCornerRadius());
+            roundedDrawable.setBorderColor(roundImageView.getBorderColors());
+            roundedDrawable.setCornerRadius(roundImageView.getCornerRadius());
             ((RoundedImageView) view).setImageDrawable(roundedDrawable);
         } else if (view instanceof ImageView) {
             ((ImageView) view).setImageDrawable(resource);

@@ -27,8 +27,8 @@ public class FileImageTarget extends SimpleTarget<File> {
         if (imageView instanceof RoundedImageView) {
             RoundedImageView roundImageView = (RoundedImageView) imageView;
             RoundedDrawable roundedDrawable = RoundedDrawable.fromBitmap(bitmap);
-            roundedDrawable.a(roundImageView.a());
-            roundedDrawable.b(roundImageView.getCornerRadius());
+            roundedDrawable.setBorderColor(roundImageView.getBorderColors());
+            roundedDrawable.setCornerRadius(roundImageView.getCornerRadius());
             imageView.setImageDrawable(roundedDrawable);
         } else {
             imageView.setImageBitmap(bitmap);

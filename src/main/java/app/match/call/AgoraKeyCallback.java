@@ -16,7 +16,7 @@ class AgoraKeyCallback extends ProtoResponseCallback<AgoraProtobuf.AgoraKeyResp>
     public void onBody(Protobuf.ResponseHeader header, AgoraProtobuf.AgoraKeyResp body) {
         // A key for another room is only logged, so a stale reply never joins a channel.
         if (owner.roomKey.equals(body.getRoomKey())) {
-            owner.joinRtcChannel(body.getAgoraKey());
+            owner.joinAgoraChannel(body.getAgoraKey());
         } else {
             ILogger.getLogger("READ").warn("room key mismatch," +
                     "origin: " + owner.roomKey + " | current: " + body.getRoomKey());

@@ -15,7 +15,7 @@ import app.common.event.ChatEstablishEvent;
 import app.common.event.NotifyEvent;
 import app.im.requests.ChatEstablishFailRequest;
 import app.player.VibratorHelper;
-import base.ui.host.ActivityHost;
+import d.h.a.dialog.DestroyAwareDialog;
 import d.h.a.dialog.FragmentHost;
 import app.ui.base.FragmentStack;
 import app.ui.base.PageLifecycle;
@@ -29,11 +29,12 @@ import com.dalvatra.lib.particle.EditableParticleConfig;
 import com.dalvatra.lib.particle.ParticleConfig;
 import com.dalvatra.lib.particle.ParticleSystem;
 import com.dalvatra.lib.particle.ParticleSystemView;
-import com.dalvatra.lib.particle.WaveParticle;
+import com.dalvatra.lib.particle.CircleParticle;
 
 import java.util.concurrent.TimeUnit;
 
-import m.na;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -47,29 +48,29 @@ public abstract class BaseMatchWave implements PageLifecycle {
 
     public final ObservableBoolean networkLost = new ObservableBoolean();
     FragmentStack containerVM;
-    public final ObservableField<OnPreDrawListener> rectListener = new ObservableField<>();
+    public final ObservableField<OnPreDrawListener> headerPreDraw = new ObservableField<>();
     @SuppressWarnings("WeakerAccess")
     ImageView headerView;
     Rect centerRect;
     @SuppressWarnings("WeakerAccess")
     MatchState state;
-    private ParticleSystem<WaveParticle> centerWave;
+    private ParticleSystem<CircleParticle> centerWave;
     private ParticleSystem<BitmapParticle> leftTopStars;
     private ParticleSystem<BitmapParticle> leftBottomStars;
     private ParticleSystem<BitmapParticle> rightTopStars;
     private ParticleSystem<BitmapParticle> rightBottomStars;
     private float waveSpeed;
     private int starSizeAdd;
-    public final ObservableBoolean micMuted = new ObservableBoolean();
+    public final ObservableBoolean networkWrong = new ObservableBoolean();
     public int defaultAvatar = R.mipmap.user_default_132;
     public OnPreDrawListener rectUpdateListener = new RectUpdateListener(this);
     private ParticleSystemView particleView;
     @SuppressWarnings("WeakerAccess")
-    protected ActivityHost activityView;
+    protected DestroyAwareDialog activityView;
     @SuppressWarnings("WeakerAccess")
     FragmentHost fragmentView;
 
-    BaseMatchWave(ParticleSystemView particleView, ActivityHost activityView, FragmentHost fragmentView) {
+    BaseMatchWave(ParticleSystemView particleView, DestroyAwareDialog activityView, FragmentHost fragmentView) {
         this.particleView = particleView;
         this.activityView = activityView;
         this.fragmentView = fragmentView;
@@ -87,16 +88,16 @@ public abstract class BaseMatchWave implements PageLifecycle {
     public void onCreate() {
         // Publishing the listener lets the bound view call RectUpdateListener, which sets
         // centerRect and starts the waves.
-        rectListener.set(rectUpdateListener);
+        headerPreDraw.set(rectUpdateListener);
         EventBus.getDefault().register(this);
     }
 
     @Subscribe
     public void onNotifyEvent(NotifyEvent notify) {
-        if (notify.getData() == ServiceEvent.NETWORK_DISCONNECT) {
-            micMuted.set(true);
-        } else if (notify.getData() == ServiceEvent.NETWORK_RESUME) {
-            micMuted.set(false);
+        if (notify.getValue() == ServiceEvent.NETWORK_DISCONNECT) {
+            networkWrong.set(true);
+        } else if (notify.getValue() == ServiceEvent.NETWORK_RESUME) {
+            networkWrong.set(false);
         }
     }
 
@@ -110,18 +111,24 @@ public abstract class BaseMatchWave implements PageLifecycle {
         // Priority 10 delivers this event here before lower-priority subscribers. The event is
         // marked cancelled whether or not it belongs to this match.
         event.setCancel(true);
-        if (isCurrentMatch(event.getData().getUserId(), event.getData().getRoomKey())) {
+        if (isCurrentMatch(event.getValue().getUserId(), event.getValue().getRoomKey())) {
             // VoiceCallPresenter.onDestroy removes this key again.
-            PendingActionStore.pendingData.put("current_room_key", event.getData().getRoomKey());
+            PendingActionStore.pendingData.put("current_room_key", event.getValue().getRoomKey());
             VibratorHelper.getInstance().vibrate(500L);
+            onMatchSuccess(event.getValue().getUserId(), event.getValue().getRoomKey());
         } else {
             ILogger.getLogger("READ").warn("not in match but receive call establish,cancel it,current status: "
                     + state);
             // An establishment for another user or room is rejected to the server.
             ImController.getInstance()
-                    .sendRequest(new ChatEstablishFailRequest().withParams(new Object[]{event.getData().getRoomKey()}), null);
+                    .sendRequest(new ChatEstablishFailRequest().buildRequest(new Object[]{event.getValue().getRoomKey()}), null);
         }
     }
+
+    /**
+     * the call of this match is established: go on to the voice room of {@code roomKey}
+     */
+    abstract void onMatchSuccess(long chatUserId, String roomKey);
 
     public abstract void onMatchFinished();
 
@@ -131,11 +138,11 @@ public abstract class BaseMatchWave implements PageLifecycle {
     protected void finishDelayed(long delay) {
         // A delay of zero or less finishes the activity at once.
         if (delay > 0) {
-            na.s(delay, TimeUnit.MILLISECONDS)
-                    .a(m.a.b.a_2.a())
-                    .g(new FinishOnTimeout(this));
+            Observable.timer(delay, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new FinishOnTimeout(this));
         } else {
-            activityView.getActivity().finish();
+            activityView.getAlertHelper().finish();
         }
     }
 
@@ -150,13 +157,13 @@ public abstract class BaseMatchWave implements PageLifecycle {
         // duplicates.
         stopAllWaves();
 
-        Resources res = activityView.getActivity().getResources();
+        Resources res = activityView.getAlertHelper().getResources();
         waveSpeed = res.getDimension(R.dimen.waveSpeed);
 
         centerWave = createCenterWave();
         centerWave.start();
 
-        starSizeAdd = activityView.getActivity().getResources().getDimensionPixelSize(R.dimen.starSizeAdd);
+        starSizeAdd = activityView.getAlertHelper().getResources().getDimensionPixelSize(R.dimen.starSizeAdd);
         createStars();
         startStars();
     }
@@ -180,9 +187,9 @@ public abstract class BaseMatchWave implements PageLifecycle {
         }
     }
 
-    private ParticleSystem<WaveParticle> createCenterWave() {
+    private ParticleSystem<CircleParticle> createCenterWave() {
         // centerRect must already be set by RectUpdateListener.
-        centerWave = particleView.createParticleSystem(WaveParticle.class);
+        centerWave = particleView.createParticleSystem(CircleParticle.class);
         centerWave.setFps(60).getEmitter()
                 .setConfig(buildWaveConfig())
                 .setPosition(centerRect.centerX(), centerRect.centerY())
@@ -192,7 +199,7 @@ public abstract class BaseMatchWave implements PageLifecycle {
     }
 
     private void createStars() {
-        Resources res = activityView.getActivity().getResources();
+        Resources res = activityView.getAlertHelper().getResources();
         Drawable drawable = res.getDrawable(R.drawable.star);
         Bitmap star = ImageUtils.drawable2Bitmap(drawable);
 

@@ -1,8 +1,8 @@
 package app.match.call;
 
-import m.d.b_2;
+import rx.functions.Action1;
 
-class ChannelStateAction implements b_2<Integer> {
+class ChannelStateAction implements Action1<Integer> {
     final VoiceCallPresenter owner;
 
     ChannelStateAction(VoiceCallPresenter owner) {
@@ -14,6 +14,6 @@ class ChannelStateAction implements b_2<Integer> {
      */
     @Override
     public void call(Integer state) {
-        owner.handleChannelState(state);
+        owner.onAgoraError(state);
     }
 }

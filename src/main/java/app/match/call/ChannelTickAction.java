@@ -1,8 +1,8 @@
 package app.match.call;
 
-import m.d.b_2;
+import rx.functions.Action1;
 
-class ChannelTickAction implements b_2<Integer> {
+class ChannelTickAction implements Action1<Integer> {
     final VoiceCallPresenter owner;
 
     ChannelTickAction(VoiceCallPresenter owner) {

@@ -3,7 +3,7 @@ package app.match.call;
 /**
  * Finishes the activity when the delay fires. The emitted value is ignored.
  */
-class FinishOnTimeout implements m.d.b_2<Long> {
+class FinishOnTimeout implements rx.functions.Action1<Long> {
 
     final BaseMatchWave owner;
 
@@ -13,6 +13,6 @@ class FinishOnTimeout implements m.d.b_2<Long> {
 
     @Override
     public void call(Long timeout) {
-        owner.activityView.getActivity().finish();
+        owner.activityView.getAlertHelper().finish();
     }
 }

@@ -1,8 +1,8 @@
 package app.match.call;
 
-import m.d.b_2;
+import rx.functions.Action1;
 
-class HeartbeatTickAction implements b_2<Long> {
+class HeartbeatTickAction implements Action1<Long> {
 
     final VoiceCallPresenter owner;
 
@@ -11,10 +11,10 @@ class HeartbeatTickAction implements b_2<Long> {
     }
 
     /**
-     * Each tick sends a hangup message. The tick count is unused.
+     * Each tick sends a room heartbeat. The tick count is unused.
      */
     @Override
     public void call(Long aLong) {
-        owner.sendHangupMessage();
+        owner.sendRoomHeartbeat();
     }
 }

@@ -1,8 +1,8 @@
 package app.match.call;
 
-import m.d.A;
+import rx.functions.Func1;
 
-class InVoiceCheckFunc implements A<Long, Boolean> {
+class InVoiceCheckFunc implements Func1<Long, Boolean> {
     final VoiceCallPresenter owner;
 
     InVoiceCheckFunc(VoiceCallPresenter owner) {

@@ -19,9 +19,9 @@ class JoinChannelCallback extends ProtoResponseCallback<Protobuf.CommonResp> {
         if (!owner.isSameChannel()) return;
 
         owner.state = VoiceCallPresenter.CallState.IN_VOICE;
-        owner.loading.setLoading(true);
+        owner.timeRecord.set(true);
         // elapsedRealtime is not affected by wall-clock changes.
-        owner.startTime.setValue(SystemClock.elapsedRealtime());
+        owner.timeBase.set(SystemClock.elapsedRealtime());
         owner.startTimeoutTimer();
     }
 

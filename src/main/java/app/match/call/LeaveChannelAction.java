@@ -2,9 +2,9 @@ package app.match.call;
 
 import app.im.requests.ChatOperateChangeRequest;
 import com.dalvatra.lib.im.login.ImController;
-import m.d.b_2;
+import rx.functions.Action1;
 
-class LeaveChannelAction implements b_2<Void> {
+class LeaveChannelAction implements Action1<Void> {
     final VoiceCallPresenter owner;
 
     LeaveChannelAction(VoiceCallPresenter owner) {

@@ -3,9 +3,9 @@ package app.match.call;
 import app.im.requests.ChatOperateEndRequest;
 import com.dalvatra.lib.im.login.ImController;
 import d.h.a.audiolive.AudioLiveChannel;
-import m.d.b_2;
+import rx.functions.Action1;
 
-class LeaveChannelFinishAction implements b_2<Void> {
+class LeaveChannelFinishAction implements Action1<Void> {
     final VoiceCallPresenter owner;
 
     LeaveChannelFinishAction(VoiceCallPresenter owner) {

@@ -12,16 +12,16 @@ class LocalViewPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     }
 
     /**
-     * Records leftHeader bounds before every draw. The animation runs once per non-null
-     * leftRectListener value, which is then cleared. Returning true never cancels a draw.
+     * Records leftHeaderView bounds before every draw. The animation runs once per non-null
+     * leftHeaderPreDraw value, which is then cleared. Returning true never cancels a draw.
      */
     @Override
     public boolean onPreDraw() {
-        owner.leftRect = new Rect(owner.leftHeader.getLeft(),
-                owner.leftHeader.getTop(), owner.leftHeader.getRight(), owner.leftHeader.getBottom());
-        if (owner.leftRectListener.getValue() != null) {
-            owner.setAnimation(true);
-            owner.leftRectListener.setValue(null);
+        owner.leftRect = new Rect(owner.leftHeaderView.getLeft(),
+                owner.leftHeaderView.getTop(), owner.leftHeaderView.getRight(), owner.leftHeaderView.getBottom());
+        if (owner.leftHeaderPreDraw.get() != null) {
+            owner.startWave(true);
+            owner.leftHeaderPreDraw.set(null);
         }
         return true;
     }

@@ -24,9 +24,9 @@ class RectUpdateListener implements ViewTreeObserver.OnPreDrawListener {
             return true;
         }
         // Clearing the listener makes the waves start once per published listener.
-        if (owner.rectListener.get() != null) {
+        if (owner.headerPreDraw.get() != null) {
             owner.startWaves();
-            owner.rectListener.set(null);
+            owner.headerPreDraw.set(null);
         }
         return true;
     }

@@ -11,16 +11,16 @@ class RemoteViewPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     }
 
     /**
-     * Records rightHeader bounds before every draw. The animation runs once per non-null
-     * rightRectListener value, which is then cleared. Returning true never cancels a draw.
+     * Records rightHeaderView bounds before every draw. The animation runs once per non-null
+     * rightHeaderPreDraw value, which is then cleared. Returning true never cancels a draw.
      */
     @Override
     public boolean onPreDraw() {
-        owner.rightRect = new Rect(owner.rightHeader.getLeft(),
-                owner.rightHeader.getTop(), owner.rightHeader.getRight(), owner.rightHeader.getBottom());
-        if (owner.rightRectListener.getValue() != null) {
-            owner.setAnimation(false);
-            owner.rightRectListener.setValue(null);
+        owner.rightRect = new Rect(owner.rightHeaderView.getLeft(),
+                owner.rightHeaderView.getTop(), owner.rightHeaderView.getRight(), owner.rightHeaderView.getBottom());
+        if (owner.rightHeaderPreDraw.get() != null) {
+            owner.startWave(false);
+            owner.rightHeaderPreDraw.set(null);
         }
         return true;
     }

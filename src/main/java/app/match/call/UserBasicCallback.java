@@ -16,9 +16,9 @@ class UserBasicCallback implements DataCallback<UserBasic> {
      * The peer is stored on the presenter before it is shown.
      */
     @Override
-    public void onSuccess(UserBasic response) {
+    public void onResult(UserBasic response) {
         owner.peerUser = response;
-        owner.setUserBasic(owner.peerUser, true);
+        owner.bindUserInfo(owner.peerUser, true);
     }
 
     /**

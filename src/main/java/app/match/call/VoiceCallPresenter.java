@@ -1,5 +1,7 @@
 package app.match.call;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.ViewTreeObserver.OnPreDrawListener;
@@ -11,7 +13,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableLong;
 
 import app.callback.Validator;
-import app.core.DateUtils2;
+import app.common.DateUtils2;
 import app.common.enums.ServiceEvent;
 import app.common.event.ChatOperateChangeEvent;
 import app.common.event.ChatOperateEndEvent;
@@ -30,7 +32,7 @@ import net.obterix.listener.DataCallback;
 import download.model.ErrorModel;
 import d.h.a.permission.PermissionManager;
 import d.h.a.permission.RationaleCallback;
-import base.ui.host.ActivityHost;
+import d.h.a.dialog.DestroyAwareDialog;
 import d.h.a.dialog.FragmentHost;
 import app.ui.base.FragmentStack;
 import app.ui.base.PageLifecycle;
@@ -44,7 +46,7 @@ import com.dalvatra.lib.particle.EditableParticleConfig;
 import com.dalvatra.lib.particle.ParticleConfig;
 import com.dalvatra.lib.particle.ParticleSystem;
 import com.dalvatra.lib.particle.ParticleSystemView;
-import com.dalvatra.lib.particle.WaveParticle;
+import com.dalvatra.lib.particle.CircleParticle;
 import com.dalvatra.lib.util.ToastUtils;
 
 import io.agora.rtc.IRtcEngineEventHandler;
@@ -52,8 +54,8 @@ import io.agora.rtc.IRtcEngineEventHandler;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import m.Ua;
-import m.na;
+import rx.Subscription;
+import rx.Observable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -68,33 +70,33 @@ public class VoiceCallPresenter extends RtcEventAdapter
         implements PageLifecycle, Validator, RationaleCallback {
 
     @SuppressWarnings("WeakerAccess")
-    protected ActivityHost activityView;
+    protected DestroyAwareDialog activityView;
     @SuppressWarnings("WeakerAccess")
     FragmentHost fragmentView;
 
-    private ParticleSystem<WaveParticle> leftWave;
-    private ParticleSystem<WaveParticle> rightWave;
+    private ParticleSystem<CircleParticle> leftWave;
+    private ParticleSystem<CircleParticle> rightWave;
 
     private float waveSpeed;
-    ImageView leftHeader;
-    ImageView rightHeader;
-    public final ObservableBoolean networkLost = new ObservableBoolean();
-    public final ObservableBoolean micMuted = new ObservableBoolean();
-    public final ObservableField<OnPreDrawListener> leftRectListener = new ObservableField<>();
-    public final ObservableField<OnPreDrawListener> rightRectListener = new ObservableField<>();
-    public final ObservableField<String> remoteHeaderThumb = new ObservableField<>();
-    public final ObservableField<String> localHeaderThumb = new ObservableField<>();
-    public final ObservableBoolean loading = new ObservableBoolean();
+    ImageView leftHeaderView;
+    ImageView rightHeaderView;
+    public final ObservableBoolean clickable = new ObservableBoolean();
+    public final ObservableBoolean networkWrong = new ObservableBoolean();
+    public final ObservableField<OnPreDrawListener> leftHeaderPreDraw = new ObservableField<>();
+    public final ObservableField<OnPreDrawListener> rightHeaderPreDraw = new ObservableField<>();
+    public final ObservableField<String> rightHeader = new ObservableField<>();
+    public final ObservableField<String> leftHeader = new ObservableField<>();
+    public final ObservableBoolean timeRecord = new ObservableBoolean();
     /**
      * Holds SystemClock.elapsedRealtime() from when voice started. A value of zero or less means
      * voice never started, and finishCall then reports a duration of 0.
      */
-    public final ObservableLong startTime = new ObservableLong();
-    public final ObservableField<String> remoteNickname = new ObservableField<>();
-    public final ObservableField<String> localNickname = new ObservableField<>();
-    public final ObservableBoolean muted = new ObservableBoolean();
-    public final ObservableField<String> likesText = new ObservableField<>();
-    public int defaultAvatar = R.mipmap.user_default_132;
+    public final ObservableLong timeBase = new ObservableLong();
+    public final ObservableField<String> rightNickName = new ObservableField<>();
+    public final ObservableField<String> leftNickName = new ObservableField<>();
+    public final ObservableBoolean handsFree = new ObservableBoolean();
+    public final ObservableField<String> commonLikes = new ObservableField<>();
+    public int headerHolder = R.mipmap.user_default_132;
     private OnPreDrawListener leftWaveListener = new LocalViewPreDrawListener(this);
     private OnPreDrawListener rightWaveListener = new RemoteViewPreDrawListener(this);
     Rect leftRect;
@@ -103,11 +105,11 @@ public class VoiceCallPresenter extends RtcEventAdapter
     String roomKey;
     @SuppressWarnings("WeakerAccess")
     CallState state;
-    private Ua timerSubscription;
+    private Subscription timerSubscription;
     private long uid;
     private long userId;
     private String uniqueId;
-    public boolean isCaller;
+    public boolean isFriendCall;
     UserBasic peerUser;
     private boolean callOut;
     private PermissionManager permissionHelper;
@@ -152,18 +154,18 @@ public class VoiceCallPresenter extends RtcEventAdapter
         this.containerVM = containerVM;
     }
 
-    public VoiceCallPresenter(ActivityHost activityView, FragmentHost fragmentView,
+    public VoiceCallPresenter(DestroyAwareDialog activityView, FragmentHost fragmentView,
             ParticleSystemView particleView, ImageView left, ImageView right) {
         this.activityView = activityView;
         this.fragmentView = fragmentView;
         this.particleView = particleView;
-        leftHeader = left;
-        rightHeader = right;
+        leftHeaderView = left;
+        rightHeaderView = right;
     }
 
-    public m.d.b_2<Void> onMatchTimeout = new QuitConfirmAction(this);
-    public m.d.b_2<Void> onFinishTimeout = new LeaveChannelAction(this);
-    public m.d.b_2<Void> onAutoConfirm = new LeaveChannelFinishAction(this);
+    public Action1<Void> onClickQuit = new QuitConfirmAction(this);
+    public Action1<Void> onChange = new LeaveChannelAction(this);
+    public Action1<Void> finishCall = new LeaveChannelFinishAction(this);
 
     @Override
     public int getLayoutId() {
@@ -173,10 +175,10 @@ public class VoiceCallPresenter extends RtcEventAdapter
     @Override
     public void onCreate() {
         EventBus.getDefault().register(this);
-        leftRectListener.set(leftWaveListener);
-        rightRectListener.set(rightWaveListener);
+        leftHeaderPreDraw.set(leftWaveListener);
+        rightHeaderPreDraw.set(rightWaveListener);
         // The page starts in the network-lost state. Nothing in this class clears it.
-        networkLost.set(true);
+        clickable.set(true);
 
         // user info
         UserBasic me = AccountManager.instance.requireLoginResp().getUser().getUserBasicInfo();
@@ -199,7 +201,7 @@ public class VoiceCallPresenter extends RtcEventAdapter
             loadPeerUser();
         }
 
-        permissionHelper = new PermissionManager(activityView.getActivity(), activityView);
+        permissionHelper = new PermissionManager(activityView.getAlertHelper(), activityView);
         // The permission outcome decides the next step. A grant sends the join request; a denial
         // or a rationale abandons the call.
         permissionHelper.requestPermission(permissionHelper.audioRequestWithHint(R.string.getAudioPermissionHint), this);
@@ -211,8 +213,8 @@ public class VoiceCallPresenter extends RtcEventAdapter
 
     @Override
     public boolean isValidFor(Object... wrapperedObjects) {
-        // This always fires onAutoConfirm and reports valid, whatever the arguments.
-        onAutoConfirm.call(null);
+        // This always fires finishCall and reports valid, whatever the arguments.
+        finishCall.call(null);
         return true;
     }
 
@@ -265,20 +267,20 @@ public class VoiceCallPresenter extends RtcEventAdapter
         });
     }
 
-    private void bindUserInfo(UserBasic basic, boolean isRemote) {
+    final void bindUserInfo(UserBasic basic, boolean isRemote) {
         if (isRemote) {
-            remoteHeaderThumb.set(basic.getHeaderThumb());
-            remoteNickname.set(basic.getNickName());
+            rightHeader.set(basic.getHeaderThumb());
+            rightNickName.set(basic.getNickName());
         } else {
-            localHeaderThumb.set(basic.getHeaderThumb());
-            localNickname.set(basic.getNickName());
+            leftHeader.set(basic.getHeaderThumb());
+            leftNickName.set(basic.getNickName());
         }
     }
 
-    private void startWave(boolean isLeft) {
+    final void startWave(boolean isLeft) {
         // The speed is read from resources once. Zero means it has not been loaded yet.
         if (waveSpeed <= 0) {
-            waveSpeed = activityView.getActivity().getResources().getDimension(R.dimen.voiceWaveSpeed);
+            waveSpeed = activityView.getAlertHelper().getResources().getDimension(R.dimen.voiceWaveSpeed);
         }
         // Any running wave on this side is removed first, so each side has at most one wave
         // system.
@@ -308,11 +310,11 @@ public class VoiceCallPresenter extends RtcEventAdapter
         }
     }
 
-    private ParticleSystem<WaveParticle> createWave(boolean isLeft) {
-        ParticleSystem<WaveParticle> wave;
+    private ParticleSystem<CircleParticle> createWave(boolean isLeft) {
+        ParticleSystem<CircleParticle> wave;
         // The matching rect must be non-null before a wave is created.
         Rect rect = isLeft ? leftRect : rightRect;
-        wave = particleView.createParticleSystem(WaveParticle.class);
+        wave = particleView.createParticleSystem(CircleParticle.class);
         wave.setFps(60).getEmitter()
                 .setConfig(buildWaveConfig())
                 .setGroupSpawn(2, true)
@@ -338,21 +340,21 @@ public class VoiceCallPresenter extends RtcEventAdapter
     private void finishCall(long delay) {
         state = CallState.FINISH;
 
-        loading.set(false);
+        timeRecord.set(false);
 
         // Example: a start of 10000 and a current time of 75000 give 65000 ms, which is formatted
         // as 65 seconds.
-        long voiceTime = (startTime.get() <= 0)
+        long voiceTime = (timeBase.get() <= 0)
                 ? 0
-                : SystemClock.elapsedRealtime() - startTime.get();
+                : SystemClock.elapsedRealtime() - timeBase.get();
         // Only the caller posts the duration text into the chat.
-        if (isCaller) {
+        if (isFriendCall) {
             String voiceDurationFormat = DateUtils2.formatDuration(voiceTime / 1000);
-            String voiceDuration = String.format(activityView.getActivity().getString(R.string.voiceCallDuration), voiceDurationFormat);
+            String voiceDuration = String.format(activityView.getAlertHelper().getString(R.string.voiceCallDuration), voiceDurationFormat);
             ChatHelper.sendTextMessage(userId, voiceDuration, 5, callOut);
         }
 
-        activityView.getActivity().finish();
+        activityView.getAlertHelper().finish();
     }
 
     /**
@@ -360,7 +362,7 @@ public class VoiceCallPresenter extends RtcEventAdapter
      * callback as belonging to an earlier room. A null channel counts as the same channel.
      */
     final boolean isSameChannel() {
-        String currentChannel = AudioLiveChannel.getInstance().getEngineService().getChannelConfig().channelName;
+        String currentChannel = AudioLiveChannel.getInstance().getEngineService().getChannelInfo().channel;
         if (currentChannel != null && !currentChannel.equals(roomKey)) {
             ILogger.getLogger("READ").warn("not same channel,probably last command call back"
                     + "\ncurrent: " + roomKey + " | last: " + currentChannel);
@@ -371,7 +373,7 @@ public class VoiceCallPresenter extends RtcEventAdapter
 
     private void restartRandomMatch() {
         state = CallState.FINISH;
-        containerVM.showFragment(RandomMatchFragment.class, "random_match", null, false);
+        containerVM.replaceWith(RandomMatchFragment.class, "random_match", null, false);
     }
 
     @Subscribe(sticky = true)
@@ -379,18 +381,18 @@ public class VoiceCallPresenter extends RtcEventAdapter
         // The sticky event is removed before the room check, so a stale one is not redelivered.
         // Events for other rooms are dropped.
         EventBus.getDefault().removeStickyEvent(event);
-        if (event.getData().getChatRoomKey().equals(roomKey)) {
-            likesText.set(event.getData().getCommonLikes());
+        if (event.getValue().getRoomkey().equals(roomKey)) {
+            commonLikes.set(event.getValue().getCompareResult());
         }
     }
 
     public void toggleMute() {
-        // The muted flag and speakerphone always change together.
-        if (muted.get()) {
-            muted.set(false);
+        // The handsFree flag and speakerphone always change together.
+        if (handsFree.get()) {
+            handsFree.set(false);
             AudioLiveChannel.getInstance().setSpeakerphone(false);
         } else {
-            muted.set(true);
+            handsFree.set(true);
             AudioLiveChannel.getInstance().setSpeakerphone(true);
         }
     }
@@ -410,7 +412,7 @@ public class VoiceCallPresenter extends RtcEventAdapter
     }
 
     final void sendRoomHeartbeat() {
-        ImController.getInstance().sendRequest(new ChatRoomHeartRequest().withParams(new Object[]{roomKey}), null);
+        ImController.getInstance().sendRequest(new ChatRoomHeartRequest().buildRequest(new Object[]{roomKey}), null);
     }
 
     /**
@@ -419,10 +421,10 @@ public class VoiceCallPresenter extends RtcEventAdapter
     final void startTimeoutTimer() {
         // The first tick fires immediately, then every 5 s. The subscription is kept so
         // cancelTimer can stop it.
-        timerSubscription = na
-                .b(0L, 5000L, TimeUnit.MILLISECONDS)
-                .F(new InVoiceCheckFunc(this))
-                .g(new HeartbeatTickAction(this));
+        timerSubscription = Observable
+                .interval(0L, 5000L, TimeUnit.MILLISECONDS)
+                .takeWhile(new InVoiceCheckFunc(this))
+                .subscribe(new HeartbeatTickAction(this));
     }
 
     private void cancelTimer() {
@@ -467,10 +469,10 @@ public class VoiceCallPresenter extends RtcEventAdapter
         // started here.
         state = CallState.WAIT_TO_JOIN_CHANNEL;
         ImController.getInstance()
-                .sendRequest(new AgoraKeyRequest().withParams(new Object[]{roomKey}), new AgoraKeyCallback(this));
+                .sendRequest(new AgoraKeyRequest().buildRequest(new Object[]{roomKey}), new AgoraKeyCallback(this));
     }
 
-    private void joinAgoraChannel(String agoraKey) {
+    final void joinAgoraChannel(String agoraKey) {
         AudioLiveChannel.getInstance().setAgoraKey(agoraKey);
         AudioLiveChannel.getInstance().setChannelInfo(roomKey, uid);
         // Any channel still joined is left first, so the new join uses the room and key just set.
@@ -481,7 +483,7 @@ public class VoiceCallPresenter extends RtcEventAdapter
     // invoked when join success, tell server
     private void sendConfirmSuccess() {
         state = CallState.WAIT_TO_CONFIRM_SUCCESS;
-        ImController.getInstance().sendRequest(new ChatEstablishSuccessRequest().withParams(new Object[]{roomKey})
+        ImController.getInstance().sendRequest(new ChatEstablishSuccessRequest().buildRequest(new Object[]{roomKey})
                 , new JoinChannelCallback(this));
     }
 
@@ -491,8 +493,8 @@ public class VoiceCallPresenter extends RtcEventAdapter
         // side goes back to matching.
         state = CallState.WAIT_TO_CONFIRM_FAILED;
         ImController.getInstance()
-                .sendRequest(new ChatEstablishFailRequest().withParams(new Object[]{roomKey}), null);
-        if (isCaller) {
+                .sendRequest(new ChatEstablishFailRequest().buildRequest(new Object[]{roomKey}), null);
+        if (isFriendCall) {
             finishCall(0);
         } else {
             restartRandomMatch();
@@ -519,7 +521,7 @@ public class VoiceCallPresenter extends RtcEventAdapter
      * These codes are handled as join failures. 18 is handled as if the leave had completed. Other
      * codes are ignored.
      */
-    private void onAgoraError(int errorCode) {
+    final void onAgoraError(int errorCode) {
         switch (errorCode) {
             case 17:
             case 102:
@@ -540,28 +542,28 @@ public class VoiceCallPresenter extends RtcEventAdapter
     public void onChannelLeft(IRtcEngineEventHandler.RtcStats stats) {
         super.onChannelLeft(stats);
         // The leave is not handled inline here. It is re-emitted and handled by ChannelTickAction.
-        na.e(Integer.valueOf(0))
-                .a(m.a.b.a_2.a())
-                .g(new ChannelTickAction(this));
+        Observable.just(Integer.valueOf(0))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ChannelTickAction(this));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onRemoteFinishCall(ChatOperateEndEvent event) {
         // The caller leaves and finishes. The other side acts on its remaining match count.
-        if (event.getData().getRoomKey().equals(roomKey)) {
-            if (isCaller) {
+        if (event.getValue().getRoomKey().equals(roomKey)) {
+            if (isFriendCall) {
                 ToastUtils.showShortRes(R.string.callBeFinished);
                 leaveChannel();
             } else {
-                onRemainingTimes(event.getData().getRemainMatchTimes());
+                onRemainingTimes(event.getValue().getRemainMatchTimes());
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onRemoteChangeCall(ChatOperateChangeEvent event) {
-        if (event.getData().getRoomKey().equals(roomKey)) {
-            onRemainingTimes(event.getData().getRemainMatchTimes());
+        if (event.getValue().getRoomKey().equals(roomKey)) {
+            onRemainingTimes(event.getValue().getRemainMatchTimes());
         }
     }
 
@@ -580,9 +582,9 @@ public class VoiceCallPresenter extends RtcEventAdapter
     @Override
     public void onError(int errorCode) {
         super.onError(errorCode);
-        na.e(errorCode)
-                .a(m.a.b.a_2.a())
-                .g(new ChannelStateAction(this));
+        Observable.just(errorCode)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ChannelStateAction(this));
     }
 
     @Override
@@ -608,18 +610,18 @@ public class VoiceCallPresenter extends RtcEventAdapter
         } else if (state == CallState.IN_VOICE) {
             ImController
                     .getInstance()
-                    .sendRequest(new ChatOperateEndRequest().withParams(new Object[]{roomKey}), null);
+                    .sendRequest(new ChatOperateEndRequest().buildRequest(new Object[]{roomKey}), null);
         }
         state = CallState.FINISH;
     }
 
     @Subscribe
     public void onNotifyEvent(NotifyEvent notify) {
-        // Only micMuted follows network events. Other notifications are ignored.
-        if (notify.getData() == ServiceEvent.NETWORK_DISCONNECT) {
-            micMuted.set(true);
-        } else if (notify.getData() == ServiceEvent.NETWORK_RESUME) {
-            micMuted.set(false);
+        // Only networkWrong follows network events. Other notifications are ignored.
+        if (notify.getValue() == ServiceEvent.NETWORK_DISCONNECT) {
+            networkWrong.set(true);
+        } else if (notify.getValue() == ServiceEvent.NETWORK_RESUME) {
+            networkWrong.set(false);
         }
     }
 }

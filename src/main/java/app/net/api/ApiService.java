@@ -2,7 +2,7 @@ package app.net.api;
 
 import java.util.Map;
 
-import m.na;
+import rx.Observable;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
@@ -16,35 +16,35 @@ import retrofit2.http.Url;
 public interface ApiService {
 
     @GET
-    na<String> fetchText(@Url String url);
+    Observable<String> fetchText(@Url String url);
 
     @GET
-    na<Response<String>> fetchResponse(@Url String url);
+    Observable<Response<String>> fetchResponse(@Url String url);
 
     @GET
-    na<String> queryText(@Url String url,@QueryMap Map<String, String> map);
+    Observable<String> queryText(@Url String url,@QueryMap Map<String, String> map);
 
     @GET
-    na<Response<String>> queryResponse(@Url String url,@QueryMap Map<String, String> map);
+    Observable<Response<String>> queryResponse(@Url String url,@QueryMap Map<String, String> map);
 
     @POST
-    na<String> postText(@Url String url);
+    Observable<String> postText(@Url String url);
 
     @POST
-    na<Response<String>> postResponse(@Url String url);
+    Observable<Response<String>> postResponse(@Url String url);
 
     @POST
-    na<String> postJson(@Url String url, @Body Object object);
+    Observable<String> postJson(@Url String url, @Body Object object);
 
     @POST
-    na<Response<String>> postJsonResponse(@Url String url, @Body Object object);
+    Observable<Response<String>> postJsonResponse(@Url String url, @Body Object object);
 
     @FormUrlEncoded
     @POST
-    na<String> postForm(@Url String url, @FieldMap() Map<String, String> map);
+    Observable<String> postForm(@Url String url, @FieldMap() Map<String, String> map);
 
     @FormUrlEncoded
     @POST
-    na<Response<String>> postFormResponse(@Url String url, @FieldMap() Map<String, String> map);
+    Observable<Response<String>> postFormResponse(@Url String url, @FieldMap() Map<String, String> map);
 
 }

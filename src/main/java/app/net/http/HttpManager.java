@@ -13,11 +13,13 @@ import http.callback.FileDownloader;
 import http.callback.HttpCallback;
 import http.callback.RawCallback;
 import http.callback.StringCallback;
-import app.net.http.interceptor.HttpLoggingInterceptor;
-import app.net.http.interceptor.ProgressInterceptor;
+import net.obterix.Rx2ResponseMapper;
+import net.obterix.RxResponseMapper;
+import net.obterix.interceptor.LoggingInterceptor;
+import net.obterix.interceptor.ProgressInterceptor;
 import app.net.http.interceptor.UserAgentInterceptor;
-import app.net.http.listener.DownloadCache;
-import app.net.http.method.RequestMethod;
+import net.obterix.listener.DownloadRepository;
+import net.obterix.method.HttpMethod;
 import download.model.DownloadModel2;
 import download.model.HttpInterface;
 import app.net.http.service.api.ApiDownloadService;
@@ -25,21 +27,21 @@ import app.net.api.ApiService;
 import app.net.http.service.rx.RxApiDownloadService;
 import app.net.rx.RxApiService;
 
-import f.a.l_2;
+import io.reactivex.Flowable;
 
-import j.H;
-import j.I;
-import j.M;
-import j.X;
-import j.v;
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
 
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import m.Ua;
-import m.na;
+import rx.Observable;
+import rx.Subscription;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
@@ -71,7 +73,7 @@ public final class HttpManager {
     private ApiDownloadService rxJavaDownloadApi;
     private RxApiDownloadService rxJava2DownloadApi;
     private String baseUrl;
-    private DownloadCache interceptor;
+    private DownloadRepository interceptor;
     private Config.VolatileUrlCallback volatileCallback;
     private ClearableCookieJar cookieJar;
 
@@ -104,11 +106,11 @@ public final class HttpManager {
         return getInstance().rxJava2Api;
     }
 
-    public DownloadCache getInterceptor() {
+    public DownloadRepository getInterceptor() {
         return interceptor;
     }
 
-    public void setInterceptor(DownloadCache mInterceptor) {
+    public void setInterceptor(DownloadRepository mInterceptor) {
         this.interceptor = mInterceptor;
     }
 
@@ -149,24 +151,24 @@ public final class HttpManager {
 
         // This is the builder owned by config, changed in place. Interceptors added through Config
         // are already on it and stay ahead of the ones appended below.
-        M.a_2 okHttpBuilder = config.getOkHttpBuilder();
+        OkHttpClient.Builder okHttpBuilder = config.getOkHttpBuilder();
 
         okHttpBuilder
-                .d(writeTimeout, TimeUnit.MILLISECONDS)
-                .b(readTimeout, TimeUnit.MILLISECONDS)
-                .e(connectTimeout, TimeUnit.MILLISECONDS)
-                .a(cookieJar);
+                .writeTimeout(writeTimeout, TimeUnit.MILLISECONDS)
+                .readTimeout(readTimeout, TimeUnit.MILLISECONDS)
+                .connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
+                .cookieJar(cookieJar);
 
-        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        LoggingInterceptor loggingInterceptor = new LoggingInterceptor();
         loggingInterceptor.setLevel(config.logLevel);
         // Registered the same way as Config.addNetworkInterceptor, after any interceptors added
         // there. Because the builder is config's own, reusing one Config for a second init passes
         // them to it a second time.
         okHttpBuilder
-                .b(new UserAgentInterceptor())
-                .b(loggingInterceptor);
+                .addNetworkInterceptor(new UserAgentInterceptor())
+                .addNetworkInterceptor(loggingInterceptor);
 
-        M okHttpClient = okHttpBuilder.a();
+        OkHttpClient okHttpClient = okHttpBuilder.build();
 
         // The scalars converter comes before Gson so String results are read as plain text;
         // Retrofit uses the first factory that accepts a type. Both RxJava adapters are added so
@@ -199,16 +201,16 @@ public final class HttpManager {
      */
     private ApiDownloadService createRxJavaDownloadApi() {
 
-        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.LogLevel.HEADERS);
+        LoggingInterceptor loggingInterceptor = new LoggingInterceptor();
+        loggingInterceptor.setLevel(LoggingInterceptor.LogLevel.HEADERS);
 
-        M okHttpClient = new M.a_2()
-                .d(writeTimeout, TimeUnit.MILLISECONDS)
-                .b(readTimeout, TimeUnit.MILLISECONDS)
-                .e(connectTimeout, TimeUnit.MILLISECONDS)
-                .a(loggingInterceptor)
-                .b(new ProgressInterceptor())
-                .a();
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .writeTimeout(writeTimeout, TimeUnit.MILLISECONDS)
+                .readTimeout(readTimeout, TimeUnit.MILLISECONDS)
+                .connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
+                .addInterceptor(loggingInterceptor)
+                .addNetworkInterceptor(new ProgressInterceptor())
+                .build();
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
@@ -226,16 +228,16 @@ public final class HttpManager {
      */
     private RxApiDownloadService createRxJava2DownloadApi() {
 
-        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.LogLevel.HEADERS);
+        LoggingInterceptor loggingInterceptor = new LoggingInterceptor();
+        loggingInterceptor.setLevel(LoggingInterceptor.LogLevel.HEADERS);
 
-        M okHttpClient = new M.a_2()
-                .d(writeTimeout, TimeUnit.MILLISECONDS)
-                .b(readTimeout, TimeUnit.MILLISECONDS)
-                .e(connectTimeout, TimeUnit.MILLISECONDS)
-                .a(loggingInterceptor)
-                .b(new ProgressInterceptor())
-                .a();
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .writeTimeout(writeTimeout, TimeUnit.MILLISECONDS)
+                .readTimeout(readTimeout, TimeUnit.MILLISECONDS)
+                .connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
+                .addInterceptor(loggingInterceptor)
+                .addNetworkInterceptor(new ProgressInterceptor())
+                .build();
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
@@ -250,8 +252,8 @@ public final class HttpManager {
     /**
      * Reads from the current cookieJar field, which setCookieJar may have replaced after init.
      */
-    public List<v> loadCookies(H url) {
-        return cookieJar.a(url);
+    public List<Cookie> loadCookies(HttpUrl url) {
+        return cookieJar.loadForRequest(url);
     }
 
     /**
@@ -296,40 +298,84 @@ public final class HttpManager {
         return buildUrl(httpInterface.getUrl(), httpInterface.isCompleted());
     }
 
-    public static na<String> requestObservable(HttpInterface webInterface, Map<String, String> urlParams, Object... urlArgs) {
+    public static Observable<String> requestObservable(HttpInterface webInterface, Map<String, String> urlParams, Object... urlArgs) {
         return RequestHelper.requestObservable(webInterface, urlParams, urlArgs);
     }
 
-    public static na<String> requestObservable(HttpInterface webInterface, Map<String, String> urlParams) {
+    public static Observable<String> requestObservable(HttpInterface webInterface, Map<String, String> urlParams) {
         return RequestHelper.requestObservable(webInterface, urlParams);
     }
 
-    public static na<String> requestObservableByMethod(String url, RequestMethod requestEnum, Map<String, String> params) {
+    public static Observable<String> requestObservableByMethod(String url, HttpMethod requestEnum, Map<String, String> params) {
         return RequestHelper.requestObservableByMethod(url, requestEnum, params);
     }
 
-    public static <T> Ua subscribeObservable(HttpInterface webInterface, Map<String, String> urlParams, RawCallback<T> response, Object... urlArgs) {
+    public static <T> Subscription subscribeObservable(HttpInterface webInterface, Map<String, String> urlParams, RawCallback<T> response, Object... urlArgs) {
         return RequestHelper.subscribeObservable(webInterface, urlParams, response, urlArgs);
     }
 
-    public static <T> Ua subscribeObservable(HttpInterface webInterface, Map<String, String> urlParams, RawCallback<T> response) {
+    public static <T> Subscription subscribeObservable(HttpInterface webInterface, Map<String, String> urlParams, RawCallback<T> response) {
         return RequestHelper.subscribeObservable(webInterface, urlParams, response);
     }
 
-    public static <T, SubscriberModel> Ua subscribeObservableSource(na<SubscriberModel> observable, HttpCallback<T, SubscriberModel> response) {
+    public static <T, SubscriberModel> Subscription subscribeObservableSource(Observable<SubscriberModel> observable, HttpCallback<T, SubscriberModel> response) {
         return RequestHelper.subscribeObservableSource(observable, response);
     }
 
-    public static Ua downloadFile(String url, FileCallback downLoadResponse) {
+    public static Subscription downloadFile(String url, FileCallback downLoadResponse) {
         return RequestHelper.downloadFile(url, downLoadResponse);
     }
 
-    public static Ua downloadFileWithProgress(String url, FileCallback downLoadResponse, DownloadModel2 downloadModel) {
+    public static Subscription downloadFileWithProgress(String url, FileCallback downLoadResponse, DownloadModel2 downloadModel) {
         return RequestHelper.downloadFileWithProgress(url, downLoadResponse, downloadModel);
     }
 
-    public static Ua downloadFileResumable(String url, FileDownloader downLoadResponse) {
+    public static Subscription downloadFileResumable(String url, FileDownloader downLoadResponse) {
         return RequestHelper.downloadFileResumable(url, downLoadResponse);
+    }
+
+    /**
+     * Sends the request the interface describes (its own GET or POST) with params, and reports the
+     * parsed answer to response.
+     */
+    public static <T> Subscription request(HttpInterface webInterface, Map<String, String> params, RawCallback<T> response) {
+        return RequestHelper.subscribeObservable(webInterface, params, response);
+    }
+
+    /**
+     * As request above; the interface URL is first formatted with urlArgs ("user/%d" with 5 gives
+     * "user/5").
+     */
+    public static <T> Subscription request(HttpInterface webInterface, Map<String, String> params, RawCallback<T> response, Object... urlArgs) {
+        return RequestHelper.subscribeObservable(webInterface, params, response, urlArgs);
+    }
+
+    /**
+     * Sends params as a POST form to the interface URL, whatever method the interface names.
+     */
+    public static <T> Subscription post(HttpInterface webInterface, Map<String, String> params, RawCallback<T> response) {
+        response.setHttpInterface(webInterface);
+
+        Observable<String> observable = RequestHelper.requestObservableByMethod(getUrl(webInterface), HttpMethod.POST, params);
+        return RequestHelper.subscribeObservableSource(observable, response);
+    }
+
+    /**
+     * Downloads url into the callback's file from the start.
+     */
+    public static Subscription request(String url, FileCallback downLoadResponse) {
+        return RequestHelper.downloadFile(url, downLoadResponse);
+    }
+
+    /**
+     * Downloads url into the callback's file, resuming after the model's completed size.
+     */
+    public static Subscription request(String url, FileCallback downLoadResponse, DownloadModel2 downloadModel) {
+        return RequestHelper.downloadFileWithProgress(url, downLoadResponse, downloadModel);
+    }
+
+    public static Subscription download(String url, FileCallback downLoadResponse, DownloadModel2 downloadModel) {
+        return RequestHelper.downloadFileWithProgress(url, downLoadResponse, downloadModel);
     }
 
     /**
@@ -339,12 +385,12 @@ public final class HttpManager {
     public static class Config {
         private String hostUrl;
         private long readTimeout = DEFAULT_TIMEOUT, writeTimeout = -1, connectTimeout = -1;
-        private HttpLoggingInterceptor.LogLevel logLevel = HttpLoggingInterceptor.LogLevel.BODY;
+        private LoggingInterceptor.LogLevel logLevel = LoggingInterceptor.LogLevel.BODY;
         /**
          * Each Config owns one builder; addInterceptor, addNetworkInterceptor and getOkHttpBuilder
          * all act on it before init builds the client from it.
          */
-        private final M.a_2 okHttpBuilder = new M.a_2();
+        private final OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
         private VolatileUrlCallback volatileCallback;
         private ClearableCookieJar cookieJar;
 
@@ -399,7 +445,7 @@ public final class HttpManager {
         /**
          * log level: default LogLevel.BODY
          */
-        public Config setLogLevel(HttpLoggingInterceptor.LogLevel logLevel) {
+        public Config setLogLevel(LoggingInterceptor.LogLevel logLevel) {
             this.logLevel = logLevel;
             return this;
         }
@@ -407,16 +453,16 @@ public final class HttpManager {
         /**
          * add application interceptor
          */
-        public Config addInterceptor(I interceptor) {
-            okHttpBuilder.a(interceptor);
+        public Config addInterceptor(Interceptor interceptor) {
+            okHttpBuilder.addInterceptor(interceptor);
             return this;
         }
 
         /**
          * add network interceptor
          */
-        public Config addNetworkInterceptor(I interceptor) {
-            okHttpBuilder.b(interceptor);
+        public Config addNetworkInterceptor(Interceptor interceptor) {
+            okHttpBuilder.addNetworkInterceptor(interceptor);
             return this;
         }
 
@@ -433,7 +479,7 @@ public final class HttpManager {
         /**
          * Exposes the live builder, so other client options can be set before init.
          */
-        public M.a_2 getOkHttpBuilder() {
+        public OkHttpClient.Builder getOkHttpBuilder() {
             return okHttpBuilder;
         }
 
@@ -451,7 +497,7 @@ public final class HttpManager {
      * as well as the body.
      */
     public static class ResponseHelper {
-        public static <T> Ua executeResponse(HttpInterface webInterface, Map<String, String> urlParams, StringCallback<T> response) {
+        public static <T> Subscription executeResponse(HttpInterface webInterface, Map<String, String> urlParams, StringCallback<T> response) {
             return RequestHelper.ResponseRequestHelper.subscribeResponseObservable(webInterface, urlParams, response);
         }
     }
@@ -462,7 +508,7 @@ public final class HttpManager {
      */
     public static class RequestHelper {
 
-        public static na<String> requestObservable(HttpInterface webInterface, Map<String, String> urlParams, Object... urlArgs) {
+        public static Observable<String> requestObservable(HttpInterface webInterface, Map<String, String> urlParams, Object... urlArgs) {
             // The interface URL is used as a format pattern for urlArgs before the base is
             // prefixed, e.g. "user/%d" with 5 gives "user/5". A literal percent sign must
             // therefore be written as %%.
@@ -473,15 +519,15 @@ public final class HttpManager {
         /**
          * No formatting here, so the URL is used as written.
          */
-        public static na<String> requestObservable(HttpInterface webInterface, Map<String, String> urlParams) {
+        public static Observable<String> requestObservable(HttpInterface webInterface, Map<String, String> urlParams) {
             return requestObservableByMethod(getUrl(webInterface), webInterface.getModel(), urlParams);
         }
 
-        public static na<String> requestObservableWithBody(HttpInterface webInterface, Object jsonBody) {
+        public static Observable<String> requestObservableWithBody(HttpInterface webInterface, Object jsonBody) {
             return requestObservableWithBodyByMethod(getUrl(webInterface), webInterface.getModel(), jsonBody);
         }
 
-        public static na<String> requestObservableByMethod(String url, RequestMethod requestEnum, Map<String, String> params) {
+        public static Observable<String> requestObservableByMethod(String url, HttpMethod requestEnum, Map<String, String> params) {
             // A null requestEnum throws NullPointerException from the switch. Anything but GET or
             // POST throws UnsupportedOperationException when the request is built, not through the
             // stream.
@@ -505,51 +551,51 @@ public final class HttpManager {
             }
         }
 
-        public static na<String> requestObservableWithBodyByMethod(String url, RequestMethod requestEnum, Object json) {
+        public static Observable<String> requestObservableWithBodyByMethod(String url, HttpMethod requestEnum, Object json) {
             // Thrown when the request is built, before any stream exists.
-            if (requestEnum != RequestMethod.POST) {
+            if (requestEnum != HttpMethod.POST) {
                 throw new IllegalArgumentException("custom body request only support post");
             }
 
             return HttpManager.getRxJavaApi().postJson(url, json);
         }
 
-        public static <T> Ua subscribeObservable(HttpInterface webInterface, Map<String, String> params, RawCallback<T> response, Object... args) {
+        public static <T> Subscription subscribeObservable(HttpInterface webInterface, Map<String, String> params, RawCallback<T> response, Object... args) {
             // The callback is bound to the interface before the request is built.
             response.setHttpInterface(webInterface);
 
-            na<String> observable = requestObservable(webInterface, params, args);
+            Observable<String> observable = requestObservable(webInterface, params, args);
             return subscribeObservableSource(observable, response);
         }
 
-        public static <T> Ua subscribeObservable(HttpInterface webInterface, Map<String, String> params, RawCallback<T> response) {
+        public static <T> Subscription subscribeObservable(HttpInterface webInterface, Map<String, String> params, RawCallback<T> response) {
             response.setHttpInterface(webInterface);
 
-            na<String> observable = requestObservable(webInterface, params);
+            Observable<String> observable = requestObservable(webInterface, params);
             return subscribeObservableSource(observable, response);
         }
 
-        public static <T> Ua subscribeObservableWithBody(HttpInterface webInterface, Object json, RawCallback<T> response) {
+        public static <T> Subscription subscribeObservableWithBody(HttpInterface webInterface, Object json, RawCallback<T> response) {
             response.setHttpInterface(webInterface);
 
-            na<String> observable = requestObservableWithBody(webInterface, json);
+            Observable<String> observable = requestObservableWithBody(webInterface, json);
             return subscribeObservableSource(observable, response);
         }
 
-        public static <T, SubscriberModel> Ua subscribeObservableSource(na<SubscriberModel> observable, HttpCallback<T, SubscriberModel> response) {
+        public static <T, SubscriberModel> Subscription subscribeObservableSource(Observable<SubscriberModel> observable, HttpCallback<T, SubscriberModel> response) {
             // The holder is given the stream before subscribing. The returned handle comes from
             // subscribing with the holder's subscriber.
-            response.getRequestHolder().a(observable);
-            return observable.d(m.i.c_2.c())
-                    .a(m.a.b.a_2.a())
-                    .a(response.getRequestHolder().a());
+            response.getRequestHolder().setRequest(observable);
+            return observable.subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(response.getRequestHolder().createSubscriber());
         }
 
-        public static Ua downloadFile(String url, FileCallback downLoadResponse) {
+        public static Subscription downloadFile(String url, FileCallback downLoadResponse) {
             return downloadFileWithProgress(url, downLoadResponse, null);
         }
 
-        public static Ua downloadFileWithProgress(String url, FileCallback downLoadResponse, DownloadModel2 downLoadModel) {
+        public static Subscription downloadFileWithProgress(String url, FileCallback downLoadResponse, DownloadModel2 downLoadModel) {
             long startPosition;
             // A null model means start from byte 0.
             if (downLoadModel == null) {
@@ -566,15 +612,15 @@ public final class HttpManager {
                 HttpManager.getInstance().rxJavaDownloadApi = HttpManager.getInstance().createRxJavaDownloadApi();
             }
 
-            na<X> observale = HttpManager.getInstance().rxJavaDownloadApi.a(range, url);
+            Observable<ResponseBody> observale = HttpManager.getInstance().rxJavaDownloadApi.download(range, url);
 
-            return observale.d(m.i.c_2.c())
-                    .s(new ResponseBodyToFileFunc(downLoadResponse))
-                    .a(m.a.b.a_2.a())
-                    .a(downLoadResponse);
+            return observale.subscribeOn(rx.schedulers.Schedulers.io())
+                    .map(new ResponseBodyToFileFunc(downLoadResponse))
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(downLoadResponse);
         }
 
-        public static Ua downloadFileResumable(String url, FileDownloader downLoadResponse) {
+        public static Subscription downloadFileResumable(String url, FileDownloader downLoadResponse) {
 
             // The resume point comes from the downloader itself rather than from a model.
             long startPosition = downLoadResponse.getCompletedSize();
@@ -584,12 +630,12 @@ public final class HttpManager {
                 HttpManager.getInstance().rxJavaDownloadApi = HttpManager.getInstance().createRxJavaDownloadApi();
             }
 
-            na<X> observale = HttpManager.getInstance().rxJavaDownloadApi.a(range, url);
+            Observable<ResponseBody> observale = HttpManager.getInstance().rxJavaDownloadApi.download(range, url);
 
-            return observale.d(m.i.c_2.c())
-                    .s(new FileDownloadMapper(downLoadResponse))
-                    .a(m.a.b.a_2.a())
-                    .a(downLoadResponse.getSubscriber());
+            return observale.subscribeOn(rx.schedulers.Schedulers.io())
+                    .map(new RxResponseMapper(downLoadResponse))
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(downLoadResponse.getSubscriber());
         }
 
         /**
@@ -597,20 +643,20 @@ public final class HttpManager {
          * reach the StringCallback.
          */
         public static class ResponseRequestHelper {
-            public static na<Response<String>> requestResponseObservable(HttpInterface webInterface, Map<String, String> urlParams, Object... urlArgs) {
+            public static Observable<Response<String>> requestResponseObservable(HttpInterface webInterface, Map<String, String> urlParams, Object... urlArgs) {
                 String url = String.format(Locale.getDefault(), webInterface.getUrl(), urlArgs);
                 return requestResponseObservableByMethod(buildUrl(url, webInterface.isCompleted()), webInterface.getModel(), urlParams);
             }
 
-            public static na<Response<String>> requestResponseObservable(HttpInterface webInterface, Map<String, String> urlParams) {
+            public static Observable<Response<String>> requestResponseObservable(HttpInterface webInterface, Map<String, String> urlParams) {
                 return requestResponseObservableByMethod(getUrl(webInterface), webInterface.getModel(), urlParams);
             }
 
-            public static na<Response<String>> requestResponseObservableWithBody(HttpInterface webInterface, Object jsonBody) {
+            public static Observable<Response<String>> requestResponseObservableWithBody(HttpInterface webInterface, Object jsonBody) {
                 return requestResponseObservableWithBodyByMethod(getUrl(webInterface), webInterface.getModel(), jsonBody);
             }
 
-            public static na<Response<String>> requestResponseObservableByMethod(String url, RequestMethod requestEnum, Map<String, String> params) {
+            public static Observable<Response<String>> requestResponseObservableByMethod(String url, HttpMethod requestEnum, Map<String, String> params) {
                 switch (requestEnum) {
                     case GET:
                         if (params != null) {
@@ -629,40 +675,40 @@ public final class HttpManager {
                 }
             }
 
-            public static na<Response<String>> requestResponseObservableWithBodyByMethod(String url, RequestMethod requestEnum, Object json) {
-                if (requestEnum != RequestMethod.POST) {
+            public static Observable<Response<String>> requestResponseObservableWithBodyByMethod(String url, HttpMethod requestEnum, Object json) {
+                if (requestEnum != HttpMethod.POST) {
                     throw new IllegalArgumentException("custom body request only support post");
                 }
 
                 return HttpManager.getRxJavaApi().postJsonResponse(url, json);
             }
 
-            public static <T> Ua subscribeResponseObservable(HttpInterface webInterface, Map<String, String> params, StringCallback<T> response, Object... args) {
+            public static <T> Subscription subscribeResponseObservable(HttpInterface webInterface, Map<String, String> params, StringCallback<T> response, Object... args) {
                 response.setHttpInterface(webInterface);
 
-                na<Response<String>> observable = requestResponseObservable(webInterface, params, args);
+                Observable<Response<String>> observable = requestResponseObservable(webInterface, params, args);
                 return subscribeResponseObservableSource(observable, response);
             }
 
-            public static <T> Ua subscribeResponseObservable(HttpInterface webInterface, Map<String, String> params, StringCallback<T> response) {
+            public static <T> Subscription subscribeResponseObservable(HttpInterface webInterface, Map<String, String> params, StringCallback<T> response) {
                 response.setHttpInterface(webInterface);
 
-                na<Response<String>> observable = requestResponseObservable(webInterface, params);
+                Observable<Response<String>> observable = requestResponseObservable(webInterface, params);
                 return subscribeResponseObservableSource(observable, response);
             }
 
-            public static <T> Ua subscribeResponseObservableWithBody(HttpInterface webInterface, Object json, StringCallback<T> response) {
+            public static <T> Subscription subscribeResponseObservableWithBody(HttpInterface webInterface, Object json, StringCallback<T> response) {
                 response.setHttpInterface(webInterface);
 
-                na<Response<String>> observable = requestResponseObservableWithBody(webInterface, json);
+                Observable<Response<String>> observable = requestResponseObservableWithBody(webInterface, json);
                 return subscribeResponseObservableSource(observable, response);
             }
 
-            public static <T> Ua subscribeResponseObservableSource(na<Response<String>> observable, StringCallback<T> response) {
-                response.getRequestHolder().a(observable);
-                return observable.d(m.i.c_2.c())
-                        .a(m.a.b.a_2.a())
-                        .a(response.getRequestHolder().a());
+            public static <T> Subscription subscribeResponseObservableSource(Observable<Response<String>> observable, StringCallback<T> response) {
+                response.getRequestHolder().setRequest(observable);
+                return observable.subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(response.getRequestHolder().createSubscriber());
             }
         }
     }
@@ -672,7 +718,7 @@ public final class HttpManager {
      * get no handle back from them.
      */
     public static class RxRequestHelper {
-        public static l_2<String> requestStringByMethod(String url, RequestMethod requestEnum, Map<String, String> params) {
+        public static Flowable<String> requestStringByMethod(String url, HttpMethod requestEnum, Map<String, String> params) {
             switch (requestEnum) {
                 case GET:
                     if (params != null) {
@@ -691,8 +737,8 @@ public final class HttpManager {
             }
         }
 
-        public static l_2<String> requestStringWithBodyByMethod(String url, RequestMethod requestEnum, Object json) {
-            if (requestEnum != RequestMethod.POST) {
+        public static Flowable<String> requestStringWithBodyByMethod(String url, HttpMethod requestEnum, Object json) {
+            if (requestEnum != HttpMethod.POST) {
                 throw new IllegalArgumentException("custom body request only support post");
             }
 
@@ -712,60 +758,60 @@ public final class HttpManager {
                 HttpManager.getInstance().rxJava2DownloadApi = HttpManager.getInstance().createRxJava2DownloadApi();
             }
 
-            l_2<X> flowable = HttpManager.getInstance().rxJava2DownloadApi.a(range, url);
+            Flowable<ResponseBody> flowable = HttpManager.getInstance().rxJava2DownloadApi.download(range, url);
 
-            flowable.c(f.a.m.b_2.b())
-                    .v(new FileDownloadDelegate(downLoadResponse))
-                    .a(f.a.a.b.b_2.a())
-                    .a(downLoadResponse.getFlowable());
+            flowable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .map(new Rx2ResponseMapper(downLoadResponse))
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(downLoadResponse.getFlowable());
         }
 
         /**
          * The interface URL is a format pattern for args here, as in
          * RequestHelper.requestObservable.
          */
-        public static l_2<String> requestString(HttpInterface webInterface, Map<String, String> urlParams, Object... args) {
+        public static Flowable<String> requestString(HttpInterface webInterface, Map<String, String> urlParams, Object... args) {
             String url = String.format(Locale.getDefault(), webInterface.getUrl(), args);
             return requestStringByMethod(buildUrl(url, webInterface.isCompleted()), webInterface.getModel(), urlParams);
         }
 
-        public static l_2<String> requestString(HttpInterface webInterface, Map<String, String> urlParams) {
+        public static Flowable<String> requestString(HttpInterface webInterface, Map<String, String> urlParams) {
             return requestStringByMethod(getUrl(webInterface), webInterface.getModel(), urlParams);
         }
 
         public static <T> void subscribeString(HttpInterface webInterface, Map<String, String> params, RawCallback<T> response, Object... args) {
             response.setHttpInterface(webInterface);
 
-            l_2<String> observable = requestString(webInterface, params, args);
+            Flowable<String> observable = requestString(webInterface, params, args);
             subscribeFlowable(observable, response);
         }
 
         public static <T> void subscribeString(HttpInterface webInterface, Map<String, String> params, RawCallback<T> response) {
             response.setHttpInterface(webInterface);
 
-            l_2<String> observable = requestString(webInterface, params);
+            Flowable<String> observable = requestString(webInterface, params);
             subscribeFlowable(observable, response);
         }
 
-        public static l_2<String> requestStringWithBody(HttpInterface webInterface, Object jsonBody) {
+        public static Flowable<String> requestStringWithBody(HttpInterface webInterface, Object jsonBody) {
             return requestStringWithBodyByMethod(getUrl(webInterface), webInterface.getModel(), jsonBody);
         }
 
         public static <T> void subscribeStringWithBody(HttpInterface webInterface, Object json, RawCallback<T> response) {
             response.setHttpInterface(webInterface);
 
-            l_2<String> observable = requestStringWithBody(webInterface, json);
+            Flowable<String> observable = requestStringWithBody(webInterface, json);
             subscribeFlowable(observable, response);
         }
 
         /**
          * The holder is given the flowable before it is subscribed with the holder's subscriber.
          */
-        public static <T, SubscriberModel> void subscribeFlowable(l_2<SubscriberModel> flowable, HttpCallback<T, SubscriberModel> response) {
-            response.getFlowableHolder().a(flowable);
-            flowable.c(f.a.m.b_2.b())
-                    .a(f.a.a.b.b_2.a())
-                    .a(response.getFlowableHolder().a());
+        public static <T, SubscriberModel> void subscribeFlowable(Flowable<SubscriberModel> flowable, HttpCallback<T, SubscriberModel> response) {
+            response.getFlowableHolder().setRequest(flowable);
+            flowable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(response.getFlowableHolder().createSubscriber());
         }
 
         /**
@@ -773,7 +819,7 @@ public final class HttpManager {
          * requestStringByMethod.
          */
         public static class RxResponseRequestHelper {
-            public static l_2<Response<String>> requestResponseByMethod(String url, RequestMethod requestEnum, Map<String, String> params) {
+            public static Flowable<Response<String>> requestResponseByMethod(String url, HttpMethod requestEnum, Map<String, String> params) {
                 switch (requestEnum) {
                     case GET:
                         if (params != null) {
@@ -792,53 +838,53 @@ public final class HttpManager {
                 }
             }
 
-            public static l_2<Response<String>> requestResponseWithBodyByMethod(String url, RequestMethod requestEnum, Object json) {
-                if (requestEnum != RequestMethod.POST) {
+            public static Flowable<Response<String>> requestResponseWithBodyByMethod(String url, HttpMethod requestEnum, Object json) {
+                if (requestEnum != HttpMethod.POST) {
                     throw new IllegalArgumentException("custom body request only support post");
                 }
 
                 return HttpManager.getRxJava2Api().postJsonResponse(url, json);
             }
 
-            public static l_2<Response<String>> requestResponse(HttpInterface webInterface, Map<String, String> urlParams, Object... urlArgs) {
+            public static Flowable<Response<String>> requestResponse(HttpInterface webInterface, Map<String, String> urlParams, Object... urlArgs) {
                 String url = String.format(Locale.getDefault(), webInterface.getUrl(), urlArgs);
                 return requestResponseByMethod(buildUrl(url, webInterface.isCompleted()), webInterface.getModel(), urlParams);
             }
 
-            public static l_2<Response<String>> requestResponse(HttpInterface webInterface, Map<String, String> urlParams) {
+            public static Flowable<Response<String>> requestResponse(HttpInterface webInterface, Map<String, String> urlParams) {
                 return requestResponseByMethod(getUrl(webInterface), webInterface.getModel(), urlParams);
             }
 
             public static <T> void subscribeResponse(HttpInterface webInterface, Map<String, String> params, StringCallback<T> response, Object... args) {
                 response.setHttpInterface(webInterface);
 
-                l_2<Response<String>> observable = requestResponse(webInterface, params, args);
+                Flowable<Response<String>> observable = requestResponse(webInterface, params, args);
                 subscribeResponseFlowable(observable, response);
             }
 
             public static <T> void subscribeResponse(HttpInterface webInterface, Map<String, String> params, StringCallback<T> response) {
                 response.setHttpInterface(webInterface);
 
-                l_2<Response<String>> observable = requestResponse(webInterface, params);
+                Flowable<Response<String>> observable = requestResponse(webInterface, params);
                 subscribeResponseFlowable(observable, response);
             }
 
-            public static l_2<Response<String>> requestResponseWithBody(HttpInterface webInterface, Object jsonBody) {
+            public static Flowable<Response<String>> requestResponseWithBody(HttpInterface webInterface, Object jsonBody) {
                 return requestResponseWithBodyByMethod(getUrl(webInterface), webInterface.getModel(), jsonBody);
             }
 
             public static <T> void subscribeResponseWithBody(HttpInterface webInterface, Object json, StringCallback<T> response) {
                 response.setHttpInterface(webInterface);
 
-                l_2<Response<String>> observable = requestResponseWithBody(webInterface, json);
+                Flowable<Response<String>> observable = requestResponseWithBody(webInterface, json);
                 subscribeResponseFlowable(observable, response);
             }
 
-            public static <T> void subscribeResponseFlowable(l_2<Response<String>> flowable, StringCallback<T> response) {
-                response.getFlowableHolder().a(flowable);
-                flowable.c(f.a.m.b_2.b())
-                        .a(f.a.a.b.b_2.a())
-                        .a(response.getFlowableHolder().a());
+            public static <T> void subscribeResponseFlowable(Flowable<Response<String>> flowable, StringCallback<T> response) {
+                response.getFlowableHolder().setRequest(flowable);
+                flowable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(response.getFlowableHolder().createSubscriber());
             }
         }
     }

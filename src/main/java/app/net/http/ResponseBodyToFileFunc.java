@@ -2,17 +2,17 @@ package app.net.http;
 
 import http.callback.FileCallback;
 
-import j.X;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 
-import m.d.A;
+import rx.functions.Func1;
 
 /**
  * Used by downloadFileWithProgress. Each body goes to the callback's saveToFile, and that File is
  * returned.
  */
-final class ResponseBodyToFileFunc implements A<X, File> {
+final class ResponseBodyToFileFunc implements Func1<ResponseBody, File> {
     final FileCallback fileCallback;
 
     ResponseBodyToFileFunc(FileCallback fileCallback) {
@@ -20,7 +20,7 @@ final class ResponseBodyToFileFunc implements A<X, File> {
     }
 
     @Override
-    public File call(X responseBody) {
+    public File call(ResponseBody responseBody) {
         return fileCallback.saveToFile(responseBody);
     }
 }

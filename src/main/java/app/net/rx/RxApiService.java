@@ -1,6 +1,6 @@
 package app.net.rx;
 
-import f.a.l_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -20,35 +20,35 @@ import retrofit2.http.Url;
 public interface RxApiService {
 
     @GET
-    l_2<String> fetchText(@Url String url);
+    Flowable<String> fetchText(@Url String url);
 
     @GET
-    l_2<Response<String>> fetchResponse(@Url String url);
+    Flowable<Response<String>> fetchResponse(@Url String url);
 
     @GET
-    l_2<String> queryText(@Url String url,@QueryMap Map<String, String> map);
+    Flowable<String> queryText(@Url String url,@QueryMap Map<String, String> map);
 
     @GET
-    l_2<Response<String>> queryResponse(@Url String url,@QueryMap Map<String, String> map);
+    Flowable<Response<String>> queryResponse(@Url String url,@QueryMap Map<String, String> map);
 
     @POST
-    l_2<String> postText(@Url String url);
+    Flowable<String> postText(@Url String url);
 
     @POST
-    l_2<Response<String>> postResponse(@Url String url);
+    Flowable<Response<String>> postResponse(@Url String url);
 
     @POST
-    l_2<String> postJson(@Url String url, @Body Object object);
+    Flowable<String> postJson(@Url String url, @Body Object object);
 
     @POST
-    l_2<Response<String>> postJsonResponse(@Url String url, @Body Object object);
+    Flowable<Response<String>> postJsonResponse(@Url String url, @Body Object object);
 
     @FormUrlEncoded
     @POST
-    l_2<String> postForm(@Url String url, @FieldMap() Map<String, String> map);
+    Flowable<String> postForm(@Url String url, @FieldMap() Map<String, String> map);
 
     @FormUrlEncoded
     @POST
-    l_2<Response<String>> postFormResponse(@Url String url,@FieldMap() Map<String, String> map);
+    Flowable<Response<String>> postFormResponse(@Url String url,@FieldMap() Map<String, String> map);
 
 }

@@ -1,3 +1,5 @@
+@file:JvmName("PrivacyPolicyFormatter")
+
 package app.privacy.text
 
 import android.text.Html

@@ -3,13 +3,13 @@ package app.rx.bindings;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import m.Ta;
+import rx.Subscriber;
 
 class EditorActionListener implements TextView.OnEditorActionListener {
     final EditorActionOnSubscribe owner;
-    final Ta subscriber;
+    final Subscriber subscriber;
 
-    EditorActionListener(EditorActionOnSubscribe owner, Ta subscriber) {
+    EditorActionListener(EditorActionOnSubscribe owner, Subscriber subscriber) {
         this.owner = owner;
         this.subscriber = subscriber;
     }

@@ -3,22 +3,22 @@ package app.rx.bindings;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import m.Ta;
-import m.d.A;
-import m.na;
+import rx.Subscriber;
+import rx.functions.Func1;
+import rx.Observable;
 
-public final class EditorActionOnSubscribe implements na.a_2<Integer> {
+public final class EditorActionOnSubscribe implements Observable.OnSubscribe<Integer> {
     final EditText editText;
-    final A<Integer, Boolean> handler;
+    final Func1<Integer, Boolean> handler;
 
     public EditorActionOnSubscribe(EditText editText,
-            A<Integer, Boolean> handler) {
+            Func1<Integer, Boolean> handler) {
         this.editText = editText;
         this.handler = handler;
     }
 
     @Override
-    public void call(final Ta<? super Integer> subscriber) {
+    public void call(final Subscriber<? super Integer> subscriber) {
         final EditorActionListener listener = new EditorActionListener(this, subscriber);
         // An EditText holds only one editor-action listener, so a second subscriber replaces the
         // first, and the first stops receiving events.

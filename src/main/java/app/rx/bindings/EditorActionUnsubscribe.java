@@ -1,9 +1,11 @@
 package app.rx.bindings;
 
+import rx.android.MainThreadSubscription;
+
 /**
  * 取消订阅时移除输入框的监听
  */
-class EditorActionUnsubscribe extends m.a.c_2 {
+class EditorActionUnsubscribe extends MainThreadSubscription {
     final EditorActionOnSubscribe owner;
 
     EditorActionUnsubscribe(EditorActionOnSubscribe owner) {
@@ -11,7 +13,7 @@ class EditorActionUnsubscribe extends m.a.c_2 {
     }
 
     @Override
-    protected void a() {
+    protected void onUnsubscribe() {
         // This clears whatever listener is set, even one installed by a later subscription.
         owner.editText.setOnEditorActionListener(null);
     }

@@ -1,11 +1,11 @@
 package app.rx.filter;
 
-import m.d.A;
+import rx.functions.Func1;
 
 /**
  * 判断传入的 actionId 是否与指定的 actionId 相同
  */
-public class ActionIdFilter implements A<Integer, Boolean> {
+public class ActionIdFilter implements Func1<Integer, Boolean> {
 
     private int actionId;
 

@@ -5,7 +5,7 @@ import com.dalvatra.lib.util.ToastUtils;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import app.common.lib.share.R;
+import com.melrovo.peace.R;
 
 /**
  * Turns share SDK events into ShareCallback calls. The callback is read at each event and may be

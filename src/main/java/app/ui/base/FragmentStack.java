@@ -8,7 +8,7 @@ import androidx.databinding.ObservableField;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.fragment.BindingIds;
+import com.melrovo.peace.BR;
 import com.dalvatra.lib.log.ILogger;
 
 import java.lang.reflect.Constructor;
@@ -164,7 +164,7 @@ public abstract class FragmentStack extends BaseObservable implements PageLifecy
             Constructor<T> cn = page.getConstructor();
             shown = cn.newInstance();
             if (null != data) {
-                shown.p(data);
+                shown.setArguments(data);
             }
             return shown;
         } catch (InstantiationException e) {
@@ -181,7 +181,7 @@ public abstract class FragmentStack extends BaseObservable implements PageLifecy
 
     @Override
     public int getLayoutId() {
-        return BindingIds.fragmentStack;
+        return BR.container;
     }
 
 }

@@ -20,21 +20,21 @@ import androidx.databinding.adapters.RadioGroupBindingAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.melrovo.peace.R;
-import com.melrovo.peace.adapter.GuidePagerAdapter;
-import app.client.core.binding.ImageBindingAdapter;
+import com.melrovo.peace.adapter.LoginPageAdapter;
+import app.binding.ImageBindingAdapter;
 import app.ui.listeners.ClickAdapter;
 import app.ui.listeners.PageSelectedAdapter;
 import app.viewmodel.MainViewModel;
 import app.binding.adapters.ViewBindings;
 import app.binding.adapters.ViewPagerBindings;
-import common.command.BindingCommand;
+import rx.functions.Action1;
 
 /**
  * Binds MainViewModel, named Presenter here, to the accompany page. Pager selection and
  * person-info clicks come back through the listener interfaces and go to whatever presenter is
  * current at that moment.
  */
-public class AccompanyBinding extends AccompanyPageBinding implements PageSelectedAdapter.Listener, ClickAdapter.Listener {
+public class AccompanyBinding extends AccompanyPageBinding implements PageSelectedAdapter.PageSelectedListener, ClickAdapter.ClickListener {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -205,10 +205,10 @@ public class AccompanyBinding extends AccompanyPageBinding implements PageSelect
     int presenterHoldResGet = 0;
     int PresenterSelectIdGet = 0;
     ObservableField<String> presenterHeadThumb = null;
-    BindingCommand<Void> presenterMatchClick = null;
+    Action1<Void> presenterMatchClick = null;
     ObservableInt PresenterSelectId = null;
     String presenterHeadThumbGet = null;
-    GuidePagerAdapter presenterAdapter = null;
+    LoginPageAdapter presenterAdapter = null;
     ObservableInt PresenterHoldRes = null;
     int presenterHeadThumbVisibility = 0;
 
@@ -216,37 +216,37 @@ public class AccompanyBinding extends AccompanyPageBinding implements PageSelect
 
         if ((dirtyFlags & 0x19L) != 0) {
             if (Presenter != null) {
-                // read Presenter.selectId
-                PresenterSelectId = Presenter.selectId;
+                // read Presenter.pageIndex
+                PresenterSelectId = Presenter.pageIndex;
             }
             // This runs even with null. It drops the listener on the previous presenter's
             // observable.
             updateRegistration(0, PresenterSelectId);
 
             if (PresenterSelectId != null) {
-                // read Presenter.selectId.get()
+                // read Presenter.pageIndex.get()
                 PresenterSelectIdGet = PresenterSelectId.get();
             }
         }
         if ((dirtyFlags & 0x1eL) != 0) {
 
             if (Presenter != null) {
-                // read Presenter.holdRes
-                PresenterHoldRes = Presenter.holdRes;
-                // read Presenter.headThumb
-                presenterHeadThumb = Presenter.headThumb;
+                // read Presenter.defaultAvatar
+                PresenterHoldRes = Presenter.defaultAvatar;
+                // read Presenter.title
+                presenterHeadThumb = Presenter.title;
             }
             // With no presenter, holdRes falls back to 0 and headThumb to null.
             updateRegistration(1, PresenterHoldRes);
             updateRegistration(2, presenterHeadThumb);
 
 
-            // read Presenter.holdRes.get()
+            // read Presenter.defaultAvatar.get()
             presenterHoldResGet = (PresenterHoldRes != null) ? PresenterHoldRes.get() : 0;
-            // read Presenter.headThumb.get()
+            // read Presenter.title.get()
             presenterHeadThumbGet = (presenterHeadThumb != null) ? presenterHeadThumb.get() : null;
 
-            // read !TextUtils.isEmpty(Presenter.headThumb.get())
+            // read !TextUtils.isEmpty(Presenter.title.get())
             boolean presenterHeadThumbNotEmpty = !TextUtils.isEmpty(presenterHeadThumbGet);
             if ((dirtyFlags & 0x1cL) != 0) {
                 // A null or empty headThumb makes personInfo GONE. Example: "" gives GONE, "a.png"
@@ -258,17 +258,17 @@ public class AccompanyBinding extends AccompanyPageBinding implements PageSelect
                         dirtyFlags |= 0x40L;
                 }
             }
-                // read TextUtils.isEmpty(Presenter.headThumb.get()) ? View.GONE : View.VISIBLE
+                // read TextUtils.isEmpty(Presenter.title.get()) ? View.GONE : View.VISIBLE
                 presenterHeadThumbVisibility = ((presenterHeadThumbNotEmpty) ? (View.VISIBLE) : (View.GONE));
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
 
             if (Presenter != null) {
-                // read Presenter.adapter
-                presenterAdapter = Presenter.adapter;
-                // read Presenter.matchClick
-                presenterMatchClick = Presenter.matchClick;
+                // read Presenter.pagerAdapter
+                presenterAdapter = Presenter.pagerAdapter;
+                // read Presenter.navCallback
+                presenterMatchClick = Presenter.navCallback;
             }
         }
     }
@@ -276,13 +276,13 @@ public class AccompanyBinding extends AccompanyPageBinding implements PageSelect
     if ((dirtyFlags & 0x18L) != 0) {
 
         this.loginPage.setAdapter(presenterAdapter);
-        ViewBindings.onClickCommand(this.randomMatch, presenterMatchClick, false, 0L);
+        ViewBindings.setOnClickAction(this.randomMatch, presenterMatchClick, false, 0L);
     }
     if ((dirtyFlags & 0x10L) != 0) {
 
         // The listeners are set only on a full invalidate. They read mPresenter when an event
         // fires, so a later presenter change does not require setting them again.
-        ViewPagerBindings.setPageListeners(this.loginPage, pageSelectListener, null, null);
+        ViewPagerBindings.setPageListener(this.loginPage, pageSelectListener, null, null);
         this.personInfo.setOnClickListener(clickListener);
     }
     if ((dirtyFlags & 0x19L) != 0) {
@@ -312,7 +312,7 @@ public class AccompanyBinding extends AccompanyPageBinding implements PageSelect
       if (androidDatabindingViewDataBindingSafeUnboxMPresenterNotNull) {
 
 
-          Presenter.onPageSelected(pos);
+          Presenter.navigateToPage(pos);
       }
   }
 
@@ -324,7 +324,7 @@ public class AccompanyBinding extends AccompanyPageBinding implements PageSelect
       if (androidDatabindingViewDataBindingSafeUnboxMPresenterNotNull) {
 
 
-          Presenter.onPersonInfoClick();
+          Presenter.openUserInfo();
       }
   }
 }

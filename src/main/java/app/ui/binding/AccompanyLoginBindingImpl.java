@@ -12,14 +12,14 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.melrovo.peace.R;
-import com.melrovo.peace.adapter.GuidePagerAdapter;
+import com.melrovo.peace.adapter.LoginPageAdapter;
 import com.dalvatra.lib.widget.TextViewDrawable;
 
 import app.binding.adapters.ViewPagerBindings;
 import app.binding.adapters.ViewBindings;
 import app.ui.listeners.PageSelectedAdapter;
 import app.viewmodel.TabViewModel;
-import core.command.BindingCommand;
+import rx.functions.Action1;
 
 /**
  * Acts as the pager's page-selected listener, so swiping the pager forwards the position to the
@@ -168,11 +168,11 @@ public class AccompanyLoginBindingImpl extends AccompanyLoginBinding implements 
         // localize variables for thread safety
         // accompanyLogin.tabEnabled.get() ? VISIBLE : GONE
         int AccompanyLoginShowGuestLogin$hInt0InputLiveData = 0;
-        // accompanyLogin.selectId != null ? accompanyLogin.selectId.get() : 0
+        // accompanyLogin.selectedPage != null ? accompanyLogin.selectedPage.get() : 0
         int AccompanyLoginSelectId$h = 0;
         // accompanyLogin.loginAction
-        BindingCommand<Void> AccompanyLoginLoginAction = null;
-        // accompanyLogin.selectId
+        Action1<Void> AccompanyLoginLoginAction = null;
+        // accompanyLogin.selectedPage
         ObservableInt AccompanyLoginSelectId = null;
         // accompanyLogin.tabEnabled
         ObservableBoolean AccompanyLoginShowGuestLogin = null;
@@ -181,22 +181,22 @@ public class AccompanyLoginBindingImpl extends AccompanyLoginBinding implements 
         // accompanyLogin.tabEnabled != null ? accompanyLogin.tabEnabled.get() : false
         boolean AccompanyLoginShowGuestLogin$h = false;
         // accompanyLogin.pagerAdapter
-        GuidePagerAdapter AccompanyLoginPagerAdapter = null;
+        LoginPageAdapter AccompanyLoginPagerAdapter = null;
         // accompanyLogin.inputPhoneAction
-        BindingCommand<Void> AccompanyLoginInputPhoneAction = null;
+        Action1<Void> AccompanyLoginInputPhoneAction = null;
 
         if((dirtyFlags & 0xdL) != 0) {
 
 
                 if (accompanyLogin != null) {
-                    // read accompanyLogin.selectId
-                    AccompanyLoginSelectId = accompanyLogin.selectId;
+                    // read accompanyLogin.selectedPage
+                    AccompanyLoginSelectId = accompanyLogin.selectedPage;
                 }
             updateRegistration(0, AccompanyLoginSelectId);
 
 
                 if (AccompanyLoginSelectId != null) {
-                    // read accompanyLogin.selectId.get()
+                    // read accompanyLogin.selectedPage.get()
                     AccompanyLoginSelectId$h = AccompanyLoginSelectId.get();
                 }
         }
@@ -249,15 +249,15 @@ public class AccompanyLoginBindingImpl extends AccompanyLoginBinding implements 
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            ViewBindings.onClickCommand(this.guestLogin, AccompanyLoginLoginAction, false, 0);
+            ViewBindings.setOnClickAction(this.guestLogin, AccompanyLoginLoginAction, false, 0);
             this.loginPage.setAdapter(AccompanyLoginPagerAdapter);
-            ViewBindings.onClickCommand(this.phoneLogin, AccompanyLoginInputPhoneAction, false, 0);
+            ViewBindings.setOnClickAction(this.phoneLogin, AccompanyLoginInputPhoneAction, false, 0);
         }
         // The page listener is attached only on a full invalidate. It reads this.accompanyLogin at
         // call time, so swapping the view model needs no re-attach.
         if ((dirtyFlags & 0x8L) != 0) {
 
-                ViewPagerBindings.setPageListeners(this.loginPage
+                ViewPagerBindings.setPageListener(this.loginPage
                     , this.pageListener
                     , null
                     , null

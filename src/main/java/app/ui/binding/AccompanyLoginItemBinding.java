@@ -16,9 +16,9 @@ import com.melrovo.peace.R;
 
 public abstract class AccompanyLoginItemBinding extends ViewDataBinding {
     @Bindable
-    protected Integer primaryValue;
+    protected Integer mContent;
     @Bindable
-    protected Integer secondaryValue;
+    protected Integer mImage;
     @NonNull
     public final TextView itemContent;
     @NonNull
@@ -33,18 +33,18 @@ public abstract class AccompanyLoginItemBinding extends ViewDataBinding {
     /**
      * Abstract: the implementing binding decides which views refresh when the value changes.
      */
-    public abstract void setPrimaryValue(@Nullable Integer primaryValue);
+    public abstract void setContent(@Nullable Integer content);
 
     @Nullable
-    public Integer getPrimaryValue() {
-        return primaryValue;
+    public Integer getContent() {
+        return mContent;
     }
 
-    public abstract void setSecondaryValue(@Nullable Integer secondaryValue);
+    public abstract void setImage(@Nullable Integer image);
 
     @Nullable
-    public Integer getSecondaryValue() {
-        return secondaryValue;
+    public Integer getImage() {
+        return mImage;
     }
 
     @NonNull

@@ -18,7 +18,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.melrovo.peace.R;
 
-import app.core.main.binding.ImageBindingAdapter;
+import app.binding.ImageBindingAdapter;
 import app.viewmodel.ArticleShareViewModel;
 import app.viewmodel.LikeViewModel;
 import app.binding.adapters.ViewBindings;
@@ -285,8 +285,8 @@ public class ArticleFragmentBindingImpl extends FragmentArticleBinding {
       if ((dirtyFlags & 0x302L) != 0) {
 
         if (article != null) {
-          // read article.content
-          articleContent = article.content;
+          // read article.body
+          articleContent = article.body;
         }
         // Swaps the slot 1 listener to the current content observable, or removes it when the
         // observable is null.
@@ -294,21 +294,21 @@ public class ArticleFragmentBindingImpl extends FragmentArticleBinding {
 
 
         if (articleContent != null) {
-          // read article.content.get()
+          // read article.body.get()
           articleContentGet = articleContent.get();
         }
       }
       if ((dirtyFlags & 0x304L) != 0) {
 
         if (article != null) {
-          // read article.loadingData
-          articleLoadingData = article.loadingData;
+          // read article.loading
+          articleLoadingData = article.loading;
         }
         updateRegistration(2, articleLoadingData);
 
 
         if (articleLoadingData != null) {
-          // read article.loadingData.get()
+          // read article.loading.get()
           articleLoadingDataGet = articleLoadingData.get();
         }
       }
@@ -378,14 +378,14 @@ public class ArticleFragmentBindingImpl extends FragmentArticleBinding {
       if ((dirtyFlags & 0x380L) != 0) {
 
         if (article != null) {
-          // read article.likeAndShare
-          articleLikeAndShare = article.likeAndShare;
+          // read article.viewModel
+          articleLikeAndShare = article.viewModel;
         }
         updateRegistration(7, articleLikeAndShare);
 
 
         if (articleLikeAndShare != null) {
-          // read article.likeAndShare.get()
+          // read article.viewModel.get()
           articleLikeAndShareGet = articleLikeAndShare.get();
         }
       }
@@ -423,7 +423,7 @@ public class ArticleFragmentBindingImpl extends FragmentArticleBinding {
     if ((dirtyFlags & 0x200L) != 0) {
 
       // The value is constant, so it is applied only on a full invalidate (0x200).
-      ViewBindings.setEnabled(this.mboundView0, true);
+      ViewBindings.setOverScroll(this.mboundView0, true);
     }
     // Runs after the values above are pushed, so the included layouts bind in this pass with the
     // new model and loading flag.

@@ -21,7 +21,7 @@ import com.melrovo.peace.R;
 import app.binding.adapters.ViewBindings;
 import app.viewmodel.ContentRecordViewModel;
 import app.viewmodel.ViewStateModel;
-import mvvm.command.BindingCommand;
+import rx.functions.Action1;
 
 /**
  * Binds one article row to a ContentRecordViewModel. Each watched observable has a bit in
@@ -74,8 +74,8 @@ public class ArticleItemBinding extends LikeItemArticleBinding {
         this.articleAuthor.setTag(null);
         this.articleContent.setTag(null);
         this.articleTitle.setTag(null);
-        this.deleteIcon.setTag(null);
-        this.itemLayout.setTag(null);
+        this.itemDelete.setTag(null);
+        this.itemGroup.setTag(null);
         this.itemIcon.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -237,10 +237,10 @@ public class ArticleItemBinding extends LikeItemArticleBinding {
         int articleItemIconGet = 0;
         ObservableField<ViewStateModel> articleItemTimeVM = null;
         String articleItemAuthorGet = null;
-        BindingCommand<Void> articleItemOnClick = null;
+        Action1<Void> articleItemOnClick = null;
         ObservableField<String> articleItemContent = null;
         ObservableField<String> articleItemAuthor = null;
-        BindingCommand<Void> articleItemOnDeleteClick = null;
+        Action1<Void> articleItemOnDeleteClick = null;
         ObservableField<String> articleItemTitle = null;
         String articleItemTitleGet = null;
         String articleItemContentGet = null;
@@ -352,8 +352,8 @@ public class ArticleItemBinding extends LikeItemArticleBinding {
         }
         if ((dirtyFlags & 0xc0L) != 0) {
 
-            ViewBindings.onClickCommand(this.deleteIcon, articleItemOnDeleteClick, false, 0);
-            ViewBindings.onClickCommand(this.itemLayout, articleItemOnClick, false, 0);
+            ViewBindings.setOnClickAction(this.itemDelete, articleItemOnDeleteClick, false, 0);
+            ViewBindings.setOnClickAction(this.itemGroup, articleItemOnClick, false, 0);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 

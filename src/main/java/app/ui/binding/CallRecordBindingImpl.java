@@ -13,13 +13,13 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.binding.adapters.RecyclerViewBindings;
 import app.viewmodel.CallRecordViewModel;
 import app.viewmodel.ListStateViewModel;
 import com.melrovo.peace.R;
 import com.melrovo.peace.adapter.CallRecordItemAdapter;
-import com.dalvatra.lib.widget.recycler.ListItemDecoration;
 
 /**
  * Dirty bits are 0x1 for showEmpty, 0x2 when callRecord is set and 0x4 for a full rebind. 0x8 and
@@ -49,7 +49,7 @@ public class CallRecordBindingImpl extends RecordListBinding {
   }
 
   private CallRecordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // One observable is tracked: contentLoading.showEmpty at local id 0.
+    // One observable is tracked: contentLoading.isLoading at local id 0.
     super(bindingComponent, root, 1
         , new ViewStubProxy((ViewStub) bindings[2])
         , (RecyclerView) bindings[1]
@@ -139,7 +139,7 @@ public class CallRecordBindingImpl extends RecordListBinding {
         ObservableBoolean ContentLoadingShowEmpty = null;
         ListStateViewModel callRecordContentLoading = null;
         LinearLayoutManager callRecordLayoutManager = null;
-        ListItemDecoration callRecordDecoration = null;
+        DividerItemDecoration callRecordDecoration = null;
         app.viewmodel.CallRecordViewModel callRecord = this.callRecord;
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -154,7 +154,7 @@ public class CallRecordBindingImpl extends RecordListBinding {
                     callRecordContentLoading = callRecord.contentLoading;
                 }
                 if (callRecordContentLoading != null) {
-                    ContentLoadingShowEmpty = callRecordContentLoading.showEmpty;
+                    ContentLoadingShowEmpty = callRecordContentLoading.isLoading;
                 }
                 // The listener follows whichever showEmpty is current, so a new record or
                 // contentLoading moves it.

@@ -147,12 +147,12 @@ public class CallRecordBindingImpl2 extends CallRecordBinding  {
         int modelGetAddFriendBtnTextModelFriendStatus = 0;
         int modelGetAddFriendBtnBkgModelFriendStatus = 0;
         boolean ModelFriendStatusIsFriend = false;
-        base.command.ClickCommand modelAddFriend = null;
+        rx.functions.Action1 modelAddFriend = null;
         int modelHoldResGet = 0;
         VoiceChatRecords modelItem = null;
         FriendStatusModel modelFriendStatusGet = null;
         java.lang.String modelItemUserBasicInfoNickName = null;
-        base.command.ClickCommand modelReport = null;
+        rx.functions.Action1 modelReport = null;
         int modelGetAddFriendBtnTxtColorModelFriendStatus = 0;
         java.lang.String modelItemDuration = null;
         androidx.databinding.ObservableField<FriendStatusModel> modelFriendStatus = null;
@@ -280,10 +280,10 @@ public class CallRecordBindingImpl2 extends CallRecordBinding  {
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            ViewBindings.bindClick(this.addFriendBtn, modelAddFriend, false, 0L);
+            ViewBindings.setOnClickAction(this.addFriendBtn, modelAddFriend, false, 0L);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.callDurationText, modelItemDuration);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nickNameText, modelItemUserBasicInfoNickName);
-            ViewBindings.bindClick(this.reportBtn, modelReport, false, 0L);
+            ViewBindings.setOnClickAction(this.reportBtn, modelReport, false, 0L);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 

@@ -204,7 +204,7 @@ public class CallRecordItemBinding extends ChatHintBinding  {
                 if ((dirtyFlags & 0x34L) != 0) {
                         if (HintViewModel != null) {
                             // read HintViewModelTimeStamp
-                            HintViewModelTimeStamp = HintViewModel.timeStamp;
+                            HintViewModelTimeStamp = HintViewModel.timeText;
                         }
                     updateRegistration(2, HintViewModelTimeStamp);
                     if (HintViewModelTimeStamp != null) {

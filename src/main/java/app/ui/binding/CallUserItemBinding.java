@@ -17,7 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding.ImageBindingAdapter;
 import app.binding.adapters.ViewBindings;
-import app.binding.callback.BindingCommand;
+import rx.functions.Action1;
 import app.viewmodel.UserCardViewModel;
 import com.melrovo.peace.R;
 import com.melrovo.peace.model.dbmodel.UserBasic;
@@ -155,12 +155,12 @@ public class CallUserItemBinding extends ItemFriendListBinding {
     }
         UserCardViewModel Model = this.model;
         UserBasic ModelUser = null;
-        BindingCommand ModelOnCall = null;
+        Action1 ModelOnCall = null;
         ObservableInt ModelHoldRes = null;
         int ModelHoldResHeaderErrorRes = 0;
         String ModelUserGetNickName = null;
         long ModelUserGetTotalDuration = 0;
-        BindingCommand ModelGo2Chat = null;
+        Action1 ModelGo2Chat = null;
         String callDurationandroidStringTotalDurationFormatCallDuration = null;
         String ModelUserGetHeaderThumb = null;
         ObservableField<UserBasic> ModelUserRef = null;
@@ -169,12 +169,12 @@ public class CallUserItemBinding extends ItemFriendListBinding {
                 // The click commands are plain model fields, so only a model change or a full
                 // rebind (0xc) rereads them.
                 if ((dirtyFlags & 0xcL) != 0 && Model != null) {
-                    ModelOnCall = Model.onCall;
-                    ModelGo2Chat = Model.go2Chat;
+                    ModelOnCall = Model.voiceCallAction;
+                    ModelGo2Chat = Model.chatAction;
                 }
                 if (Model != null) {
-                    ModelHoldRes = Model.holdRes;
-                    ModelUserRef = Model.user;
+                    ModelHoldRes = Model.avatarRes;
+                    ModelUserRef = Model.userBasic;
                 }
                 // Registering on every pass keeps the listeners on the current model's
                 // observables.
@@ -207,8 +207,8 @@ public class CallUserItemBinding extends ItemFriendListBinding {
                 }
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            ViewBindings.onClickCommand(this.btnCall, ModelOnCall, false, 0);
-            ViewBindings.onClickCommand(this.rootLayout, ModelGo2Chat, false, 0);
+            ViewBindings.setOnClickAction(this.btnCall, ModelOnCall, false, 0);
+            ViewBindings.setOnClickAction(this.rootLayout, ModelGo2Chat, false, 0);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             TextViewBindingAdapter.setText(this.callDuration, callDurationandroidStringTotalDurationFormatCallDuration);

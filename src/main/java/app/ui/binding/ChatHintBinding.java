@@ -60,7 +60,7 @@ public abstract class ChatHintBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ChatHintBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ChatHintBinding>inflate(inflater, R.layout.layout_chat_hint, root, attachToRoot, component);
+        return ViewDataBinding.<ChatHintBinding>inflateInternal(inflater, R.layout.layout_chat_hint, root, attachToRoot, component);
     }
 
     @NonNull
@@ -72,7 +72,7 @@ public abstract class ChatHintBinding extends ViewDataBinding {
     @NonNull
     public static ChatHintBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent and without attaching, so the caller adds the root view.
-        return ViewDataBinding.<ChatHintBinding>inflate(inflater, R.layout.layout_chat_hint, null, false, component);
+        return ViewDataBinding.<ChatHintBinding>inflateInternal(inflater, R.layout.layout_chat_hint, null, false, component);
     }
 
     public static ChatHintBinding bind(@NonNull View view) {

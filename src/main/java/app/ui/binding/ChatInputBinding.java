@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.binding.adapters.ViewBindings;
 import app.viewmodel.ChatInputViewModel;
 import app.viewmodel.EmojiInputViewModel;
-import binding.command.BindingCommand;
+import rx.functions.Action1;
 
 import com.melrovo.peace.R;
 
@@ -56,7 +56,7 @@ public class ChatInputBinding extends ImToolBarInputBinding {
 
     private ChatInputBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observable slots: nothing on the model is watched, so onFieldChange always returns
-        // false and only setModel triggers a rebind.
+        // false and only setViewModel triggers a rebind.
         super(bindingComponent, root, 0
                 , (FrameLayout) bindings[2]
                 , (FrameLayout) bindings[5]
@@ -103,7 +103,7 @@ public class ChatInputBinding extends ImToolBarInputBinding {
 
         // 21 is the id of the model variable; other ids return false.
         if (21 == variableId) {
-            setModel((ChatInputViewModel) variable);
+            setViewModel((ChatInputViewModel) variable);
         } else {
             return false;
         }
@@ -111,7 +111,7 @@ public class ChatInputBinding extends ImToolBarInputBinding {
     }
 
     @Override
-    public void setModel(@Nullable final ChatInputViewModel model) {
+    public void setViewModel(@Nullable final ChatInputViewModel model) {
         this.viewModel = model;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -134,24 +134,24 @@ public class ChatInputBinding extends ImToolBarInputBinding {
             mDirtyFlags = 0;
         }
         ChatInputViewModel model = this.viewModel;
-        BindingCommand modelSendMsg = null;
-        BindingCommand modelSelectImg = null;
+        Action1 modelSendMsg = null;
+        Action1 modelSelectImg = null;
         EmojiInputViewModel modelKeyboardModel = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
             if (model != null) {
-                modelSendMsg = model.sendMsg;
-                modelSelectImg = model.selectImg;
-                modelKeyboardModel = model.keyboardModel;
+                modelSendMsg = model.sendAction;
+                modelSelectImg = model.imageAction;
+                modelKeyboardModel = model.inputViewModel;
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindings.onClickCommand(this.selectImageButton, modelSelectImg, false, 0L);
+            ViewBindings.setOnClickAction(this.selectImageButton, modelSelectImg, false, 0L);
 
             this.keyboardToolBar.setModel(modelKeyboardModel);
 
-            ViewBindings.onClickCommand(this.sendButton, modelSendMsg, false, 0L);
+            ViewBindings.setOnClickAction(this.sendButton, modelSendMsg, false, 0L);
         }
         // Runs on every pass, not only when flags are set, so changes pending in the keyboard bar
         // are applied together with the parent.

@@ -23,7 +23,7 @@ import app.viewmodel.chat.TimeDividerViewModel;
 import com.melrovo.peace.R;
 import com.dalvatra.lib.widget.AutoLinkTextView;
 import com.makeramen.roundedimageview.RoundedImageView;
-import mvvm.command.BindingCommand;
+import rx.functions.Action1;
 
 /**
  * Binds one received chat text item from three separate view models: model for the message,
@@ -60,7 +60,7 @@ public class ChatItemBinding extends ChatTextItemReceiveBinding {
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.userHeader.setTag(null);
-        b(root);
+        setRootTag(root);
         invalidateAll();
     }
     static {
@@ -76,7 +76,7 @@ public class ChatItemBinding extends ChatTextItemReceiveBinding {
             // any bits already pending.
             dirtyFlags = 0x100L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
@@ -108,38 +108,38 @@ public class ChatItemBinding extends ChatTextItemReceiveBinding {
 
     @Override
     public void setModel(@Nullable CallMessageViewModel Model) {
-        this.model = Model;
+        this.mModel = Model;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
-        c(21);
-        super.s();
+        notifyPropertyChanged(21);
+        super.requestRebind();
     }
     
     @Override
     public void setHeaderModel(@Nullable TextItemViewModel HeaderModel) {
-        this.headerModel = HeaderModel;
+        this.mHeaderModel = HeaderModel;
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
-        c(9);
-        super.s();
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
 
     @Override
     public void setTimeModel(@Nullable TimeDividerViewModel TimeModel) {
-        this.timeModel = TimeModel;
+        this.mTimeModel = TimeModel;
         synchronized (this) {
             dirtyFlags |= 0x80L;
         }
-        c(38);
-        super.s();
+        notifyPropertyChanged(38);
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slots: 0 content, 1 header, 2 icon, 3 time visibility, 4 timestamp, matching the slots
-        // handed to a in executeBindings.
+        // handed to updateRegistration in executeBindings.
         switch (localFieldId) {
             case 0 :
                 return onChangeModelContent((ObservableField<String>) object, fieldId);
@@ -210,19 +210,19 @@ public class ChatItemBinding extends ChatTextItemReceiveBinding {
             this.dirtyFlags = 0;
         }
         ObservableField<String> headerModelHeader = null;
-        TextItemViewModel headerModel = this.headerModel;
+        TextItemViewModel headerModel = this.mHeaderModel;
         String modelContentGet = null;
         Drawable modelIconGet = null;
-        CallMessageViewModel model = this.model;
+        CallMessageViewModel model = this.mModel;
         int headerModelHoldRes = 0;
         String headerModelHeaderGet = null;
         String timeModelTimeStampGet = null;
         ObservableField<String> modelContent = null;
         ObservableField<String> timeModelTimeStamp = null;
-        TimeDividerViewModel timeModel = this.timeModel;
+        TimeDividerViewModel timeModel = this.mTimeModel;
         ObservableField<Drawable> modelIcon = null;
         int timeModelVisibilityGet = 0;
-        BindingCommand headerModelHeaderClick = null;
+        Action1 headerModelHeaderClick = null;
         ObservableInt timeModelVisibility = null;
 
         // Bits: 0x1 content, 0x2 header, 0x4 icon, 0x8 time visibility, 0x10 timestamp. 0x20, 0x40
@@ -232,14 +232,14 @@ public class ChatItemBinding extends ChatTextItemReceiveBinding {
             if ((dirtyFlags & 0x121L) != 0) {
 
                 if (model != null) {
-                    // read Model.content
-                    modelContent = model.content;
+                    // read Model.text
+                    modelContent = model.text;
                 }
-                a(0, modelContent);
+                updateRegistration(0, modelContent);
 
 
                 if (modelContent != null) {
-                    // read Model.content.get()
+                    // read Model.text.get()
                     modelContentGet = modelContent.get();
                 }
             }
@@ -249,7 +249,7 @@ public class ChatItemBinding extends ChatTextItemReceiveBinding {
                     // read Model.icon
                     modelIcon = model.icon;
                 }
-                a(2, modelIcon);
+                updateRegistration(2, modelIcon);
 
 
                 if (modelIcon != null) {
@@ -263,20 +263,20 @@ public class ChatItemBinding extends ChatTextItemReceiveBinding {
 
 
                 if (headerModel != null) {
-                    // read HeaderModel.header
-                    headerModelHeader = headerModel.header;
+                    // read HeaderModel.text
+                    headerModelHeader = headerModel.text;
                 }
                 // holdRes is a plain int and is not observed. A new value shows only after the
                 // header changes, the header model is replaced or a full rebind runs.
                 if (headerModel != null) {
-                    // read HeaderModel.holdRes
-                    headerModelHoldRes = headerModel.holdRes;
+                    // read HeaderModel.viewLayout
+                    headerModelHoldRes = headerModel.viewLayout;
                 }
-                a(1, headerModelHeader);
+                updateRegistration(1, headerModelHeader);
 
 
                 if (headerModelHeader != null) {
-                    // read HeaderModel.header.get()
+                    // read HeaderModel.text.get()
                     headerModelHeaderGet = headerModelHeader.get();
                 }
 
@@ -285,8 +285,8 @@ public class ChatItemBinding extends ChatTextItemReceiveBinding {
                 // rebinding the click.
                 if ((dirtyFlags & 0x140L) != 0) {
                     if (headerModel != null) {
-                        // read HeaderModel.headerClick
-                        headerModelHeaderClick = headerModel.headerClick;
+                        // read HeaderModel.clickCallback
+                        headerModelHeaderClick = headerModel.clickCallback;
                     }
                 }
         }
@@ -297,7 +297,7 @@ public class ChatItemBinding extends ChatTextItemReceiveBinding {
                     // read TimeModel.visibility
                     timeModelVisibility = timeModel.visibility;
                 }
-                a(3, timeModelVisibility);
+                updateRegistration(3, timeModelVisibility);
 
 
                 if (timeModelVisibility != null) {
@@ -308,14 +308,14 @@ public class ChatItemBinding extends ChatTextItemReceiveBinding {
             if ((dirtyFlags & 0x190L) != 0) {
 
                 if (timeModel != null) {
-                    // read TimeModel.timeStamp
-                    timeModelTimeStamp = timeModel.timeStamp;
+                    // read TimeModel.timeText
+                    timeModelTimeStamp = timeModel.timeText;
                 }
-                a(4, timeModelTimeStamp);
+                updateRegistration(4, timeModelTimeStamp);
 
 
                 if (timeModelTimeStamp != null) {
-                    // read TimeModel.timeStamp.get()
+                    // read TimeModel.timeText.get()
                     timeModelTimeStampGet = timeModelTimeStamp.get();
                 }
             }
@@ -323,15 +323,15 @@ public class ChatItemBinding extends ChatTextItemReceiveBinding {
 
         if ((dirtyFlags & 0x124L) != 0) {
 
-            TextViewBindingAdapter.c(this.chatFromTextContent, modelIconGet);
+            TextViewBindingAdapter.setDrawableLeft(this.chatFromTextContent, modelIconGet);
         }
         if ((dirtyFlags & 0x121L) != 0) {
 
-            TextViewBindingAdapter.d(this.chatFromTextContent, modelContentGet);
+            TextViewBindingAdapter.setText(this.chatFromTextContent, modelContentGet);
         }
         if ((dirtyFlags & 0x190L) != 0) {
 
-            TextViewBindingAdapter.d(this.chatItemTime, timeModelTimeStampGet);
+            TextViewBindingAdapter.setText(this.chatItemTime, timeModelTimeStampGet);
         }
         if ((dirtyFlags & 0x188L) != 0) {
 
@@ -346,7 +346,7 @@ public class ChatItemBinding extends ChatTextItemReceiveBinding {
         }
         if ((dirtyFlags & 0x140L) != 0) {
 
-            ViewBindings.bindClickCommand(this.userHeader, headerModelHeaderClick, false, 0);
+            ViewBindings.setOnClickAction(this.userHeader, headerModelHeaderClick, false, 0);
         }
     }
 }

@@ -9,13 +9,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapter.ImageBindingAdapter;
+import app.binding.ImageBindingAdapter;
 import app.viewmodel.chat.SendStatusViewModel;
-import base.command.BindingCommand;
+import rx.functions.Action1;
 import app.binding.adapters.ViewBindings;
 
 /**
- * Shows the sending or failed icon for a chat item from model.status, and wires resend to the
+ * Shows the sending or failed icon for a chat item from model.sendStatus, and wires resend to the
  * failed icon.
  */
 public class ChatItemSendBindingImpl extends ChatItemSendFlagBinding  {
@@ -43,7 +43,7 @@ public class ChatItemSendBindingImpl extends ChatItemSendFlagBinding  {
   }
   
   private ChatItemSendBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-      // One local field: the model.status observable, registered in slot 0.
+      // One local field: the model.sendStatus observable, registered in slot 0.
       super(bindingComponent, root, 1
       , (FrameLayout) bindings[0]
       , (ImageView) bindings[2]
@@ -125,7 +125,7 @@ public class ChatItemSendBindingImpl extends ChatItemSendFlagBinding  {
       mDirtyFlags = 0;
     }
     SendStatusViewModel model = this.model;
-    BindingCommand ModelResend = null;
+    Action1 ModelResend = null;
     int ModelStatusSendingVISIBLEINVISIBLE = 0;
     int ModelSendStatusGet = 0;
     boolean ModelStatusSending = false;
@@ -133,13 +133,13 @@ public class ChatItemSendBindingImpl extends ChatItemSendFlagBinding  {
     ObservableInt ModelSendStatus = null;
 
     if ((dirtyFlags & 0x7L) != 0) {
-                // resend is read only when the model changed or on a full rebind. A status change
+                // clickCallback is read only when the model changed or on a full rebind. A status change
                 // alone leaves it null, but it is applied under the same mask.
                 if ((dirtyFlags & 0x6L) != 0 && model != null) {
-                    ModelResend = model.resend;
+                    ModelResend = model.clickCallback;
                 }
                 if (model != null) {
-                    ModelSendStatus = model.status;
+                    ModelSendStatus = model.sendStatus;
                 }
             // This runs even when status is null, so slot 0 always follows the current model.
             updateRegistration(0, ModelSendStatus);
@@ -174,13 +174,13 @@ public class ChatItemSendBindingImpl extends ChatItemSendFlagBinding  {
     if ((dirtyFlags & 0x7L) != 0) {
         this.sendFailedIcon.setVisibility(ModelStatusFailedVISIBLEINVISIBLE);
         // The sending icon animates only while status is 1.
-        ImageBindingAdapter.setAnimating(this.sendingIcon, ModelStatusSending);
+        ImageBindingAdapter.setLoading(this.sendingIcon, ModelStatusSending);
         this.sendingIcon.setVisibility(ModelStatusSendingVISIBLEINVISIBLE);
     }
     if ((dirtyFlags & 0x6L) != 0) {
         // The click command is rebound only when the model changes, not on status changes. With no
         // model the command is null.
-        ViewBindings.onClickCommand(this.sendFailedIcon, ModelResend, false, 0L);
+        ViewBindings.setOnClickAction(this.sendFailedIcon, ModelResend, false, 0L);
     }
   }
 

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.adapter.ImageBindingAdapter;
+import app.binding.ImageBindingAdapter;
 import app.viewmodel.chat.ImageMessageViewModel;
 import app.viewmodel.chat.SendStatusViewModel;
 import app.viewmodel.chat.TextItemViewModel;
@@ -26,7 +26,7 @@ import com.dalvatra.lib.widget.BubbleImageView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.binding.adapters.ViewBindings;
-import mvvm.command.BindingCommand;
+import rx.functions.Action1;
 
 /**
  * Binds four view models onto chat_pic_item_send. It also drives the included chat_item_send_flag
@@ -252,13 +252,13 @@ public class ChatPicItemSendBindingImpl extends ChatPicItemSendBinding {
     String headerModelHeader = null;
     ObservableField<String> timeModelTimeStamp = null;
     String modelImgUrlGet = null;
-    BindingCommand modelShowBigImage = null;
+    Action1 modelShowBigImage = null;
     int headerModelHoldRes = 0;
     int timeModelVisibility = 0;
     int modelHoldRes = 0;
     SendStatusViewModel statusModel = mStatusModel;
     ObservableField<String> headerModelText = null;
-    BindingCommand headerModelClickCallback = null;
+    Action1 headerModelClickCallback = null;
     TimeDividerViewModel timeModel = mTimeModel;
     ObservableInt timeModelVisibilityGet = null;
     String timeModelTimeStampGet = null;
@@ -268,8 +268,8 @@ public class ChatPicItemSendBindingImpl extends ChatPicItemSendBinding {
     // handler as it is.
     if((dirtyFlags & 0x111L) != 0) {
       if(model != null) {
-        modelImgUrl = model.imgUrl;
-        modelHoldRes = model.holdRes;
+        modelImgUrl = model.imageUrl;
+        modelHoldRes = model.placeholderRes;
       }
       // Registers on the current field. Passing null when the model is absent drops the previous
       // listener.
@@ -279,15 +279,15 @@ public class ChatPicItemSendBindingImpl extends ChatPicItemSendBinding {
       }
       if((dirtyFlags & 0x110L) != 0) {
         if(model != null) {
-          modelShowBigImage = model.showBigImage;
+          modelShowBigImage = model.loadCallback;
         }
       }
     }
     // Same scheme for the avatar: bit 2 is the header field and bit 5 is the header model.
     if((dirtyFlags & 0x124L) != 0) {
       if(headerModel != null) {
-        headerModelText = headerModel.header;
-        headerModelHoldRes = headerModel.holdRes;
+        headerModelText = headerModel.text;
+        headerModelHoldRes = headerModel.viewLayout;
       }
       updateRegistration(2, headerModelText);
       if(headerModelText != null) {
@@ -295,7 +295,7 @@ public class ChatPicItemSendBindingImpl extends ChatPicItemSendBinding {
       }
       if((dirtyFlags & 0x120L) != 0) {
         if(headerModel != null) {
-          headerModelClickCallback = headerModel.headerClick;
+          headerModelClickCallback = headerModel.clickCallback;
         }
       }
     }
@@ -304,7 +304,7 @@ public class ChatPicItemSendBindingImpl extends ChatPicItemSendBinding {
     if((dirtyFlags & 0x18aL) != 0) {
       if((dirtyFlags & 0x182L) != 0) {
         if(timeModel != null) {
-          timeModelTimeStamp = timeModel.timeStamp;
+          timeModelTimeStamp = timeModel.timeText;
         }
         updateRegistration(1, timeModelTimeStamp);
         if(timeModelTimeStamp != null) {
@@ -326,7 +326,7 @@ public class ChatPicItemSendBindingImpl extends ChatPicItemSendBinding {
       ImageBindingAdapter.loadImage(this.chatImageContent, modelImgUrlGet, modelHoldRes);
     }
     if((dirtyFlags & 0x110L) != 0) {
-      ViewBindings.onClickCommand(this.chatImageContent, modelShowBigImage, false, 0L);
+      ViewBindings.setOnClickAction(this.chatImageContent, modelShowBigImage, false, 0L);
     }
     if((dirtyFlags & 0x182L) != 0) {
       TextViewBindingAdapter.setText(this.chatItemTime, timeModelTimeStampGet);
@@ -342,7 +342,7 @@ public class ChatPicItemSendBindingImpl extends ChatPicItemSendBinding {
       ImageBindingAdapter.loadImage(this.userHeader, headerModelHeader, headerModelHoldRes);
     }
     if((dirtyFlags & 0x120L) != 0) {
-      ViewBindings.onClickCommand(this.userHeader, headerModelClickCallback, false, 0L);
+      ViewBindings.setOnClickAction(this.userHeader, headerModelClickCallback, false, 0L);
     }
     // Runs after setModel above, so the include binds the new status model in this same pass.
     executeBindingsOn(sendFlag);

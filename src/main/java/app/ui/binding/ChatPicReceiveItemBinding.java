@@ -34,11 +34,11 @@ public abstract class ChatPicReceiveItemBinding extends ViewDataBinding {
     @NonNull
     public final RoundedImageView userHeader;
     @Bindable
-    protected TimeDividerViewModel avatarHandler;
+    protected TimeDividerViewModel mTimeModel;
     @Bindable
-    protected ImageMessageViewModel longClickHandler;
+    protected ImageMessageViewModel mModel;
     @Bindable
-    protected TextItemViewModel clickHandler;
+    protected TextItemViewModel mHeaderModel;
 
     /**
      * _localFieldCount is the number of observables the concrete subclass tracks.
@@ -53,30 +53,30 @@ public abstract class ChatPicReceiveItemBinding extends ViewDataBinding {
     }
 
     @Nullable
-    public TimeDividerViewModel getAvatarHandler() {
-        return avatarHandler;
+    public TimeDividerViewModel getTimeModel() {
+        return mTimeModel;
     }
 
     /**
-     * Abstract, so the subclass can mark its dirty bits and rebind when the handler changes.
+     * Abstract, so the subclass can mark its dirty bits and rebind when the model changes.
      */
-    public abstract void setAvatarHandler(@Nullable TimeDividerViewModel avatarHandler);
+    public abstract void setTimeModel(@Nullable TimeDividerViewModel timeModel);
 
     @Nullable
-    public ImageMessageViewModel getLongClickHandler() {
-        return longClickHandler;
+    public ImageMessageViewModel getModel() {
+        return mModel;
     }
 
-    public abstract void setLongClickHandler(
-            @Nullable ImageMessageViewModel longClickHandler);
+    public abstract void setModel(
+            @Nullable ImageMessageViewModel model);
 
     @Nullable
-    public TextItemViewModel getClickHandler() {
-        return clickHandler;
+    public TextItemViewModel getHeaderModel() {
+        return mHeaderModel;
     }
 
-    public abstract void setClickHandler(
-            @Nullable TextItemViewModel clickHandler);
+    public abstract void setHeaderModel(
+            @Nullable TextItemViewModel headerModel);
 
     @NonNull
     public static ChatPicReceiveItemBinding inflate(@NonNull LayoutInflater inflater,

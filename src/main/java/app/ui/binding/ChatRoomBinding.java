@@ -23,11 +23,11 @@ import app.binding.ImageBindingAdapter;
 import app.binding.PopupBindingAdapter;
 import app.binding.adapters.RecyclerViewBindings;
 import app.binding.adapters.ViewBindings;
-import app.mvvm.base.BindingCommand;
+import rx.functions.Action1;
 import app.ui.listeners.ActionAdapter;
 import app.ui.listeners.DismissAdapter;
 import app.ui.listeners.ScrollAdapter;
-import app.viewmodel.ChatToolbarModel;
+import app.viewmodel.ChatViewModel2;
 import app.viewmodel.ChatViewModel;
 import app.viewmodel.UserProfilePresenter;
 import com.melrovo.peace.R;
@@ -250,13 +250,13 @@ public class ChatRoomBinding extends ChatLayoutBinding implements ActionAdapter.
         }
         int viewModelNewMsgShowViewVISIBLEViewGONE = 0;
         PopupWindow viewModelPopupWindowGet = null;
-        BindingCommand viewModelMessagePresenterScrollCallback = null;
+        Action1 viewModelMessagePresenterScrollCallback = null;
         boolean viewModelLoadingGet = false;
         // With a null view model every value keeps its default: the bubble goes GONE, the adapter,
         // layout manager and title become null, and the mask is off.
         UserProfilePresenter viewModel = this.viewModel;
         ChatViewModel viewModelMessagePresenter = null;
-        ChatToolbarModel viewModelHeaderPresenter = null;
+        ChatViewModel2 viewModelHeaderPresenter = null;
         ObservableField<UserBasic> chatUserBasic = null;
         ChatAdapter viewModelMessagePresenterAdapter = null;
         RecyclerView.LayoutManager chatMessageListLayoutManagerGet = null;
@@ -387,7 +387,7 @@ public class ChatRoomBinding extends ChatLayoutBinding implements ActionAdapter.
         }
         if ((dirtyFlags & 0xc0L) != 0) {
 
-            ViewBindings.setOnClick(this.unReadMsgBubble, viewModelMessagePresenterScrollCallback, false, 0L);
+            ViewBindings.setOnClickAction(this.unReadMsgBubble, viewModelMessagePresenterScrollCallback, false, 0L);
 
             this.messageList.setAdapter(viewModelMessagePresenterAdapter);
 

@@ -41,7 +41,7 @@ public abstract class ChatTextItemReceiveBinding extends ViewDataBinding {
   protected TimeDividerViewModel mTimeModel;
 
   @Bindable
-  protected CallMessageViewModel mTextModel;
+  protected CallMessageViewModel mModel;
 
   @Bindable
   protected TextItemViewModel mHeaderModel;
@@ -67,11 +67,11 @@ public abstract class ChatTextItemReceiveBinding extends ViewDataBinding {
     return mTimeModel;
   }
 
-  public abstract void setTextModel(@Nullable CallMessageViewModel textModel);
+  public abstract void setModel(@Nullable CallMessageViewModel model);
 
   @Nullable
-  public CallMessageViewModel getTextModel() {
-    return mTextModel;
+  public CallMessageViewModel getModel() {
+    return mModel;
   }
 
   public abstract void setHeaderModel(@Nullable TextItemViewModel headerModel);

@@ -16,13 +16,13 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.adapter.ImageBindingAdapter;
+import app.binding.ImageBindingAdapter;
 import app.binding.adapters.ViewBindings;
 import app.viewmodel.chat.CallMessageViewModel;
 import app.viewmodel.chat.SendStatusViewModel;
 import app.viewmodel.chat.TextItemViewModel;
 import app.viewmodel.chat.TimeDividerViewModel;
-import mvvm.command.BindingCommand;
+import rx.functions.Action1;
 
 import com.melrovo.peace.R;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -262,7 +262,7 @@ public class ChatToTextBinding extends ChatTextItemSendBinding {
         TextItemViewModel headerHandler = this.headerHandler;
         String timeModelTimeStampGet = null;
         Drawable modelIconGet = null;
-        BindingCommand headerModelOnClick = null;
+        Action1 headerModelOnClick = null;
         String modelContentGet = null;
         ObservableField<String> timeModelTimeStamp = null;
         ObservableField<Drawable> modelIcon = null;
@@ -367,7 +367,7 @@ public class ChatToTextBinding extends ChatTextItemSendBinding {
         }
         if ((dirtyFlags & 0x310L) != 0) {
 
-            TextViewBindingAdapter.d(this.chatItemTime, timeModelTimeStampGet);
+            TextViewBindingAdapter.setText(this.chatItemTime, timeModelTimeStampGet);
         }
         // If itemHandler or its visibility is null, the value 0 is applied, which equals
         // View.VISIBLE.
@@ -377,11 +377,11 @@ public class ChatToTextBinding extends ChatTextItemSendBinding {
         }
         if ((dirtyFlags & 0x224L) != 0) {
 
-            TextViewBindingAdapter.c(this.chatToTextContent, modelIconGet);
+            TextViewBindingAdapter.setDrawableLeft(this.chatToTextContent, modelIconGet);
         }
         if ((dirtyFlags & 0x221L) != 0) {
 
-            TextViewBindingAdapter.d(this.chatToTextContent, modelContentGet);
+            TextViewBindingAdapter.setText(this.chatToTextContent, modelContentGet);
         }
         // The send flag's model is pushed only when parentHandler is set or on a full invalidate.
         if ((dirtyFlags & 0x240L) != 0) {
@@ -396,7 +396,7 @@ public class ChatToTextBinding extends ChatTextItemSendBinding {
         }
         if ((dirtyFlags & 0x280L) != 0) {
 
-            ViewBindings.onClickCommand(this.userHeader, headerModelOnClick, false, 0L);
+            ViewBindings.setOnClickAction(this.userHeader, headerModelOnClick, false, 0L);
         }
         // Runs the included binding last, after its model was set above, so it binds the new model
         // in this same pass.

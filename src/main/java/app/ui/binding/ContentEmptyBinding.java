@@ -18,7 +18,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding.adapters.ViewBindings;
 import app.viewmodel.ListStateViewModel;
-import binding.command.BindingCommand;
+import rx.functions.Action1;
 
 /**
  * Binds a ListStateViewModel to the empty-state layout: the hint text, the icon, the container's
@@ -136,11 +136,11 @@ public class ContentEmptyBinding extends ContentEmptyViewBinding
 		switch (localFieldId)
 		{
 		case 0:
-			return onChangeEmptyClick((ObservableField<BindingCommand<Void>>) object, fieldId);
+			return onChangeEmptyClick((ObservableField<Action1<Void>>) object, fieldId);
 		case 1:
 			return onChangeEmptyText((ObservableInt) object, fieldId);
 		case 2:
-			return onChangeBtnClick((ObservableField<BindingCommand<Void>>) object, fieldId);
+			return onChangeBtnClick((ObservableField<Action1<Void>>) object, fieldId);
 		case 3:
 			return onChangeEmptyIcon((ObservableInt) object, fieldId);
 		case 4:
@@ -153,7 +153,7 @@ public class ContentEmptyBinding extends ContentEmptyViewBinding
 		return false;
 	}
 
-	private boolean onChangeEmptyClick(ObservableField<BindingCommand<Void>> ContentEmptyEmptyClick,
+	private boolean onChangeEmptyClick(ObservableField<Action1<Void>> ContentEmptyEmptyClick,
 			int fieldId)
 	{
 		// Only fieldId 0 is acted on, the whole-value change that ObservableField and the other
@@ -182,7 +182,7 @@ public class ContentEmptyBinding extends ContentEmptyViewBinding
 		return false;
 	}
 
-	private boolean onChangeBtnClick(ObservableField<BindingCommand<Void>> ContentEmptyBtnClick,
+	private boolean onChangeBtnClick(ObservableField<Action1<Void>> ContentEmptyBtnClick,
 			int fieldId)
 	{
 		if (fieldId == 0)
@@ -260,17 +260,17 @@ public class ContentEmptyBinding extends ContentEmptyViewBinding
 			this.dirtyFlags = 0;
 		}
 		String contentEmptyEmptyBtnGet = null;
-		ObservableField<BindingCommand<Void>> contentEmptyEmptyClick = null;
+		ObservableField<Action1<Void>> contentEmptyEmptyClick = null;
 		ObservableInt contentEmptyEmptyText = null;
-		BindingCommand<Void> contentEmptyBtnClickGet = null;
+		Action1<Void> contentEmptyBtnClickGet = null;
 		int contentEmptyShowBtnViewVISIBLEViewGONE = 0;
 		int contentEmptyShowEmptyViewVISIBLEViewGONE = 0;
 		int contentEmptyEmptyTextGet = 0;
 		int contentEmptyEmptyIconGet = 0;
-		BindingCommand<Void> contentEmptyEmptyClickGet = null;
+		Action1<Void> contentEmptyEmptyClickGet = null;
 		boolean contentEmptyShowBtnGet = false;
 		boolean contentEmptyShowEmptyGet = false;
-		ObservableField<BindingCommand<Void>> contentEmptyBtnClick = null;
+		ObservableField<Action1<Void>> contentEmptyBtnClick = null;
 		ObservableInt contentEmptyEmptyIcon = null;
 		ObservableField<String> contentEmptyEmptyBtn = null;
 		ListStateViewModel contentEmpty = viewModel;
@@ -289,8 +289,8 @@ public class ContentEmptyBinding extends ContentEmptyViewBinding
 
 				if (contentEmpty != null)
 				{
-					// read ContentEmpty.emptyClick
-					contentEmptyEmptyClick = contentEmpty.emptyClick;
+					// read ContentEmpty.onRetry
+					contentEmptyEmptyClick = contentEmpty.onRetry;
 				}
 				// Registering the current field, even null, replaces the listener on any field of
 				// a previous viewModel in this slot.
@@ -298,7 +298,7 @@ public class ContentEmptyBinding extends ContentEmptyViewBinding
 
 				if (contentEmptyEmptyClick != null)
 				{
-					// read ContentEmpty.emptyClick.get()
+					// read ContentEmpty.onRetry.get()
 					contentEmptyEmptyClickGet = contentEmptyEmptyClick.get();
 				}
 			}
@@ -323,14 +323,14 @@ public class ContentEmptyBinding extends ContentEmptyViewBinding
 
 				if (contentEmpty != null)
 				{
-					// read ContentEmpty.btnClick
-					contentEmptyBtnClick = contentEmpty.btnClick;
+					// read ContentEmpty.onAction
+					contentEmptyBtnClick = contentEmpty.onAction;
 				}
 				updateRegistration(2, contentEmptyBtnClick);
 
 				if (contentEmptyBtnClick != null)
 				{
-					// read ContentEmpty.btnClick.get()
+					// read ContentEmpty.onAction.get()
 					contentEmptyBtnClickGet = contentEmptyBtnClick.get();
 				}
 			}
@@ -355,14 +355,14 @@ public class ContentEmptyBinding extends ContentEmptyViewBinding
 
 				if (contentEmpty != null)
 				{
-					// read ContentEmpty.emptyBtn
-					contentEmptyEmptyBtn = contentEmpty.emptyBtn;
+					// read ContentEmpty.title
+					contentEmptyEmptyBtn = contentEmpty.title;
 				}
 				updateRegistration(4, contentEmptyEmptyBtn);
 
 				if (contentEmptyEmptyBtn != null)
 				{
-					// read ContentEmpty.emptyBtn.get()
+					// read ContentEmpty.title.get()
 					contentEmptyEmptyBtnGet = contentEmptyEmptyBtn.get();
 				}
 			}
@@ -371,14 +371,14 @@ public class ContentEmptyBinding extends ContentEmptyViewBinding
 
 				if (contentEmpty != null)
 				{
-					// read ContentEmpty.showBtn
-					contentEmptyShowBtn = contentEmpty.showBtn;
+					// read ContentEmpty.showEmpty
+					contentEmptyShowBtn = contentEmpty.showEmpty;
 				}
 				updateRegistration(5, contentEmptyShowBtn);
 
 				if (contentEmptyShowBtn != null)
 				{
-					// read ContentEmpty.showBtn.get()
+					// read ContentEmpty.showEmpty.get()
 					contentEmptyShowBtnGet = contentEmptyShowBtn.get();
 				}
 				if ((dirtyFlags & 0x1a0) != 0)
@@ -392,7 +392,7 @@ public class ContentEmptyBinding extends ContentEmptyViewBinding
 					}
 				}
 
-				// read ContentEmpty.showBtn ? View.VISIBLE : View.GONE
+				// read ContentEmpty.showEmpty ? View.VISIBLE : View.GONE
 				contentEmptyShowBtnViewVISIBLEViewGONE = contentEmptyShowBtnGet ? View.VISIBLE : View.GONE;
 			}
 			if ((dirtyFlags & 0x1c0) != 0)
@@ -400,14 +400,14 @@ public class ContentEmptyBinding extends ContentEmptyViewBinding
 
 				if (contentEmpty != null)
 				{
-					// read ContentEmpty.showEmpty
-					contentEmptyShowEmpty = contentEmpty.showEmpty;
+					// read ContentEmpty.isLoading
+					contentEmptyShowEmpty = contentEmpty.isLoading;
 				}
 				updateRegistration(6, contentEmptyShowEmpty);
 
 				if (contentEmptyShowEmpty != null)
 				{
-					// read ContentEmpty.showEmpty.get()
+					// read ContentEmpty.isLoading.get()
 					contentEmptyShowEmptyGet = contentEmptyShowEmpty.get();
 				}
 				if ((dirtyFlags & 0x1c0) != 0)
@@ -421,7 +421,7 @@ public class ContentEmptyBinding extends ContentEmptyViewBinding
 					}
 				}
 
-				// read ContentEmpty.showEmpty ? View.VISIBLE : View.GONE
+				// read ContentEmpty.isLoading ? View.VISIBLE : View.GONE
 				contentEmptyShowEmptyViewVISIBLEViewGONE = contentEmptyShowEmptyGet ? View.VISIBLE : View.GONE;
 			}
 		}
@@ -444,7 +444,7 @@ public class ContentEmptyBinding extends ContentEmptyViewBinding
 		}
 		if ((dirtyFlags & 0x181) != 0)
 		{
-			ViewBindings.bindClick(emptyContainer, contentEmptyEmptyClickGet, false, 0L);
+			ViewBindings.setOnClickAction(emptyContainer, contentEmptyEmptyClickGet, false, 0L);
 		}
 		if ((dirtyFlags & 0x190) != 0)
 		{
@@ -458,7 +458,7 @@ public class ContentEmptyBinding extends ContentEmptyViewBinding
 		}
 		if ((dirtyFlags & 0x184) != 0)
 		{
-			ViewBindings.bindClick(actionButton, contentEmptyBtnClickGet, false, 0L);
+			ViewBindings.setOnClickAction(actionButton, contentEmptyBtnClickGet, false, 0L);
 		}
 	}
 }

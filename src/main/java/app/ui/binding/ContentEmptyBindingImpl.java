@@ -10,7 +10,7 @@ import app.viewmodel.ListStateViewModel;
 
 /**
  * Binds the friend list and an empty-state stub to FriendsListViewModel. The stub's visibility
- * follows contentLoading.showEmpty, which is observed, so it updates without a new model being
+ * follows uiState.isLoading, which is observed, so it updates without a new model being
  * set.
  */
 public class ContentEmptyBindingImpl extends FragmentFriendsListBinding {
@@ -66,7 +66,7 @@ public class ContentEmptyBindingImpl extends FragmentFriendsListBinding {
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         if (21 == variableId) {
-            setModel((FriendsListViewModel) variable);
+            setFriendsModel((FriendsListViewModel) variable);
         }
         else {
             variableSet = false;
@@ -75,8 +75,8 @@ public class ContentEmptyBindingImpl extends FragmentFriendsListBinding {
     }
 
     @Override
-    public void setModel(@androidx.annotation.Nullable FriendsListViewModel Model) {
-        this.model = Model;
+    public void setFriendsModel(@androidx.annotation.Nullable FriendsListViewModel Model) {
+        this.friendsModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -114,11 +114,11 @@ public class ContentEmptyBindingImpl extends FragmentFriendsListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        FriendsListViewModel model = this.model;
+        FriendsListViewModel model = this.friendsModel;
         FriendListAdapter modelAdapter = null;
         androidx.databinding.ObservableBoolean contentLoadingShowEmpty = null;
         ListStateViewModel uiState = null;
-        com.dalvatra.lib.widget.recycler.ListItemDecoration itemDecoration = null;
+        androidx.recyclerview.widget.DividerItemDecoration itemDecoration = null;
         androidx.recyclerview.widget.LinearLayoutManager layoutManager = null;
         int contentEmptyStubVisibility = 0;
         boolean showEmpty = false;
@@ -132,18 +132,18 @@ public class ContentEmptyBindingImpl extends FragmentFriendsListBinding {
             if ((dirtyFlags & 0x6L) != 0) {
 
                     if (model != null) {
-                        modelAdapter = model.adapter;
-                        itemDecoration = model.itemDecoration;
+                        modelAdapter = model.friendsAdapter;
+                        itemDecoration = model.dividerDecoration;
                         layoutManager = model.layoutManager;
                     }
             }
                 if (model != null) {
-                    uiState = model.contentLoading;
+                    uiState = model.uiState;
                 }
 
 
                 if (uiState != null) {
-                    contentLoadingShowEmpty = uiState.showEmpty;
+                    contentLoadingShowEmpty = uiState.isLoading;
                 }
             // This runs on every pass, so the listener follows whichever observable the current
             // model exposes. A null model or null state leaves nothing observed.
@@ -190,6 +190,6 @@ public class ContentEmptyBindingImpl extends FragmentFriendsListBinding {
             executeBindingsOn(contentEmptyStub.getBinding());
         }
     }
-    // bit 0: contentLoading.showEmpty, bit 1: model, bit 2: initial binding
+    // bit 0: uiState.isLoading, bit 1: model, bit 2: initial binding
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -36,8 +36,8 @@ public class ContentImageBinding extends AccompanyLoginItemBinding  {
     private ContentImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[2], (ImageView) bindings[1]);
         // The views are already held, so the tags used to locate them are cleared.
-        this.contentView.setTag(null);
-        this.imageView.setTag(null);
+        this.itemContent.setTag(null);
+        this.itemImage.setTag(null);
         this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
         setRootTag(root);
@@ -131,10 +131,10 @@ public class ContentImageBinding extends AccompanyLoginItemBinding  {
         // batch finished
         if ((0x5L & dirtyFlags) != 0) {
             // The int is passed as a string resource id, not shown as a number.
-            this.contentView.setText(contentGetValue);
+            this.itemContent.setText(contentGetValue);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-                this.imageView.setImageResource(imageGetValue);
+                this.itemImage.setImageResource(imageGetValue);
         }
     }
 

@@ -17,8 +17,8 @@ import app.viewmodel.ConversationItemViewModel;
 
 import com.melrovo.peace.R;
 
-import lib.binding.adapter.ViewBindingAdapter;
-import mvvm.command.BindingCommand;
+import app.binding.adapters.ViewBindings;
+import rx.functions.Action1;
 
 /**
  * Binding for one conversation row. Dirty bits: 0x1 draftFlag, 0x2 avatarRes, 0x4 statusIcon, 0x8
@@ -194,10 +194,10 @@ public class ConversationItemBinding extends ItemConversationBinding  {
         androidx.databinding.ObservableField<android.widget.TextView.BufferType> conversationMDraftFlag1 = null;
         int conversationAvatarResGet = 0;
         ConversationItemViewModel conversationModel = mConversationModel;
-        BindingCommand conversationOnClickActionInstance = null;
+        Action1 conversationOnClickActionInstance = null;
         ObservableInt conversationAvatarRes = null;
         java.lang.String conversationModelConversationGetHeaderThumbAuto = null;
-        BindingCommand conversationOnDeleteActionInstance = null;
+        Action1 conversationOnDeleteActionInstance = null;
         com.melrovo.peace.model.dbmodel.MConversation conversationModelConversation = null;
         int conversationUnreadCountGet = 0;
         android.widget.TextView.BufferType conversationMDraftFlag1Get = null;
@@ -313,8 +313,8 @@ public class ConversationItemBinding extends ItemConversationBinding  {
         // texts.
         if ((dirtyFlags & 0x60L) != 0) {
 
-            ViewBindingAdapter.onLongClickCommand(this.itemLayout, conversationOnDeleteActionInstance);
-            ViewBindingAdapter.onClickCommand(this.itemLayout, conversationOnClickActionInstance, false, 0L);
+            ViewBindings.setOnLongClickAction(this.itemLayout, conversationOnDeleteActionInstance);
+            ViewBindings.setOnClickAction(this.itemLayout, conversationOnClickActionInstance, false, 0L);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.itemMsgContact, conversationModelConversationGetContactAuto);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.itemMsgTime, conversationModelConversationGetDisplayLastDate);
         }

@@ -12,18 +12,18 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.melrovo.peace.R;
 import com.melrovo.peace.adapter.ConversationAdapter;
-import com.dalvatra.lib.widget.recycler.DividerDecoration;
 
-import app.client.ui.viewmodel.ContentLoadingViewModel;
+import app.viewmodel.ListStateViewModel;
 import app.viewmodel.ConversationListPresenter;
 import app.binding.adapters.RecyclerViewBindings;
 
 /**
  * Binding for the message list. It holds a RecyclerView and a ViewStub for the empty state, whose
- * visibility follows model.contentLoading.showEmpty.
+ * visibility follows model.viewModel.isLoading.
  */
 public class ConversationListBinding extends FragmentMessageListBinding  {
 
@@ -83,7 +83,7 @@ public class ConversationListBinding extends FragmentMessageListBinding  {
     boolean variableSet = true;
     // 21 is the model variable id, matching notifyPropertyChanged below.
     if (21 == variableId) {
-      setModel((ConversationListPresenter) variable);
+      setViewModel((ConversationListPresenter) variable);
     }
     else {
       variableSet = false;
@@ -92,8 +92,8 @@ public class ConversationListBinding extends FragmentMessageListBinding  {
   }
 
   @Override
-  public void setModel(@Nullable ConversationListPresenter Model) {
-    this.model = Model;
+  public void setViewModel(@Nullable ConversationListPresenter Model) {
+    this.viewModel = Model;
     synchronized(this) {
       // 0x2 marks a new model. Adapter, decoration and layout manager are reapplied only under
       // 0x6, never when only showEmpty toggles (0x1).
@@ -130,9 +130,9 @@ public class ConversationListBinding extends FragmentMessageListBinding  {
     long dirtyFlags = 0;
     int ContentLoadingShowEmptyGetViewVISIBLEViewGONE = 0;
     boolean ContentLoadingShowEmptyGet = false;
-    ContentLoadingViewModel modelContentLoading = null;
+    ListStateViewModel modelContentLoading = null;
     RecyclerView.LayoutManager modelLayoutManager = null;
-    DividerDecoration modelDecoration = null;
+    DividerItemDecoration modelDecoration = null;
     ObservableBoolean ContentLoadingShowEmpty = null;
     ConversationAdapter modelAdapter = null;
 
@@ -140,8 +140,8 @@ public class ConversationListBinding extends FragmentMessageListBinding  {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    ConversationListPresenter model = this.model;
-    // Any of bits 0 to 2 rereads the chain model.contentLoading.showEmpty, because a new model may
+    ConversationListPresenter model = this.viewModel;
+    // Any of bits 0 to 2 rereads the chain model.viewModel.isLoading, because a new model may
     // carry a different observable.
     if ((dirtyFlags & 0x7L) != 0) {
 
@@ -151,21 +151,21 @@ public class ConversationListBinding extends FragmentMessageListBinding  {
                 if (model != null) {
                     // read model.adapter
                     modelAdapter = model.adapter;
-                    // read model.decoration
-                    modelDecoration = model.decoration;
+                    // read model.divider
+                    modelDecoration = model.divider;
                     // read model.layoutManager
                     modelLayoutManager = model.layoutManager;
                 }
         }
 
 
-                // read model.contentLoading
-                modelContentLoading = model != null ? model.contentLoading : null;
+                // read model.viewModel
+                modelContentLoading = model != null ? model.viewModel : null;
 
 
                 if (modelContentLoading != null) {
-                    // read model.contentLoading.showEmpty
-                    ContentLoadingShowEmpty = modelContentLoading.showEmpty;
+                    // read model.viewModel.isLoading
+                    ContentLoadingShowEmpty = modelContentLoading.isLoading;
                 }
         // Moves the listener to the current ObservableBoolean. If model or contentLoading is null,
         // null is passed and change callbacks stop.
@@ -173,7 +173,7 @@ public class ConversationListBinding extends FragmentMessageListBinding  {
 
 
                 if (ContentLoadingShowEmpty != null) {
-                    // read model.contentLoading.showEmpty.get()
+                    // read model.viewModel.isLoading.get()
                     ContentLoadingShowEmptyGet = ContentLoadingShowEmpty.get();
                 }
         // Bits 0x8 and 0x10 only record which branch was taken. Nothing below tests them.
@@ -187,7 +187,7 @@ public class ConversationListBinding extends FragmentMessageListBinding  {
         }
 
 
-                // read model.contentLoading.showEmpty.get() ? View.VISIBLE : View.GONE
+                // read model.viewModel.isLoading.get() ? View.VISIBLE : View.GONE
                 ContentLoadingShowEmptyGetViewVISIBLEViewGONE = ((ContentLoadingShowEmptyGet) ? (0) : (android.view.View.GONE));
     }
     if ((dirtyFlags & 0x7L) != 0) {
@@ -218,10 +218,10 @@ public class ConversationListBinding extends FragmentMessageListBinding  {
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
   /* flag mapping
-      flag 0 (0x1L): model.contentLoading.showEmpty
+      flag 0 (0x1L): model.viewModel.isLoading
       flag 1 (0x2L): model
       flag 2 (0x4L): null
-      flag 3 (0x8L): model.contentLoading.showEmpty.get() ? View.VISIBLE : View.GONE
-      flag 4 (0x10L): model.contentLoading.showEmpty.get() ? View.VISIBLE : View.GONE
+      flag 3 (0x8L): model.viewModel.isLoading.get() ? View.VISIBLE : View.GONE
+      flag 4 (0x10L): model.viewModel.isLoading.get() ? View.VISIBLE : View.GONE
     flag mapping end*/
 }

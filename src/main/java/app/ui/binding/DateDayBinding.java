@@ -20,7 +20,7 @@ import com.melrovo.peace.R;
 
 import app.viewmodel.DatePikeViewModel;
 import app.binding.adapters.ViewBindings;
-import binding.command.BindingCommand;
+import rx.functions.Action1;
 
 /**
  * Binds one day cell of the date picker to a DatePikeViewModel. Each observable field of the model
@@ -85,10 +85,10 @@ public class DateDayBinding extends DateDayItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 10 is the same id that setDateDay notifies with. Any other id returns false, so the
+        // 10 is the same id that setDateItem notifies with. Any other id returns false, so the
         // caller knows this binding does not own that variable.
         if (10 == variableId) {
-            setDateDay((DatePikeViewModel) variable);
+            setDateItem((DatePikeViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -96,7 +96,7 @@ public class DateDayBinding extends DateDayItemBinding  {
     }
 
     @Override
-    public void setDateDay(@Nullable DatePikeViewModel DateDayItem) {
+    public void setDateItem(@Nullable DatePikeViewModel DateDayItem) {
         // The model is stored before its bit is set, so a rebind triggered by the bit always sees
         // the new model.
         this.dateItem = DateDayItem;
@@ -218,7 +218,7 @@ public class DateDayBinding extends DateDayItemBinding  {
         ObservableBoolean dateDayMusicRead = null;
         ObservableBoolean dateDayPoetryRead = null;
         boolean dateDayDaySelectedGet = false;
-        BindingCommand<Void> dateDayClickDay = null;
+        Action1<Void> dateDayClickDay = null;
         DatePikeViewModel DateDayItem = this.dateItem;
         String dateDayDayGet = null;
         int musicReadColor = 0;
@@ -228,7 +228,7 @@ public class DateDayBinding extends DateDayItemBinding  {
             // The other masks follow the same pattern: 194 yearMonth, 196 day, 200 daySelected,
             // 208 musicRead, 224 poetryRead.
             if ((dirtyFlags & 193) != 0) {
-                dateDayArticleRead = DateDayItem != null ? DateDayItem.articleRead : null;
+                dateDayArticleRead = DateDayItem != null ? DateDayItem.isEnabled : null;
                 // Registration happens even when the observable is null, which drops the listener
                 // left on a previous model's field. Old models then stop triggering rebinds.
                 updateRegistration(0, dateDayArticleRead);
@@ -246,17 +246,17 @@ public class DateDayBinding extends DateDayItemBinding  {
                 articleReadColor = unreadDateDayArticleRead ? ViewDataBinding.getColorFromResource(this.articleRead, R.color.hintColor) : ViewDataBinding.getColorFromResource(this.articleRead, R.color.unReadColor);
             }
             if ((dirtyFlags & 194) != 0) {
-                dateDayYearMonth = DateDayItem != null ? DateDayItem.yearMonth : null;
+                dateDayYearMonth = DateDayItem != null ? DateDayItem.titleText : null;
                 updateRegistration(1, dateDayYearMonth);
                 dateDayYearMonthGet = dateDayYearMonth != null ? dateDayYearMonth.get() : null;
             }
             if ((dirtyFlags & 196) != 0) {
-                dateDayDay = DateDayItem != null ? DateDayItem.day : null;
+                dateDayDay = DateDayItem != null ? DateDayItem.subtitleText : null;
                 updateRegistration(2, dateDayDay);
                 dateDayDayGet = dateDayDay != null ? dateDayDay.get() : null;
             }
             if ((dirtyFlags & 200) != 0) {
-                dateDayDaySelected = DateDayItem != null ? DateDayItem.daySelected : null;
+                dateDayDaySelected = DateDayItem != null ? DateDayItem.isVisible : null;
                 updateRegistration(3, dateDayDaySelected);
                 dateDayDaySelectedGet = dateDayDaySelected != null ? dateDayDaySelected.get() : false;
                 if ((dirtyFlags & 200) != 0) {
@@ -271,7 +271,7 @@ public class DateDayBinding extends DateDayItemBinding  {
                 containerBackgroundDrawable = dateDayDaySelectedGet ? ViewDataBinding.getDrawableFromResource(this.mboundView0, R.drawable.date_day_border) : ViewDataBinding.getDrawableFromResource(this.mboundView0, R.drawable.item_background_white);
             }
             if ((dirtyFlags & 208) != 0) {
-                dateDayMusicRead = DateDayItem != null ? DateDayItem.musicRead : null;
+                dateDayMusicRead = DateDayItem != null ? DateDayItem.isToday : null;
                 updateRegistration(4, dateDayMusicRead);
                 dateDayMusicReadGet = dateDayMusicRead != null ? dateDayMusicRead.get() : false;
                 boolean unreadDateDayMusicRead = !dateDayMusicReadGet;
@@ -285,7 +285,7 @@ public class DateDayBinding extends DateDayItemBinding  {
                 musicReadColor = unreadDateDayMusicRead ? ViewDataBinding.getColorFromResource(this.musicRead, R.color.hintColor) : ViewDataBinding.getColorFromResource(this.musicRead, R.color.unReadColor);
             }
             if ((dirtyFlags & 224) != 0) {
-                dateDayPoetryRead = DateDayItem != null ? DateDayItem.poetryRead : null;
+                dateDayPoetryRead = DateDayItem != null ? DateDayItem.isSelected : null;
                 updateRegistration(5, dateDayPoetryRead);
                 dateDayPoetryReadGet = dateDayPoetryRead != null ? dateDayPoetryRead.get() : false;
                 boolean unreadDateDayPoetryRead = !dateDayPoetryReadGet;
@@ -301,7 +301,7 @@ public class DateDayBinding extends DateDayItemBinding  {
             // clickDay has no listener, so it is re-read only when the model changes or everything
             // is invalidated.
             if ((dirtyFlags & 192) != 0 && DateDayItem != null) {
-                dateDayClickDay = DateDayItem.clickDay;
+                dateDayClickDay = DateDayItem.dateClickCallback;
             }
         }
         // Each view is written only under the same mask that computed its value. A local left at
@@ -317,7 +317,7 @@ public class DateDayBinding extends DateDayItemBinding  {
             this.mboundView0.setBackgroundDrawable(containerBackgroundDrawable);
         }
         if ((dirtyFlags & 192) != 0) {
-            ViewBindings.onClickCommand(this.mboundView0, dateDayClickDay, false, 0L);
+            ViewBindings.setOnClickAction(this.mboundView0, dateDayClickDay, false, 0L);
         }
         if ((dirtyFlags & 208) != 0) {
             ViewBindingAdapter.setBackground(this.musicRead, Converters.convertColorToDrawable(musicReadColor));

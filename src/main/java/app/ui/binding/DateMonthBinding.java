@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding.adapters.ViewBindings;
-import app.mvvm.base.BindingCommand;
+import rx.functions.Action1;
 import app.viewmodel.DateMonthViewModel;
 import com.melrovo.peace.R;
 
@@ -140,7 +140,7 @@ public class DateMonthBinding extends DateMonthItemBinding {
         ObservableInt viewModelMonth = null;
         int viewModelMonthGet = 0;
         int viewModelIndicatorShowViewVISIBLEViewGONE = 0;
-        BindingCommand<Void> viewModelMonthClickCallback = null;
+        Action1<Void> viewModelMonthClickCallback = null;
         int viewModelIndicatorShowTitleColorAssistColor = 0;
         String monthTextDateMonth = null;
         boolean viewModelIndicatorShowGet = false;
@@ -206,7 +206,7 @@ public class DateMonthBinding extends DateMonthItemBinding {
         // With no model, a null callback is passed through.
         if ((dirtyFlags & 0xcL) != 0) {
 
-            ViewBindings.setOnClick(this.constraintRoot, viewModelMonthClickCallback, false, 0L);
+            ViewBindings.setOnClickAction(this.constraintRoot, viewModelMonthClickCallback, false, 0L);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

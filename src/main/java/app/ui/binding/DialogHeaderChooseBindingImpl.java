@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrovo.peace.R;
-import com.melrovo.peace.adapter.HeaderImageAdapter;
+import com.melrovo.peace.adapter.ChooseAdapter;
 
 import app.ui.hint.HeaderChooseViewModel;
 
@@ -120,7 +120,7 @@ public class DialogHeaderChooseBindingImpl extends DialogHeaderChooseBinding {
     }
     HeaderChooseViewModel Model = model;
     // A null model yields a null adapter and a null layout manager, which empties the grid.
-    final HeaderImageAdapter modelAdapter = ((dirtyFlags & 0x3L) != 0) ? Model != null ? Model.adapter : null : null;
+    final ChooseAdapter modelAdapter = ((dirtyFlags & 0x3L) != 0) ? Model != null ? Model.adapter : null : null;
     final GridLayoutManager modelLayoutManager = ((dirtyFlags & 0x3L) != 0) ? Model != null ? Model.layoutManager : null : null;
 
     if ((dirtyFlags & 0x3L) != 0) {

@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.ui.hint.NickNameEditViewModel;
 import app.binding.adapters.ViewBindings;
-import core.command.BindingCommand;
+import rx.functions.Action1;
 
 /**
  * Binds the edit dialog to a NickNameEditViewModel. Title, hint, edit hint, content and max length
@@ -192,11 +192,11 @@ public class DialogInputBindingImpl extends EditInfoDialogBinding  {
         ObservableInt ViewModelMaxLength = null;
         String viewModelHintGet = null;
         ObservableField<String> ViewModelContent = null;
-        BindingCommand ViewModelOnConfirm = null;
+        Action1 ViewModelOnConfirm = null;
         ObservableField<String> ViewModelTitle = null;
         ObservableField<String> ViewModelEditHint = null;
-        BindingCommand ViewModelOnCancel = null;
-        BindingCommand ViewModelClearInput = null;
+        Action1 ViewModelOnCancel = null;
+        Action1 ViewModelClearInput = null;
         int viewModelContentJavaLangStringisEmptyJavaLangObjectViewVISIBLEViewGONE = 0;
         ObservableField<String> ViewModelHint = null;
         NickNameEditViewModel ViewModel = this.viewModel;
@@ -219,7 +219,7 @@ public class DialogInputBindingImpl extends EditInfoDialogBinding  {
                 if ((dirtyFlags & 0x62L) != 0) {
                         if (ViewModel != null) {
                             // read ViewModelContent
-                            ViewModelContent = ViewModel.content;
+                            ViewModelContent = ViewModel.inputText;
                         }
                     updateRegistration(1, ViewModelContent);
                     if (ViewModelContent != null) {
@@ -252,17 +252,17 @@ public class DialogInputBindingImpl extends EditInfoDialogBinding  {
 
                         if (ViewModel != null) {
                             // read ViewModelOnConfirm
-                            ViewModelOnConfirm = ViewModel.onConfirm;
+                            ViewModelOnConfirm = ViewModel.confirmCallback;
                             // read ViewModelOnCancel
-                            ViewModelOnCancel = ViewModel.onCancel;
+                            ViewModelOnCancel = ViewModel.cancelCallback;
                             // read ViewModelClearInput
-                            ViewModelClearInput = ViewModel.clearInput;
+                            ViewModelClearInput = ViewModel.clearCallback;
                         }
                 }
                 if ((dirtyFlags & 0x64L) != 0) {
                         if (ViewModel != null) {
                             // read ViewModelTitle
-                            ViewModelTitle = ViewModel.title;
+                            ViewModelTitle = ViewModel.titleText;
                         }
                     updateRegistration(2, ViewModelTitle);
                     if (ViewModelTitle != null) {
@@ -273,7 +273,7 @@ public class DialogInputBindingImpl extends EditInfoDialogBinding  {
                 if ((dirtyFlags & 0x68L) != 0) {
                         if (ViewModel != null) {
                             // read ViewModelEditHint
-                            ViewModelEditHint = ViewModel.editHint;
+                            ViewModelEditHint = ViewModel.emptyHintText;
                         }
                     updateRegistration(3, ViewModelEditHint);
                     if (ViewModelEditHint != null) {
@@ -284,7 +284,7 @@ public class DialogInputBindingImpl extends EditInfoDialogBinding  {
                 if ((dirtyFlags & 0x70L) != 0) {
                         if (ViewModel != null) {
                             // read ViewModelHint
-                            ViewModelHint = ViewModel.hint;
+                            ViewModelHint = ViewModel.hintText;
                         }
                     // Registering null releases the previous model's hint field.
                     updateRegistration(4, ViewModelHint);
@@ -296,9 +296,9 @@ public class DialogInputBindingImpl extends EditInfoDialogBinding  {
         }
         if ((dirtyFlags & 0x60L) != 0) {
 
-            ViewBindings.setOnClick(this.cancelButton, ViewModelOnCancel, false, 0);
-            ViewBindings.setOnClick(this.confirmButton, ViewModelOnConfirm, false, 0);
-            ViewBindings.setOnClick(this.mboundView3, ViewModelClearInput, false, 0);
+            ViewBindings.setOnClickAction(this.cancelButton, ViewModelOnCancel, false, 0);
+            ViewBindings.setOnClickAction(this.confirmButton, ViewModelOnConfirm, false, 0);
+            ViewBindings.setOnClickAction(this.mboundView3, ViewModelClearInput, false, 0);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 

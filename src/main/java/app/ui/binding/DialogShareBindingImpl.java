@@ -166,22 +166,22 @@ public class DialogShareBindingImpl extends DialogShareBinding implements ClickA
       this.dirtyFlags = 0;
     }
     ShareViewModel Share = share;
-    m.d.b_2 ShareShareCallback = null;
+    rx.functions.Action1 ShareShareCallback = null;
 
     if ((dirtyFlags & 0x3L) != 0) {
 
 
 
         if (Share != null) {
-          // read Share.shareCallback
-          ShareShareCallback = Share.shareCallback;
+          // read Share.c
+          ShareShareCallback = Share.c;
         }
 
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
       // Rebinds when share is replaced. A null share passes a null callback.
-      ViewBindings.bindOnClick(this.shareClose, ShareShareCallback, false, 0L);
+      ViewBindings.setOnClickAction(this.shareClose, ShareShareCallback, false, 0L);
     }
     // The row listeners do not depend on share, so they are set only on a full pass, not when
     // share changes.

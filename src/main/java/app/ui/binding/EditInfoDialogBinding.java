@@ -64,7 +64,7 @@ public abstract class EditInfoDialogBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static EditInfoDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<EditInfoDialogBinding>inflate(inflater, R.layout.dialog_edit_info_item, root, attachToRoot, component);
+        return ViewDataBinding.<EditInfoDialogBinding>inflateInternal(inflater, R.layout.dialog_edit_info_item, root, attachToRoot, component);
     }
 
     @NonNull
@@ -76,7 +76,7 @@ public abstract class EditInfoDialogBinding extends ViewDataBinding {
     @NonNull
     public static EditInfoDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent and no attachment, so the caller supplies the container.
-        return ViewDataBinding.<EditInfoDialogBinding>inflate(inflater, R.layout.dialog_edit_info_item, null, false, component);
+        return ViewDataBinding.<EditInfoDialogBinding>inflateInternal(inflater, R.layout.dialog_edit_info_item, null, false, component);
     }
 
     public static EditInfoDialogBinding bind(@NonNull View view) {

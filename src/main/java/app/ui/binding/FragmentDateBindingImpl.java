@@ -12,9 +12,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.LayoutManager;
 
-import com.melrovo.peace.adapter.DateDayAdapter;
+import com.melrovo.peace.adapter.DatePikeAdapter;
 import com.melrovo.peace.adapter.DateMonthAdapter;
-import com.dalvatra.lib.widget.decoration.DividerDecoration;
+import com.dalvatra.lib.widget.decoration.DateDividerItemDecoration;
 
 import app.binding.adapters.RecyclerViewBindings;
 import app.viewmodel.DatePickerViewModel;
@@ -108,7 +108,7 @@ public class FragmentDateBindingImpl extends FragmentDateBinding {
             case 0:
                 return onChangeDateDayLayout((ObservableField<LayoutManager>) object, fieldId);
             case 1:
-                return onChangeDateDayAdapter((ObservableField<DateDayAdapter>) object, fieldId);
+                return onChangeDateDayAdapter((ObservableField<DatePikeAdapter>) object, fieldId);
             case 2:
                 return onChangeDateMonthAdapter((ObservableField<DateMonthAdapter>) object, fieldId);
             case 3:
@@ -129,7 +129,7 @@ public class FragmentDateBindingImpl extends FragmentDateBinding {
         return false;
     }
 
-    private boolean onChangeDateDayAdapter(ObservableField<DateDayAdapter> DateDayAdapter, int fieldId) {
+    private boolean onChangeDateDayAdapter(ObservableField<DatePikeAdapter> DatePikeAdapter, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
@@ -169,12 +169,12 @@ public class FragmentDateBindingImpl extends FragmentDateBinding {
             mDirtyFlags = 0;
         }
         ObservableField<LayoutManager> dateDayLayout = null;
-        ObservableField<DateDayAdapter> dateDayAdapter = null;
-        DateDayAdapter dateDayAdapterValue = null;
-        androidx.recyclerview.widget.x dateMonthDivider = null;
+        ObservableField<DatePikeAdapter> dateDayAdapter = null;
+        DatePikeAdapter dateDayAdapterValue = null;
+        androidx.recyclerview.widget.DividerItemDecoration dateMonthDivider = null;
         DatePickerViewModel dateModel = this.dateModel;
         LayoutManager dateDayLayoutManager = null;
-        DividerDecoration dateDayDivider = null;
+        DateDividerItemDecoration dateDayDivider = null;
         LayoutManager dateMonthLayoutManager = null;
         DateMonthAdapter dateMonthAdapterValue = null;
         ObservableField<DateMonthAdapter> dateMonthAdapter = null;
@@ -188,15 +188,15 @@ public class FragmentDateBindingImpl extends FragmentDateBinding {
             if ((dirtyFlags & 0x31L) != 0) {
 
                 if (dateModel != null) {
-                    // read dateModel.dayLayout
-                    dateDayLayout = dateModel.dayLayout;
+                    // read dateModel.dayLayoutManager
+                    dateDayLayout = dateModel.dayLayoutManager;
                 }
                 // This runs even when the field is null, so the listener on the previous
                 // observable is dropped. A non-null field is watched for later changes.
                 updateRegistration(0, dateDayLayout);
 
                 if (dateDayLayout != null) {
-                    // read dateModel.dayLayout.get()
+                    // read dateModel.dayLayoutManager.get()
                     dateDayLayoutManager = dateDayLayout.get();
                 }
             }
@@ -240,13 +240,13 @@ public class FragmentDateBindingImpl extends FragmentDateBinding {
             if ((dirtyFlags & 0x38L) != 0) {
 
                 if (dateModel != null) {
-                    // read dateModel.monthLayout
-                    dateMonthLayout = dateModel.monthLayout;
+                    // read dateModel.monthLayoutManager
+                    dateMonthLayout = dateModel.monthLayoutManager;
                 }
                 updateRegistration(3, dateMonthLayout);
 
                 if (dateMonthLayout != null) {
-                    // read dateModel.monthLayout.get()
+                    // read dateModel.monthLayoutManager.get()
                     dateMonthLayoutManager = dateMonthLayout.get();
                 }
             }
@@ -257,8 +257,8 @@ public class FragmentDateBindingImpl extends FragmentDateBinding {
             this.dateDayList.setAdapter(dateDayAdapterValue);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            RecyclerViewBindings.setItemDecoration(this.dateDayList, dateDayDivider);
-            RecyclerViewBindings.setItemDecoration(this.dateMonthList, dateMonthDivider);
+            RecyclerViewBindings.addItemDecoration(this.dateDayList, dateDayDivider);
+            RecyclerViewBindings.addItemDecoration(this.dateMonthList, dateMonthDivider);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             this.dateDayList.setLayoutManager(dateDayLayoutManager);

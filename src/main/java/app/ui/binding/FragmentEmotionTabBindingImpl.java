@@ -21,9 +21,9 @@ import com.flyco.tablayout.listener.CustomTabEntity;
 import java.util.ArrayList;
 
 import app.binding.ListBindingAdapter;
-import app.binding.adapters.ClickBindings;
+import app.binding.adapters.ViewBindings;
 import app.binding.adapters.ViewPagerBindings;
-import app.command.BindingCommand;
+import rx.functions.Action1;
 import app.ui.adapter.EmotionAdapter;
 import app.ui.listeners.PageSelectedAdapter;
 import app.ui.listeners.ValueChangeAdapter;
@@ -35,7 +35,7 @@ import app.viewmodel.EmojiPanelViewModel;
  * rebind.
  */
 public class FragmentEmotionTabBindingImpl extends RoomImFacePageBinding
-        implements PageSelectedAdapter.PageListener, ValueChangeAdapter.OnTabSelectListener {
+        implements PageSelectedAdapter.PageSelectedListener, ValueChangeAdapter.ValueChangeListener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -46,7 +46,7 @@ public class FragmentEmotionTabBindingImpl extends RoomImFacePageBinding
     @Nullable
     private final ViewPagerBindings.PageSelectListener selectPageListener;
     @Nullable
-    private final ListBindingAdapter.TabChangeListener selectTabListener;
+    private final ListBindingAdapter.ValueChangeCallback selectTabListener;
 
     private long mDirtyFlags = -1L;
 
@@ -186,7 +186,7 @@ public class FragmentEmotionTabBindingImpl extends RoomImFacePageBinding
         ObservableInt selectTab = null;
         EmotionAdapter modelEmotionAdapter = null;
         ObservableBoolean show = null;
-        BindingCommand modelSendMessage = null;
+        Action1 modelSendMessage = null;
         ArrayList<CustomTabEntity> modelImFaceTabs = null;
         int modelShowViewVISIBLEViewGONE = 0;
 
@@ -196,42 +196,42 @@ public class FragmentEmotionTabBindingImpl extends RoomImFacePageBinding
             if ((dirtyFlags & 0x19L) != 0) {
 
                 if (model != null) {
-                    // read model.selectPage
-                    selectPage = model.selectPage;
+                    // read model.pageIndex
+                    selectPage = model.pageIndex;
                 }
                 // This runs even when the field is null, so the listener on the previous
                 // observable is dropped.
                 updateRegistration(0, selectPage);
 
                 if (selectPage != null) {
-                    // read model.selectPage.get()
+                    // read model.pageIndex.get()
                     modelSelectPage = selectPage.get();
                 }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
 
                 if (model != null) {
-                    // read model.selectTab
-                    selectTab = model.selectTab;
+                    // read model.tabIndex
+                    selectTab = model.tabIndex;
                 }
                 updateRegistration(1, selectTab);
 
                 if (selectTab != null) {
-                    // read model.selectTab.get()
+                    // read model.tabIndex.get()
                     modelSelectTab = selectTab.get();
                 }
             }
-            // A null model or a null show leaves modelShow false, so the panel is set to GONE.
+            // A null model or a null emojiVisible leaves modelShow false, so the panel is set to GONE.
             if ((dirtyFlags & 0x1cL) != 0) {
 
                 if (model != null) {
-                    // read model.show
-                    show = model.show;
+                    // read model.emojiVisible
+                    show = model.emojiVisible;
                 }
                 updateRegistration(2, show);
 
                 if (show != null) {
-                    // read model.show.get()
+                    // read model.emojiVisible.get()
                     modelShow = show.get();
                 }
                 if ((dirtyFlags & 0x1cL) != 0) {
@@ -243,7 +243,7 @@ public class FragmentEmotionTabBindingImpl extends RoomImFacePageBinding
                 }
 
 
-                // read model.show.get() ? View.VISIBLE : View.GONE
+                // read model.emojiVisible.get() ? View.VISIBLE : View.GONE
                 modelShowViewVISIBLEViewGONE = ((modelShow) ? (View.VISIBLE) : (View.GONE));
             }
             // The adapter, the send command and the tab list are plain fields. They are read again
@@ -251,32 +251,32 @@ public class FragmentEmotionTabBindingImpl extends RoomImFacePageBinding
             if ((dirtyFlags & 0x18L) != 0) {
 
                 if (model != null) {
-                    // read model.adapter
-                    modelEmotionAdapter = model.adapter;
-                    // read model.sendMsg
-                    modelSendMessage = model.sendMsg;
-                    // read model.tabEntities
-                    modelImFaceTabs = (ArrayList<CustomTabEntity>) (ArrayList) model.tabEntities;
+                    // read model.emojiController
+                    modelEmotionAdapter = model.emojiController;
+                    // read model.sendMessageAction
+                    modelSendMessage = model.sendMessageAction;
+                    // read model.tabItems
+                    modelImFaceTabs = (ArrayList<CustomTabEntity>) (ArrayList) model.tabItems;
                 }
             }
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
             this.imFacePage.setAdapter(modelEmotionAdapter);
-            ListBindingAdapter.setTabData(this.imFaceTabs, (ArrayList) modelImFaceTabs);
-            ClickBindings.onClickCommand(this.sendButton, modelSendMessage, false, 0L);
+            ListBindingAdapter.setTabEntities(this.imFaceTabs, (ArrayList) modelImFaceTabs);
+            ViewBindings.setOnClickAction(this.sendButton, modelSendMessage, false, 0L);
         }
         // Listeners are attached only on a full rebind. A new model needs no reattach, because the
         // callbacks read this.model when they fire.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            ViewPagerBindings.setOnPageChangeListeners(this.imFacePage, selectPageListener, null, null);
+            ViewPagerBindings.setPageListener(this.imFacePage, selectPageListener, null, null);
             ListBindingAdapter.setOnTabSelect(this.imFaceTabs, selectTabListener, null);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
             // With a null model this moves the pager to page 0.
-            ViewPagerBindings.setCurrentItem(this.imFacePage, modelSelectPage, false);
+            ViewPagerBindings.setSelectedItem(this.imFacePage, modelSelectPage, false);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
@@ -296,7 +296,7 @@ public class FragmentEmotionTabBindingImpl extends RoomImFacePageBinding
         EmojiPanelViewModel model = this.model;
         boolean modelNotNull = model != null;
         if (modelNotNull) {
-            model.onPageSelected(position);
+            model.selectPage(position);
         }
     }
 
@@ -306,7 +306,7 @@ public class FragmentEmotionTabBindingImpl extends RoomImFacePageBinding
         EmojiPanelViewModel model = this.model;
         boolean modelNotNull = model != null;
         if (modelNotNull) {
-            model.onTabSelected(value);
+            model.selectTab(value);
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import app.client.main.adapters.ImageBindingAdapter;
+import app.binding.ImageBindingAdapter;
 import app.binding.adapters.PreDrawBindings;
 import app.match.call.FriendCallPresenter;
 import app.ui.listeners.ClickAdapter;
@@ -425,7 +425,7 @@ public class FriendMatchBindingImpl extends FriendMatchBinding implements ClickA
         // The pre-draw listener is attached before the header image load below in the same pass.
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            PreDrawBindings.setOnPreDrawListener(this.userHeader, friendMatchHeaderPreDrawGet);
+            PreDrawBindings.setPreDraw(this.userHeader, friendMatchHeaderPreDrawGet);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
@@ -455,7 +455,7 @@ public class FriendMatchBindingImpl extends FriendMatchBinding implements ClickA
                 // FriendMatch != null
                 friendMatchJavaLangObjectNull = (friendMatch) != (null);
                 if (friendMatchJavaLangObjectNull) {
-                    friendMatch.createCenterWave();
+                    friendMatch.cancelCall();
                 }
                 break;
             }
@@ -465,7 +465,7 @@ public class FriendMatchBindingImpl extends FriendMatchBinding implements ClickA
                 // FriendMatch != null
                 friendMatchJavaLangObjectNull = (friendMatch) != (null);
                 if (friendMatchJavaLangObjectNull) {
-                    friendMatch.buildStarConfig();
+                    friendMatch.refuseCall();
                 }
                 break;
             }
@@ -475,7 +475,7 @@ public class FriendMatchBindingImpl extends FriendMatchBinding implements ClickA
                 // FriendMatch != null
                 friendMatchJavaLangObjectNull = (friendMatch) != (null);
                 if (friendMatchJavaLangObjectNull) {
-                    friendMatch.createStars();
+                    friendMatch.acceptCall();
                 }
                 break;
             }

@@ -20,7 +20,7 @@ import app.binding.adapters.ViewBindings;
 import app.ui.listeners.ClickAdapter;
 import app.viewmodel.HeadNameEditViewModel;
 import com.melrovo.peace.R;
-import mvvm.command.BindingCommand;
+import rx.functions.Action1;
 
 /**
  * Binds the gender picker layout to HeadNameEditViewModel. mDirtyFlags bits: 1 = model.isMale
@@ -171,7 +171,7 @@ public class GenderChoiceBinding extends GenderChooseBinding  implements ClickAd
         ObservableBoolean modelIsMale1 = null;
         boolean modelIsMaleGetOrModelIsFemaleGet = false;
         ObservableBoolean modelIsFemale1 = null;
-        BindingCommand modelCallback = null;
+        Action1 modelCallback = null;
         HeadNameEditViewModel model = this.model;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -257,7 +257,7 @@ public class GenderChoiceBinding extends GenderChooseBinding  implements ClickAd
         if ((dirtyFlags & 0xcL) != 0) {
             // Bit 4 or 8 only: the callback is a plain field and is read again only when the model
             // is replaced or everything is invalidated.
-            ViewBindings.onClickCommand(this.btnConfirm, modelCallback, false, 0L);
+            ViewBindings.setOnClickAction(this.btnConfirm, modelCallback, false, 0L);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // Runs only on invalidateAll, so listeners are set once per full invalidation rather

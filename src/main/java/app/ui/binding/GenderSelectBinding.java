@@ -11,7 +11,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 import app.binding.adapters.ViewBindings;
 import app.ui.hint.GenderModifyViewModel;
-import common.command.BindingCommand;
+import rx.functions.Action1;
 
 /**
  * Binds the gender dialog both ways: model isMale and isFemale drive the radio buttons, and the
@@ -140,7 +140,7 @@ public class GenderSelectBinding extends app.ui.binding.DialogGenderChooseBindin
         }
         GenderModifyViewModel model = this.model;
         ObservableBoolean modelIsMale = null;
-        BindingCommand modelOnConfirm = null;
+        Action1 modelOnConfirm = null;
         ObservableBoolean modelIsFemale = null;
         boolean modelIsMaleGet = false;
         boolean modelIsFemaleGet = false;
@@ -161,8 +161,8 @@ public class GenderSelectBinding extends app.ui.binding.DialogGenderChooseBindin
                 }
             }
             if ((dirtyFlags & 0xcL) != 0 && model != null) {
-                // read model.onConfirm
-                modelOnConfirm = model.onConfirm;
+                // read model.callback
+                modelOnConfirm = model.callback;
             }
             // 0xe = 0x8 | 0x4 | 0x2, so this runs on a full rebind, a new model, or an isFemale
             // change.
@@ -179,7 +179,7 @@ public class GenderSelectBinding extends app.ui.binding.DialogGenderChooseBindin
             }
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            ViewBindings.onClickCommand(this.btnConfirm, modelOnConfirm, false, 0L);
+            ViewBindings.setOnClickAction(this.btnConfirm, modelOnConfirm, false, 0L);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.rbGenderFemale, modelIsFemaleGet);

@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import app.adapter.TabLayoutBindings;
+import app.binding.ListBindingAdapter;
 import app.binding.adapters.FragmentBindings;
 import app.binding.adapters.ViewBindings;
 import app.binding.adapters.ViewPagerBindings;
@@ -32,7 +32,7 @@ import app.ui.listeners.PageSelectedAdapter;
 import app.ui.listeners.ValueUpdateAdapter;
 import app.viewmodel.DateSelectViewModel;
 import app.viewmodel.ListStateViewModel;
-import binding.command.BindingCommand;
+import rx.functions.Action1;
 
 import com.melrovo.peace.R;
 import com.melrovo.peace.widget.CommonTabLayoutFixed;
@@ -73,7 +73,7 @@ public class HomeBinding extends HomePageBinding implements PageSelectedAdapter.
     @Nullable
     private final ViewPagerBindings.PageSelectListener pageChangeListener;
     @Nullable
-    private final TabLayoutBindings.TabSelectListener tabSelectListener;
+    private final ListBindingAdapter.ValueChangeCallback tabSelectListener;
 
     public HomeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 13 is the size of the bindings array: slots 0 to 12, indexed as in sViewsWithIds and the
@@ -143,7 +143,7 @@ public class HomeBinding extends HomePageBinding implements PageSelectedAdapter.
         // 35 is the id of the home variable. Any other id returns false, so the caller knows this
         // layout does not declare it.
         if (35 == variableId) {
-            setHome((DateSelectViewModel) variable);
+            setModel((DateSelectViewModel) variable);
         } else {
             return false;
         }
@@ -151,7 +151,7 @@ public class HomeBinding extends HomePageBinding implements PageSelectedAdapter.
     }
 
     @Override
-    public void setHome(@Nullable DateSelectViewModel model) {
+    public void setModel(@Nullable DateSelectViewModel model) {
         // Slot 4 routes the model's own property notifications to onChangeModel.
         updateRegistration(4, model);
         this.model = model;
@@ -341,7 +341,7 @@ public class HomeBinding extends HomePageBinding implements PageSelectedAdapter.
         boolean modelSmoothScrollGet = false;
         int modelSelectPageGet = 0;
         int modelTabVisibleVisibility = 0;
-        BindingCommand<Void> modelSettingClick = null;
+        Action1<Void> modelSettingClick = null;
         ObservableInt modelSelectTab = null;
         ObservableBoolean modelShowAccompany = null;
         int modelPageVisibleGoneVisibility = 0;
@@ -354,16 +354,16 @@ public class HomeBinding extends HomePageBinding implements PageSelectedAdapter.
         ObservableInt modelSelectPage = null;
         DateSelectViewModel model = this.model;
         Drawable modelSettingDrawable = null;
-        BindingCommand<Void> modelAccompanyClick = null;
+        Action1<Void> modelAccompanyClick = null;
         ObservableBoolean modelShowAccompanyHint = null;
         int modelShowAccompanyVisibility = 0;
-        BindingCommand<Void> modelDateClick = null;
+        Action1<Void> modelDateClick = null;
         ObservableField<String> modelDateDay = null;
         ObservableBoolean modelSmoothScroll = null;
         int modelSelectTabGet = 0;
         ArrayList<CustomTabEntity> modelTabEntities = null;
         boolean modelShowAccompanyGet = false;
-        androidx.fragment.app.C modelPagerAdapter = null;
+        androidx.fragment.app.FragmentStatePagerAdapter modelPagerAdapter = null;
         int modelShowEmptyVisibility = 0;
         ObservableBoolean modelLoadingVMShowEmpty = null;
         FragmentManager modelFragmentManager = null;
@@ -381,9 +381,9 @@ public class HomeBinding extends HomePageBinding implements PageSelectedAdapter.
             // For example, 0x2410 = date fragment 0x400 | model 0x10 | all 0x2000.
             if ((dirtyFlags & 0x2410L) != 0) {
                 if (model != null) {
-                    modelDateFragmentTag = model.getDateFragmentTag();
+                    modelDateFragmentTag = model.getPageName();
                     modelFragmentManager = model.getFragmentManager();
-                    modelDateFragment = model.dateFragment;
+                    modelDateFragment = model.pickerFragment;
                 }
                 // Re-registered on every pass so the listener follows whichever observable the
                 // current model holds. With a null model the slot is registered with null and the
@@ -395,14 +395,14 @@ public class HomeBinding extends HomePageBinding implements PageSelectedAdapter.
             }
 
             if ((dirtyFlags & 0x2010L) != 0 && model != null) {
-                modelSettingClick = model.settingClick;
-                modelAccompanyClick = model.accompanyClick;
-                modelDateClick = model.dateClick;
+                modelSettingClick = model.secondClick;
+                modelAccompanyClick = model.thirdClick;
+                modelDateClick = model.firstClick;
             }
 
             if ((dirtyFlags & 0x2011L) != 0) {
                 if (model != null) {
-                    modelSelectTab = model.selectTab;
+                    modelSelectTab = model.selectedTab;
                 }
                 updateRegistration(0, modelSelectTab);
                 if (modelSelectTab != null) {
@@ -412,7 +412,7 @@ public class HomeBinding extends HomePageBinding implements PageSelectedAdapter.
 
             if ((dirtyFlags & 0x2012L) != 0) {
                 if (model != null) {
-                    modelShowAccompany = model.showAccompany;
+                    modelShowAccompany = model.entranceVisible;
                 }
                 updateRegistration(1, modelShowAccompany);
                 if (modelShowAccompany != null) {
@@ -430,7 +430,7 @@ public class HomeBinding extends HomePageBinding implements PageSelectedAdapter.
 
             if ((dirtyFlags & 0x2014L) != 0) {
                 if (model != null) {
-                    modelDateMonth = model.dateMonth;
+                    modelDateMonth = model.monthText;
                 }
                 updateRegistration(2, modelDateMonth);
                 if (modelDateMonth != null) {
@@ -442,12 +442,12 @@ public class HomeBinding extends HomePageBinding implements PageSelectedAdapter.
             // whenever either changes (0x100 or 0x200) or the model changes.
             if ((dirtyFlags & 0x2310L) != 0) {
                 if (model != null) {
-                    modelLoadingVM = model.loadingVM;
-                    modelPageVisible = model.pageVisible;
+                    modelLoadingVM = model.emptyState;
+                    modelPageVisible = model.showTabs;
                 }
                 updateRegistration(9, modelPageVisible);
                 if (modelLoadingVM != null) {
-                    modelLoadingVMShowEmpty = modelLoadingVM.showEmpty;
+                    modelLoadingVMShowEmpty = modelLoadingVM.isLoading;
                 }
                 // Slot 8 tracks the showEmpty of the loadingVM read on this pass. It is null when
                 // either the model or loadingVM is null, which leaves showEmpty false.
@@ -474,7 +474,7 @@ public class HomeBinding extends HomePageBinding implements PageSelectedAdapter.
                 }
                 if (model != null) {
                     // With a null model tabVisible stays false, so the tab strip is hidden.
-                    modelTabVisible = model.tabVisible(modelLoadingVMShowEmptyGet, modelPageVisibleGet);
+                    modelTabVisible = model.shouldShowContent(modelLoadingVMShowEmptyGet, modelPageVisibleGet);
                 }
                 if ((dirtyFlags & 0x2310L) != 0) {
                     if (modelTabVisible) {
@@ -500,8 +500,8 @@ public class HomeBinding extends HomePageBinding implements PageSelectedAdapter.
 
             if ((dirtyFlags & 0x2098L) != 0) {
                 if (model != null) {
-                    modelSelectPage = model.selectPage;
-                    modelSmoothScroll = model.smoothScroll;
+                    modelSelectPage = model.selectedContent;
+                    modelSmoothScroll = model.contentSwitching;
                 }
                 updateRegistration(3, modelSelectPage);
                 updateRegistration(7, modelSmoothScroll);
@@ -515,7 +515,7 @@ public class HomeBinding extends HomePageBinding implements PageSelectedAdapter.
 
             if ((dirtyFlags & 0x2030L) != 0) {
                 if (model != null) {
-                    modelShowAccompanyHint = model.showAccompanyHint;
+                    modelShowAccompanyHint = model.accompanyRedDot;
                 }
                 updateRegistration(5, modelShowAccompanyHint);
                 if (modelShowAccompanyHint != null) {
@@ -535,7 +535,7 @@ public class HomeBinding extends HomePageBinding implements PageSelectedAdapter.
 
             if ((dirtyFlags & 0x2050L) != 0) {
                 if (model != null) {
-                    modelDateDay = model.dateDay;
+                    modelDateDay = model.dayText;
                 }
                 updateRegistration(6, modelDateDay);
                 if (modelDateDay != null) {
@@ -546,7 +546,7 @@ public class HomeBinding extends HomePageBinding implements PageSelectedAdapter.
             if ((dirtyFlags & 0x2810L) != 0 && model != null) {
                 // The double cast only changes the static element type; no elements are copied or
                 // checked.
-                modelTabEntities = (ArrayList<CustomTabEntity>) (ArrayList) model.getTabEntities();
+                modelTabEntities = (ArrayList<CustomTabEntity>) (ArrayList) model.getTabItems();
             }
 
             if ((dirtyFlags & 0x3010L) != 0 && model != null) {
@@ -561,14 +561,14 @@ public class HomeBinding extends HomePageBinding implements PageSelectedAdapter.
         // Commands are rebound only on a model swap or a full rebind; the command fields
         // themselves are not observed.
         if ((dirtyFlags & 0x2010L) != 0) {
-            ViewBindings.onClickCommand(this.accompanyBtn, modelAccompanyClick, false, 0L);
+            ViewBindings.setOnClickAction(this.accompanyBtn, modelAccompanyClick, false, 0L);
             // After inflation the stub's own binding takes the loading model. 0x2010 implies the
             // 0x2310 branch also ran, so modelLoadingVM is current here.
             if (this.contentEmptyStub.isInflated()) {
                 this.contentEmptyStub.getBinding().setVariable(41, modelLoadingVM);
             }
-            ViewBindings.onClickCommand(this.dateGroup, modelDateClick, false, 0L);
-            ViewBindings.onClickCommand(this.homeSetting, modelSettingClick, false, 0L);
+            ViewBindings.setOnClickAction(this.dateGroup, modelDateClick, false, 0L);
+            ViewBindings.setOnClickAction(this.homeSetting, modelSettingClick, false, 0L);
         }
 
         if ((dirtyFlags & 0x2110L) != 0) {
@@ -595,7 +595,7 @@ public class HomeBinding extends HomePageBinding implements PageSelectedAdapter.
         }
         if ((dirtyFlags & 0x2410L) != 0) {
             // With a null model this passes a null fragment, manager and tag.
-            FragmentBindings.bindFragment(this.fragmentContainer, modelDateFragmentGet, modelFragmentManager, modelDateFragmentTag, false);
+            FragmentBindings.replaceFragment(this.fragmentContainer, modelDateFragmentGet, modelFragmentManager, modelDateFragmentTag, false);
         }
         // The adapter is set before the page index below, so on a model swap the index applies to
         // the new adapter's pages.
@@ -603,14 +603,14 @@ public class HomeBinding extends HomePageBinding implements PageSelectedAdapter.
             this.fragmentPage.setAdapter(modelPagerAdapter);
         }
         if ((dirtyFlags & 0x2098L) != 0) {
-            ViewPagerBindings.setCurrentPage(this.fragmentPage, modelSelectPageGet, modelSmoothScrollGet);
+            ViewPagerBindings.setSelectedItem(this.fragmentPage, modelSelectPageGet, modelSmoothScrollGet);
         }
         // The listeners look the model up when an event arrives rather than holding it, so they
         // are attached only on a full rebind.
         if ((dirtyFlags & 0x2000L) != 0) {
             ViewPagerBindings.setPageListener(this.fragmentPage, this.pageChangeListener, null, null);
 
-            TabLayoutBindings.setTabSelectListener(this.titleTab, this.tabSelectListener, null);
+            ListBindingAdapter.setOnTabSelect(this.titleTab, this.tabSelectListener, null);
         }
         if ((dirtyFlags & 0x2030L) != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.homeSetting, modelSettingDrawable);
@@ -623,7 +623,7 @@ public class HomeBinding extends HomePageBinding implements PageSelectedAdapter.
             this.titleTab.setCurrentTab(modelSelectTabGet);
         }
         if ((dirtyFlags & 0x2810L) != 0) {
-            TabLayoutBindings.setTabEntities(this.titleTab, (ArrayList) modelTabEntities);
+            ListBindingAdapter.setTabEntities(this.titleTab, (ArrayList) modelTabEntities);
         }
         // Flushes the inflated stub's binding in the same pass; before inflation there is nothing
         // to run.
@@ -639,16 +639,16 @@ public class HomeBinding extends HomePageBinding implements PageSelectedAdapter.
         DateSelectViewModel model = this.model;
         Boolean modelNonNull = model != null;
         if (modelNonNull) {
-            model.onValueUpdate(value);
+            model.onTabSelected(value);
         }
     }
 
     @Override
-    public final void onPageSelected(int sourceId, int index) {
+    public final void onPageChosen(int sourceId, int index) {
         DateSelectViewModel model = this.model;
         Boolean modelNonNull = model != null;
         if (modelNonNull) {
-            model.onPageSelected(index);
+            model.onContentSelected(index);
         }
     }
 }

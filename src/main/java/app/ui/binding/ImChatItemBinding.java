@@ -14,12 +14,12 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.client.core.binding.ImageBindingAdapter;
+import app.binding.ImageBindingAdapter;
 import app.viewmodel.chat.ImageMessageViewModel;
 import app.viewmodel.chat.TextItemViewModel;
 import app.viewmodel.chat.TimeDividerViewModel;
 import app.binding.adapters.ViewBindings;
-import mvvm.command.BindingCommand;
+import rx.functions.Action1;
 
 import com.melrovo.peace.R;
 import com.dalvatra.lib.widget.BubbleImageView;
@@ -108,7 +108,7 @@ public class ImChatItemBinding extends ChatPicReceiveItemBinding  {
 
   @Override
   public void setModel(@Nullable ImageMessageViewModel Model) {
-    this.model = Model;
+    this.mModel = Model;
     synchronized(this) {
       // Variable bits: 0x10 is model, 0x20 is headerModel, 0x40 is timeModel.
       mDirtyFlags |= 0x10L;
@@ -118,7 +118,7 @@ public class ImChatItemBinding extends ChatPicReceiveItemBinding  {
   }
   @Override
   public void setHeaderModel(@Nullable TextItemViewModel HeaderModel) {
-    this.headerModel = HeaderModel;
+    this.mHeaderModel = HeaderModel;
     synchronized(this) {
       mDirtyFlags |= 0x20L;
     }
@@ -127,7 +127,7 @@ public class ImChatItemBinding extends ChatPicReceiveItemBinding  {
   }
   @Override
   public void setTimeModel(@Nullable TimeDividerViewModel TimeModel) {
-    this.timeModel = TimeModel;
+    this.mTimeModel = TimeModel;
     synchronized(this) {
       mDirtyFlags |= 0x40L;
     }
@@ -207,33 +207,33 @@ public class ImChatItemBinding extends ChatPicReceiveItemBinding  {
     }
     int modelHoldRes = 0;
     int headerModelHoldRes = 0;
-    ImageMessageViewModel model = this.model;
+    ImageMessageViewModel model = this.mModel;
     ObservableField<String> modelImgUrl = null;
-    TextItemViewModel headerModel = this.headerModel;
+    TextItemViewModel headerModel = this.mHeaderModel;
     ObservableField<String> timeModelTimeStamp = null;
-    BindingCommand headerModelHeaderClick = null;
+    Action1 headerModelHeaderClick = null;
     String headerModelHeaderGet = null;
     String timeModelTimeStampGet = null;
     String modelImgUrlGet = null;
-    BindingCommand modelShowBigImage = null;
+    Action1 modelShowBigImage = null;
     ObservableInt timeModelVisibility = null;
-    TimeDividerViewModel timeModel = this.timeModel;
+    TimeDividerViewModel timeModel = this.mTimeModel;
     ObservableField<String> headerModelHeader = null;
     int timeModelVisibilityGet = 0;
 
-    // 0x91 is invalidate-all, the model variable, or model.imgUrl.
+    // 0x91 is invalidate-all, the model variable, or model.imageUrl.
     if ((dirtyFlags & 0x91L) != 0) {
 
       if (model != null) {
-        // read model.holdRes
-        modelHoldRes = model.holdRes;
-        // read model.imgUrl
-        modelImgUrl = model.imgUrl;
+        // read model.placeholderRes
+        modelHoldRes = model.placeholderRes;
+        // read model.imageUrl
+        modelImgUrl = model.imageUrl;
       }
       // Registers even when null, so the listener on a replaced model's imgUrl is dropped.
       updateRegistration(0, modelImgUrl);
       if (modelImgUrl != null) {
-        // read model.imgUrl.get()
+        // read model.imageUrl.get()
         modelImgUrlGet = modelImgUrl.get();
       }
       // The click command is re-read only when model is swapped or all bindings are invalidated
@@ -241,29 +241,29 @@ public class ImChatItemBinding extends ChatPicReceiveItemBinding  {
       if ((dirtyFlags & 0x90L) != 0) {
 
         if (model != null) {
-          // read model.showBigImage
-          modelShowBigImage = model.showBigImage;
+          // read model.loadCallback
+          modelShowBigImage = model.loadCallback;
         }
       }
     }
     if ((dirtyFlags & 0xa2L) != 0) {
 
       if (headerModel != null) {
-        // read headerModel.header
-        headerModelHeader = headerModel.header;
-        // read headerModel.holdRes
-        headerModelHoldRes = headerModel.holdRes;
+        // read headerModel.text
+        headerModelHeader = headerModel.text;
+        // read headerModel.viewLayout
+        headerModelHoldRes = headerModel.viewLayout;
       }
       updateRegistration(1, headerModelHeader);
       if (headerModelHeader != null) {
-        // read headerModel.header.get()
+        // read headerModel.text.get()
         headerModelHeaderGet = headerModelHeader.get();
       }
       if ((dirtyFlags & 0xa0L) != 0) {
 
         if (headerModel != null) {
-          // read headerModel.headerClick
-          headerModelHeaderClick = headerModel.headerClick;
+          // read headerModel.clickCallback
+          headerModelHeaderClick = headerModel.clickCallback;
         }
       }
     }
@@ -288,15 +288,15 @@ public class ImChatItemBinding extends ChatPicReceiveItemBinding  {
       if ((dirtyFlags & 0xc8L) != 0) {
 
         if (timeModel != null) {
-          // read timeModel.timeStamp
-          timeModelTimeStamp = timeModel.timeStamp;
+          // read timeModel.timeText
+          timeModelTimeStamp = timeModel.timeText;
         }
         updateRegistration(3, timeModelTimeStamp);
 
 
 
         if (timeModelTimeStamp != null) {
-          // read timeModel.timeStamp.get()
+          // read timeModel.timeText.get()
           timeModelTimeStampGet = timeModelTimeStamp.get();
         }
       }
@@ -308,7 +308,7 @@ public class ImChatItemBinding extends ChatPicReceiveItemBinding  {
     }
     if ((dirtyFlags & 0x90L) != 0) {
 
-      ViewBindings.bindOnClick(this.chatImageContent, modelShowBigImage, false, 0);
+      ViewBindings.setOnClickAction(this.chatImageContent, modelShowBigImage, false, 0);
     }
     if ((dirtyFlags & 0xc8L) != 0) {
 
@@ -325,7 +325,7 @@ public class ImChatItemBinding extends ChatPicReceiveItemBinding  {
     }
     if ((dirtyFlags & 0xa0L) != 0) {
 
-      ViewBindings.bindOnClick(this.userHeader, headerModelHeaderClick, false, 0);
+      ViewBindings.setOnClickAction(this.userHeader, headerModelHeaderClick, false, 0);
     }
   }
   // dirty bits: 0x1-0x8 observed fields, 0x10-0x40 variables, 0x80 invalidate all

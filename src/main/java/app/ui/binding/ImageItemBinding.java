@@ -9,9 +9,9 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
 import app.binding.adapters.ViewBindings;
-import app.ui.adapters.ImageBindingAdapter;
+import app.binding.ImageBindingAdapter;
 import app.viewmodel.SelectableItemViewModel;
-import common.command.BindingCommand;
+import rx.functions.Action1;
 
 /**
  * Binds one selectable image item: headerThumb loads into headerImage, checked shows or hides
@@ -134,23 +134,23 @@ public class ImageItemBinding extends app.ui.binding.HeaderImageBinding {
         SelectableItemViewModel model = this.model;
         ObservableField<String> modelHeaderThumb = null;
         ObservableBoolean modelChecked = null;
-        BindingCommand modelOnSelect = null;
+        Action1 modelOnSelect = null;
         String modelHeaderThumbGet = null;
         int checkedIconModelCheckedGetViewVISIBLEViewGONE = 0;
         boolean modelCheckedGet = false;
         if ((dirtyFlags & 0xfL) != 0) {
-            // 0xd = 0x8 | 0x4 | 0x1, so this runs on a full rebind, a new model, or a headerThumb
+            // 0xd = 0x8 | 0x4 | 0x1, so this runs on a full rebind, a new model, or a title
             // change.
             if ((dirtyFlags & 0xdL) != 0) {
                 if (model != null) {
-                    // read model.headerThumb
-                    modelHeaderThumb = model.headerThumb;
+                    // read model.title
+                    modelHeaderThumb = model.title;
                 }
                 // Runs even when the field is null, so slot 0 always follows the current model's
                 // observable.
                 updateRegistration(0, modelHeaderThumb);
                 if (modelHeaderThumb != null) {
-                    // read model.headerThumb.get()
+                    // read model.title.get()
                     modelHeaderThumbGet = modelHeaderThumb.get();
                 }
             }
@@ -175,19 +175,19 @@ public class ImageItemBinding extends app.ui.binding.HeaderImageBinding {
                 // read model.checked.get() ? View.VISIBLE : View.GONE
                 checkedIconModelCheckedGetViewVISIBLEViewGONE = modelCheckedGet ? 0 : 8;
             }
-            // onSelect is not registered as an observable, so only a new model or a full rebind
+            // changeAction is not registered as an observable, so only a new model or a full rebind
             // reloads it.
             if ((dirtyFlags & 0xcL) != 0 && model != null) {
-                // read model.onSelect
-                modelOnSelect = model.onSelect;
+                // read model.changeAction
+                modelOnSelect = model.changeAction;
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // A null model or field passes a null string to the image adapter.
-            ImageBindingAdapter.setImage(this.headerImage, modelHeaderThumbGet, 0);
+            ImageBindingAdapter.loadImage(this.headerImage, modelHeaderThumbGet, 0);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            ViewBindings.onClickCommand(this.container, modelOnSelect, false, 0L);
+            ViewBindings.setOnClickAction(this.container, modelOnSelect, false, 0L);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             this.checkedIcon.setVisibility(checkedIconModelCheckedGetViewVISIBLEViewGONE);

@@ -31,7 +31,7 @@ class InputTextListener implements InverseBindingListener {
         if (javaLangStringviewModelNotNull) {
 
 
-            ObservableField<String> viewModelInputText = viewModel.content;
+            ObservableField<String> viewModelInputText = viewModel.inputText;
 
             boolean viewModelInputTextJavaLangObjectNull = false;
             viewModelInputTextJavaLangObjectNull = (viewModelInputText) != (null);

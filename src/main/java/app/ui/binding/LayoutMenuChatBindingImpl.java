@@ -119,8 +119,8 @@ public class LayoutMenuChatBindingImpl extends LayoutMenuChatBinding {
       this.dirtyFlags = 0;
     }
     ChatPopupViewModel Model = model;
-    m.d.b_2 ModelSelectSecond = null;
-    m.d.b_2 ModelSelectFirst = null;
+    rx.functions.Action1 ModelSelectSecond = null;
+    rx.functions.Action1 ModelSelectFirst = null;
 
     if ((dirtyFlags & 0x3L) != 0) {
 
@@ -141,9 +141,9 @@ public class LayoutMenuChatBindingImpl extends LayoutMenuChatBinding {
     if ((dirtyFlags & 0x3L) != 0) {
 
       // A null model binds null callbacks to both views.
-      ViewBindings.bindOnClick(this.breakRelation, ModelSelectSecond, false, 0L);
+      ViewBindings.setOnClickAction(this.breakRelation, ModelSelectSecond, false, 0L);
       // Report clicks go to the private reportButton (slot 1), not to the public reportContainer.
-      ViewBindings.bindOnClick(this.reportButton, ModelSelectFirst, false, 0L);
+      ViewBindings.setOnClickAction(this.reportButton, ModelSelectFirst, false, 0L);
     }
   }
 }

@@ -21,12 +21,12 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ImageBindingAdapter;
 import app.binding.adapters.ViewBindings;
 import app.viewmodel.LikeViewModel;
-import binding.command.BindingCommand;
+import rx.functions.Action1;
 
 import com.melrovo.peace.R;
 
 /**
- * Dirty bits: 0x1 lickCount, 0x2 hasLike, 0x4 shareCount, 0x8 likeAnim, 0x10 variable, 0x20 all.
+ * Dirty bits: 0x1 likeCount, 0x2 liked, 0x4 badgeCount, 0x8 iconState, 0x10 variable, 0x20 all.
  * 0x40 and 0x80 are set only inside executeBindings.
  */
 public class LikeAndShareBinding2 extends LikeAndShareBinding {
@@ -64,14 +64,14 @@ public class LikeAndShareBinding2 extends LikeAndShareBinding {
             , (View) bindings[5]
             , (TextView) bindings[4]
             );
-        this.likeLayout.setTag(null);
+        this.likeIcon.setTag(null);
         this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
         this.mLikeIcon = (ImageView) bindings[2];
         this.mLikeIcon.setTag(null);
         this.mLikeCount = (TextView) bindings[3];
         this.mLikeCount.setTag(null);
-        this.shareText.setTag(null);
+        this.shareIcon.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -99,9 +99,9 @@ public class LikeAndShareBinding2 extends LikeAndShareBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 13 matches notifyPropertyChanged(13) in setLikeAndShare.
+        // 13 matches notifyPropertyChanged(13) in setModel.
         if (13 == variableId) {
-            setLikeAndShare((LikeViewModel) variable);
+            setModel((LikeViewModel) variable);
         }
         else {
             variableSet = false;
@@ -110,8 +110,8 @@ public class LikeAndShareBinding2 extends LikeAndShareBinding {
     }
 
     @Override
-    public void setLikeAndShare(@Nullable LikeViewModel likeAndShare) {
-        this.mLikeAndShare = likeAndShare;
+    public void setModel(@Nullable LikeViewModel model) {
+        this.model = model;
         synchronized(this) {
             // 0x10 is in every mask, so all fields are re-read and re-registered against the new
             // model.
@@ -181,51 +181,51 @@ public class LikeAndShareBinding2 extends LikeAndShareBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LikeViewModel model = this.mLikeAndShare;
+        LikeViewModel model = this.model;
         ObservableInt likeCount = null;
         Drawable likeIcon = null;
         ObservableBoolean liked = null;
         int likeAnimValue = 0;
         int likeCountValue = 0;
         ObservableInt shareCount = null;
-        BindingCommand<Void> shareCommand = null;
+        Action1<Void> shareCommand = null;
         Drawable likedIcon = null;
         ObservableInt likeAnim = null;
         String likeCountText = null;
         String shareCountText = null;
         Drawable unlikeIcon = null;
-        BindingCommand<Void> likeCommand = null;
+        Action1<Void> likeCommand = null;
         int shareCountValue = 0;
         boolean likedValue = false;
 
         // 0x3f covers every input bit.
         if ((dirtyFlags & 0x3fL) != 0) {
-                // 0x31 is lickCount, variable or all.
+                // 0x31 is likeCount, variable or all.
                 if ((dirtyFlags & 0x31L) != 0) {
                             if (model != null) {
-                                    // read model.lickCount
-                                    likeCount = model.lickCount;
+                                    // read model.likeCount
+                                    likeCount = model.likeCount;
                             }
                             // Moves slot 0 to the current model's field. A null field drops the
                             // subscription.
                             updateRegistration(0, likeCount);
 
                             if (likeCount != null) {
-                                    // read model.lickCount.get()
+                                    // read model.likeCount.get()
                                     likeCountValue = likeCount.get();
                             }
-                        // read String.valueOf(model.lickCount.get())
+                        // read String.valueOf(model.likeCount.get())
                         likeCountText = String.valueOf(likeCountValue);
                 }
                 if ((dirtyFlags & 0x32L) != 0) {
                             if (model != null) {
-                                    // read model.hasLike
-                                    liked = model.hasLike;
+                                    // read model.liked
+                                    liked = model.liked;
                             }
                             updateRegistration(1, liked);
 
                             if (liked != null) {
-                                    // read model.hasLike.get()
+                                    // read model.liked.get()
                                     likedValue = liked.get();
                             }
                     // Records which icon getter to call: 0x80 for liked, 0x40 for unliked. Only
@@ -241,51 +241,51 @@ public class LikeAndShareBinding2 extends LikeAndShareBinding {
                 }
                 if ((dirtyFlags & 0x34L) != 0) {
                             if (model != null) {
-                                    // read model.shareCount
-                                    shareCount = model.shareCount;
+                                    // read model.badgeCount
+                                    shareCount = model.badgeCount;
                             }
                             updateRegistration(2, shareCount);
 
                             if (shareCount != null) {
-                                    // read model.shareCount.get()
+                                    // read model.badgeCount.get()
                                     shareCountValue = shareCount.get();
                             }
-                        // read String.valueOf(model.shareCount.get())
+                        // read String.valueOf(model.badgeCount.get())
                         shareCountText = String.valueOf(shareCountValue);
                 }
             // onShare and onLike are plain fields, so they are read again only when the variable
             // changes or on a full rebind.
             if ((dirtyFlags & 0x30L) != 0) {
                         if (model != null) {
-                                // read model.onShare
-                                shareCommand = model.onShare;
-                                // read model.onLike
-                                likeCommand = model.onLike;
+                                // read model.resetClickAction
+                                shareCommand = model.resetClickAction;
+                                // read model.likeClickAction
+                                likeCommand = model.likeClickAction;
                         }
             }
             if ((dirtyFlags & 0x38L) != 0) {
                             if (model != null) {
-                                    // read model.likeAnim
-                                    likeAnim = model.likeAnim;
+                                    // read model.iconState
+                                    likeAnim = model.iconState;
                             }
                             updateRegistration(3, likeAnim);
 
                             if (likeAnim != null) {
-                                    // read model.likeAnim.get()
+                                    // read model.iconState.get()
                                     likeAnimValue = likeAnim.get();
                             }
                 }
         }
             if((dirtyFlags & 0x80L) != 0) {
                     if (model != null) {
-                        // read model.getLikeIcon()
-                        likeIcon = model.getLikeIcon();
+                        // read model.getPressedDrawable()
+                        likeIcon = model.getPressedDrawable();
                     }
             }
             if((dirtyFlags & 0x40L) != 0) {
                     if (model != null) {
-                        // read model.getUnLikeIcon()
-                        unlikeIcon = model.getUnLikeIcon();
+                        // read model.getNormalDrawable()
+                        unlikeIcon = model.getNormalDrawable();
                     }
             }
 
@@ -295,8 +295,8 @@ public class LikeAndShareBinding2 extends LikeAndShareBinding {
             likedIcon = likedValue ? likeIcon : unlikeIcon;
         }
         if ((dirtyFlags & 0x30L) != 0) {
-                ViewBindings.onClickCommand(this.likeLayout, likeCommand, false, 0L);
-                ViewBindings.onClickCommand(this.shareText, shareCommand, false, 0L);
+                ViewBindings.setOnClickAction(this.likeIcon, likeCommand, false, 0L);
+                ViewBindings.setOnClickAction(this.shareIcon, shareCommand, false, 0L);
         }
         if ((dirtyFlags & 0x32L) != 0) {
                 ImageViewBindingAdapter.setImageDrawable(this.mLikeIcon, likedIcon);
@@ -312,10 +312,10 @@ public class LikeAndShareBinding2 extends LikeAndShareBinding {
         // The typefaces are reset only on a full rebind, never on model changes.
         if ((dirtyFlags & 0x20L) != 0) {
                 this.mLikeCount.setTypeface(Typeface.DEFAULT);
-                this.shareText.setTypeface(Typeface.DEFAULT);
+                this.shareIcon.setTypeface(Typeface.DEFAULT);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-                TextViewBindingAdapter.setText(this.shareText, shareCountText);
+                TextViewBindingAdapter.setText(this.shareIcon, shareCountText);
         }
     }
 }

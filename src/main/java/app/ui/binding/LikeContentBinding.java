@@ -28,7 +28,7 @@ import app.binding.adapters.RecyclerViewBindings;
  * Binds LikeRecordViewModel to the like list. This covers the adapter, layout manager, decoration,
  * touch helper, detail fragment and empty-state stub. Scroll events go back to the view model.
  */
-public class LikeContentBinding extends LikeContentListBinding implements ItemEventAdapter.Listener {
+public class LikeContentBinding extends LikeContentListBinding implements ItemEventAdapter.ItemEventListener {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -199,15 +199,15 @@ public class LikeContentBinding extends LikeContentListBinding implements ItemEv
     ObservableField<ContentFragment> viewModelDetailFragment = null;
     ObservableBoolean viewModelDetailShow = null;
     String viewModelFragmentTag = null;
-    androidx.recyclerview.widget.x viewModelDecoration = null;
-    androidx.fragment.app.n viewModelFragmentManager = null;
+    androidx.recyclerview.widget.DividerItemDecoration viewModelDecoration = null;
+    androidx.fragment.app.FragmentManager viewModelFragmentManager = null;
     ObservableField<RecyclerView.LayoutManager> viewModelLayout = null;
     RecyclerView.LayoutManager layoutGet = null;
     ObservableField<LikeListAdapter> viewModelAdapter = null;
     boolean viewModelDetailShowGet = false;
     int viewModelDetailShowViewVISIBLEViewGONE = 0;
     ListStateViewModel viewModelContentLoading = null;
-    androidx.recyclerview.widget.K viewModelItemTouchHelper = null;
+    androidx.recyclerview.widget.ItemTouchHelper viewModelItemTouchHelper = null;
     LikeListAdapter adapterGet = null;
     boolean viewModelContentLoadingShowEmptyGet = false;
     ObservableBoolean viewModelContentLoadingShowEmpty = null;
@@ -221,10 +221,10 @@ public class LikeContentBinding extends LikeContentListBinding implements ItemEv
                 // decoration and itemTouchHelper are plain fields that are not observed. A change
                 // to them only shows after setViewModel or invalidateAll.
                 if (viewModelValue != null) {
-                    // read viewModel.decoration
-                    viewModelDecoration = viewModelValue.decoration;
-                    // read viewModel.itemTouchHelper
-                    viewModelItemTouchHelper = viewModelValue.itemTouchHelper;
+                    // read viewModel.itemDecoration
+                    viewModelDecoration = viewModelValue.itemDecoration;
+                    // read viewModel.headerAdapter
+                    viewModelItemTouchHelper = viewModelValue.headerAdapter;
                 }
         }
         if ((dirtyFlags & 0x61L) != 0) {
@@ -232,29 +232,29 @@ public class LikeContentBinding extends LikeContentListBinding implements ItemEv
                 // The fragment manager and tag are read together with detailFragment, so each
                 // fragment change uses current values.
                 if (viewModelValue != null) {
-                    // read viewModel.detailFragment
-                    viewModelDetailFragment = viewModelValue.detailFragment;
+                    // read viewModel.currentFragment
+                    viewModelDetailFragment = viewModelValue.currentFragment;
                     // read viewModel.getFragmentManager()
                     viewModelFragmentManager = viewModelValue.getFragmentManager();
-                    // read viewModel.getFragmentTag()
-                    viewModelFragmentTag = viewModelValue.getFragmentTag();
+                    // read viewModel.getTag()
+                    viewModelFragmentTag = viewModelValue.getTag();
                 }
             updateRegistration(0, viewModelDetailFragment);
 
 
-                // read viewModel.detailFragment.get()
+                // read viewModel.currentFragment.get()
                 detailFragmentGet = (viewModelDetailFragment != null) ? viewModelDetailFragment.get() : null;
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
                 if (viewModelValue != null) {
-                    // read viewModel.detailShow
-                    viewModelDetailShow = viewModelValue.detailShow;
+                    // read viewModel.isEmpty
+                    viewModelDetailShow = viewModelValue.isEmpty;
                 }
             updateRegistration(1, viewModelDetailShow);
 
 
-                // read viewModel.detailShow.get()
+                // read viewModel.isEmpty.get()
                 viewModelDetailShowGet = (viewModelDetailShow != null) ? viewModelDetailShow.get() : false;
             if((dirtyFlags & 0x62L) != 0) {
                 if(viewModelDetailShowGet) {
@@ -264,19 +264,19 @@ public class LikeContentBinding extends LikeContentListBinding implements ItemEv
                         dirtyFlags |= 0x200L;
                 }
             }
-                // read viewModel.detailShow.get() ? View.VISIBLE : View.GONE
+                // read viewModel.isEmpty.get() ? View.VISIBLE : View.GONE
                 viewModelDetailShowViewVISIBLEViewGONE = ((viewModelDetailShowGet) ? (View.VISIBLE) : (View.GONE));
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
                 if (viewModelValue != null) {
-                    // read viewModel.layout
-                    viewModelLayout = viewModelValue.layout;
+                    // read viewModel.layoutManager
+                    viewModelLayout = viewModelValue.layoutManager;
                 }
             updateRegistration(2, viewModelLayout);
 
 
-                // read viewModel.layout.get()
+                // read viewModel.layoutManager.get()
                 layoutGet = (viewModelLayout != null) ? viewModelLayout.get() : null;
         }
         if ((dirtyFlags & 0x68L) != 0) {
@@ -294,21 +294,21 @@ public class LikeContentBinding extends LikeContentListBinding implements ItemEv
         if ((dirtyFlags & 0x70L) != 0) {
 
                 if (viewModelValue != null) {
-                    // read viewModel.contentLoading
-                    viewModelContentLoading = viewModelValue.contentLoading;
+                    // read viewModel.emptyState
+                    viewModelContentLoading = viewModelValue.emptyState;
                 }
 
 
-                // showEmpty sits under contentLoading. A null contentLoading removes the
+                // isLoading sits under emptyState. A null emptyState removes the
                 // registration and resolves to false, which means GONE.
                 if (viewModelContentLoading != null) {
-                    // read viewModel.contentLoading.showEmpty
-                    viewModelContentLoadingShowEmpty = viewModelContentLoading.showEmpty;
+                    // read viewModel.emptyState.isLoading
+                    viewModelContentLoadingShowEmpty = viewModelContentLoading.isLoading;
                 }
             updateRegistration(4, viewModelContentLoadingShowEmpty);
 
 
-                // read viewModel.contentLoading.showEmpty.get()
+                // read viewModel.emptyState.isLoading.get()
                 viewModelContentLoadingShowEmptyGet = (viewModelContentLoadingShowEmpty != null) ? viewModelContentLoadingShowEmpty.get() : false;
             if((dirtyFlags & 0x70L) != 0) {
                 if(viewModelContentLoadingShowEmptyGet) {
@@ -318,7 +318,7 @@ public class LikeContentBinding extends LikeContentListBinding implements ItemEv
                         dirtyFlags |= 0x80L;
                 }
             }
-                // read viewModel.contentLoading.showEmpty.get() ? View.VISIBLE : View.GONE
+                // read viewModel.emptyState.isLoading.get() ? View.VISIBLE : View.GONE
                 viewModelContentLoadingShowEmptyViewVISIBLEViewGONE = ((viewModelContentLoadingShowEmptyGet) ? (View.VISIBLE) : (View.GONE));
         }
     }
@@ -347,7 +347,7 @@ public class LikeContentBinding extends LikeContentListBinding implements ItemEv
 
         // Container visibility is applied above, before the fragment is shown. It is also
         // reapplied whenever the fragment, tag or manager source changes.
-        FragmentBindings.showFragment(this.fragmentContainer, detailFragmentGet, viewModelFragmentManager, viewModelFragmentTag, false);
+        FragmentBindings.replaceFragment(this.fragmentContainer, detailFragmentGet, viewModelFragmentManager, viewModelFragmentTag, false);
     }
     if ((dirtyFlags & 0x68L) != 0) {
 

@@ -17,7 +17,7 @@ import com.melrovo.peace.R;
 
 import app.binding.ImageBindingAdapter;
 import app.binding.adapters.ViewBindings;
-import app.command.BindingCommand;
+import rx.functions.Action1;
 import app.viewmodel.ContentViewModel2;
 import app.viewmodel.ViewStateModel;
 
@@ -205,9 +205,9 @@ public class LikeItemMusicBindingImpl extends LikeItemMusicBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BindingCommand<Void> musicItemOnDeleteClick = null;
+        Action1<Void> musicItemOnDeleteClick = null;
         String musicItemSingerGet = null;
-        BindingCommand<Void> musicItemOnClick = null;
+        Action1<Void> musicItemOnClick = null;
         ViewStateModel musicItemTimeVMGet = null;
         String musicItemImageGet = null;
         ContentViewModel2 musicItem = this.musicItem;
@@ -277,8 +277,8 @@ public class LikeItemMusicBindingImpl extends LikeItemMusicBinding {
             }
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            ViewBindings.bindClick(this.itemDelete, musicItemOnDeleteClick, false, 0);
-            ViewBindings.bindClick(this.itemGroup, musicItemOnClick, false, 0);
+            ViewBindings.setOnClickAction(this.itemDelete, musicItemOnDeleteClick, false, 0);
+            ViewBindings.setOnClickAction(this.itemGroup, musicItemOnClick, false, 0);
         }
         if ((dirtyFlags & 0x68L) != 0) {
             // Hands the time state to the included binding. It is applied when executeBindingsOn

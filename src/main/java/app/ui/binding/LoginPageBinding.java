@@ -21,9 +21,9 @@ import app.binding.adapters.ViewBindings;
 import app.binding.adapters.ViewPagerBindings;
 import app.ui.listeners.PageSelectedAdapter;
 import app.viewmodel.ProfileEditPresenter;
-import binding.command.BindingCommand;
-import com.melrovo.peace.adapter.HeaderPagerAdapter;
-import com.melrovo.peace.widget.pager.PageTransformer;
+import rx.functions.Action1;
+import com.melrovo.peace.adapter.ThumbnailPagerAdapter;
+import com.melrovo.peace.widget.transform.ScalePageTransformer;
 import com.dalvatra.lib.util.TextUtil;
 
 import com.melrovo.peace.R;
@@ -139,7 +139,7 @@ public class LoginPageBinding extends HeadNameEditBinding  implements PageSelect
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeHeaderAdapter((ObservableField<HeaderPagerAdapter>) object, fieldId);
+                return onChangeHeaderAdapter((ObservableField<ThumbnailPagerAdapter>) object, fieldId);
             case 1 :
                 return onChangeNickName((ObservableField<java.lang.String>) object, fieldId);
         }
@@ -148,7 +148,7 @@ public class LoginPageBinding extends HeadNameEditBinding  implements PageSelect
     /**
      * Slot 0 change: marks 0x1 so only the pager adapter is set again.
      */
-    private boolean onChangeHeaderAdapter(ObservableField<HeaderPagerAdapter> headerAdapter, int fieldId) {
+    private boolean onChangeHeaderAdapter(ObservableField<ThumbnailPagerAdapter> headerAdapter, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -176,36 +176,36 @@ public class LoginPageBinding extends HeadNameEditBinding  implements PageSelect
         }
         int nickNameValueLength = 0;
         java.lang.String nickNameValue = null;
-        HeaderPagerAdapter headerAdapterValue = null;
+        ThumbnailPagerAdapter headerAdapterValue = null;
         ProfileEditPresenter model = this.model;
-        BindingCommand modelCommand = null;
+        Action1 modelCommand = null;
         boolean confirmEnabled = false;
         boolean nickNameValueLength0 = false;
         boolean modelNickNameIsEmpty = false;
-        ObservableField<HeaderPagerAdapter> headerAdapter = null;
-        BindingCommand modelClearInput = null;
+        ObservableField<ThumbnailPagerAdapter> headerAdapter = null;
+        Action1 modelClearInput = null;
         ObservableField<java.lang.String> nickName = null;
         int clearInputVisibility = 0;
-        PageTransformer pager = null;
+        ScalePageTransformer pager = null;
 
 
         if ((dirtyFlags & 0xfL) != 0) {
                 // 0xc is variable or all. The commands and the transformer are plain fields.
                 if ((dirtyFlags & 0xcL) != 0) {
                             if (model != null) {
-                                    // read model.onConfirm
-                                    modelCommand = model.onConfirm;
-                                    // read model.pageTransformer
-                                    pager = model.pageTransformer;
-                                    // read model.clearInput
-                                    modelClearInput = model.clearInput;
+                                    // read model.nickNameLoadAction
+                                    modelCommand = model.nickNameLoadAction;
+                                    // read model.pagerIndicator
+                                    pager = model.pagerIndicator;
+                                    // read model.headerLoadAction
+                                    modelClearInput = model.headerLoadAction;
                             }
                 }
                 // 0xd is adapter, variable or all.
                 if ((dirtyFlags & 0xdL) != 0) {
                         if (model != null) {
-                                // read model.adapter
-                                headerAdapter = model.adapter;
+                                // read model.headerAdapter
+                                headerAdapter = model.headerAdapter;
                         }
                         // Moves slot 0 to the new model's adapter field. A null field stops the
                         // old one from triggering rebinds.
@@ -213,7 +213,7 @@ public class LoginPageBinding extends HeadNameEditBinding  implements PageSelect
 
 
                         if (headerAdapter != null) {
-                                // read model.adapter.get()
+                                // read model.headerAdapter.get()
                                 headerAdapterValue = headerAdapter.get();
                         }
                 }
@@ -268,11 +268,11 @@ public class LoginPageBinding extends HeadNameEditBinding  implements PageSelect
                 this.mConfirmButton.setEnabled(confirmEnabled);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-                // read model.clearInput
-                ViewBindings.onClickCommand(this.clearInput, modelClearInput, false, 0L);
-                // read model.onConfirm
-                ViewBindings.onClickCommand(this.mConfirmButton, modelCommand, false, 0L);
-                // read model.pageTransformer
+                // read model.headerLoadAction
+                ViewBindings.setOnClickAction(this.clearInput, modelClearInput, false, 0L);
+                // read model.nickNameLoadAction
+                ViewBindings.setOnClickAction(this.mConfirmButton, modelCommand, false, 0L);
+                // read model.pagerIndicator
                 ViewPagerBindings.setPageTransformer(this.viewPager, pager);
         }
         // Installed once, on a full rebind. Edits go to model.nickName through
@@ -283,12 +283,12 @@ public class LoginPageBinding extends HeadNameEditBinding  implements PageSelect
                 // Keeps 4 pages alive on each side of the current one.
                 this.viewPager.setOffscreenPageLimit(4);
                 this.viewPager.setPageMargin(0);
-                ViewPagerBindings.onPageChange(this.viewPager, mOnPageChangeListener, null, null);
+                ViewPagerBindings.setPageListener(this.viewPager, mOnPageChangeListener, null, null);
         }
         // On a full rebind the transformer and the page listener are in place before the adapter
         // is set.
         if ((dirtyFlags & 0xdL) != 0) {
-                // read model.adapter.get()
+                // read model.headerAdapter.get()
                 this.viewPager.setAdapter(headerAdapterValue);
         }
     }

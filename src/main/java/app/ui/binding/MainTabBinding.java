@@ -11,10 +11,10 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import app.binding.adapters.ViewBindings;
 import app.binding.adapters.ViewPagerBindings;
-import app.ui.adapters.ListBindingAdapter;
-import app.ui.adapters.UnreadNumBindingAdapter;
+import app.binding.ListBindingAdapter;
+import app.binding.UnreadNumBindingAdapter;
 import app.viewmodel.FriendsViewModel;
-import common.command.BindingCommand;
+import rx.functions.Action1;
 
 /**
  * Binds the friends tab layout to a FriendsViewModel. It also acts as its own tab and page
@@ -44,7 +44,7 @@ public class MainTabBinding extends app.ui.binding.LayoutFriendsBinding implemen
     private final com.flyco.tablayout.widget.MsgView unreadMsgView;
     // listeners
     @Nullable
-    private final ListBindingAdapter.TabSelectListener tabListener;
+    private final ListBindingAdapter.ValueChangeCallback tabListener;
     @Nullable
     private final ViewPagerBindings.PageSelectListener friendsListener;
     // bit flags of the bindings that still have to be executed
@@ -139,7 +139,7 @@ public class MainTabBinding extends app.ui.binding.LayoutFriendsBinding implemen
             case 3 :
                 return onChangeModelUnreadMsgNum((androidx.databinding.ObservableInt) object, fieldId);
             case 4 :
-                return onChangeModelTabEntities((androidx.databinding.y<com.flyco.tablayout.a.a_2>) object, fieldId);
+                return onChangeModelTabEntities((androidx.databinding.ObservableArrayList<com.flyco.tablayout.listener.CustomTabEntity>) object, fieldId);
             case 5 :
                 return onChangeModelFriendsNum((androidx.databinding.ObservableInt) object, fieldId);
         }
@@ -182,7 +182,7 @@ public class MainTabBinding extends app.ui.binding.LayoutFriendsBinding implemen
         }
         return false;
     }
-    private boolean onChangeModelTabEntities(androidx.databinding.y<com.flyco.tablayout.a.a_2> ModelTabEntities, int fieldId) {
+    private boolean onChangeModelTabEntities(androidx.databinding.ObservableArrayList<com.flyco.tablayout.listener.CustomTabEntity> ModelTabEntities, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x10L;
@@ -218,85 +218,85 @@ public class MainTabBinding extends app.ui.binding.LayoutFriendsBinding implemen
         int modelUnreadMsgNumGet = 0;
         ObservableInt modelUnreadCallNum = null;
         ObservableInt modelUnreadMsgNum = null;
-        BindingCommand modelCallRecordClick = null;
+        Action1 modelCallRecordClick = null;
         PagerAdapter modelAdapter = null;
         int modelSelectTabGet = 0;
         int modelSelectPageGet = 0;
         String friendsNumTextValue = null;
-        androidx.databinding.y<com.flyco.tablayout.a.a_2> modelTabEntities = null;
+        androidx.databinding.ObservableArrayList<com.flyco.tablayout.listener.CustomTabEntity> modelTabEntities = null;
         ObservableInt modelFriendsNum = null;
         if ((dirtyFlags & 0xffL) != 0) {
             // 0xc1 = 0x80 | 0x40 | 0x1, so this branch runs on a full rebind, a new model, or a
-            // selectPage change.
+            // pageIndex change.
             if ((dirtyFlags & 0xc1L) != 0) {
                 if (model != null) {
-                    // read model.selectPage
-                    modelSelectPage = model.selectPage;
+                    // read model.pageIndex
+                    modelSelectPage = model.pageIndex;
                 }
                 // Runs even when the field is null, so slot 0 always follows the current model's
                 // observable.
                 updateRegistration(0, modelSelectPage);
                 if (modelSelectPage != null) {
-                    // read model.selectPage.get()
+                    // read model.pageIndex.get()
                     modelSelectPageGet = modelSelectPage.get();
                 }
             }
             if ((dirtyFlags & 0xc2L) != 0) {
                 if (model != null) {
-                    // read model.selectTab
-                    modelSelectTab = model.selectTab;
+                    // read model.selectedTab
+                    modelSelectTab = model.selectedTab;
                 }
                 updateRegistration(1, modelSelectTab);
                 if (modelSelectTab != null) {
-                    // read model.selectTab.get()
+                    // read model.selectedTab.get()
                     modelSelectTabGet = modelSelectTab.get();
                 }
             }
             if ((dirtyFlags & 0xc4L) != 0) {
                 if (model != null) {
-                    // read model.unreadCallNum
-                    modelUnreadCallNum = model.unreadCallNum;
+                    // read model.messageCount
+                    modelUnreadCallNum = model.messageCount;
                 }
                 updateRegistration(2, modelUnreadCallNum);
                 if (modelUnreadCallNum != null) {
-                    // read model.unreadCallNum.get()
+                    // read model.messageCount.get()
                     modelUnreadCallNumGet = modelUnreadCallNum.get();
                 }
             }
             if ((dirtyFlags & 0xc8L) != 0) {
                 if (model != null) {
-                    // read model.unreadMsgNum
-                    modelUnreadMsgNum = model.unreadMsgNum;
+                    // read model.requestCount
+                    modelUnreadMsgNum = model.requestCount;
                 }
                 updateRegistration(3, modelUnreadMsgNum);
                 if (modelUnreadMsgNum != null) {
-                    // read model.unreadMsgNum.get()
+                    // read model.requestCount.get()
                     modelUnreadMsgNumGet = modelUnreadMsgNum.get();
                 }
             }
-            // callRecordClick and adapter are plain fields with no registration, so only a new
+            // refreshCallback and pagerAdapter are plain fields with no registration, so only a new
             // model or a full rebind reloads them.
             if ((dirtyFlags & 0xc0L) != 0 && model != null) {
-                modelCallRecordClick = model.callRecordClick;
-                modelAdapter = model.adapter;
+                modelCallRecordClick = model.refreshCallback;
+                modelAdapter = model.pagerAdapter;
             }
             if ((dirtyFlags & 0xd0L) != 0) {
                 if (model != null) {
-                    // read model.tabEntities
-                    modelTabEntities = model.tabEntities;
+                    // read model.tabs
+                    modelTabEntities = model.tabs;
                 }
-                // tabEntities is registered for changes and passed on whole; nothing inside it is
+                // tabs is registered for changes and passed on whole; nothing inside it is
                 // read here.
                 updateRegistration(4, modelTabEntities);
             }
             if ((dirtyFlags & 0xe0L) != 0) {
                 if (model != null) {
-                    // read model.friendsNum
-                    modelFriendsNum = model.friendsNum;
+                    // read model.friendCount
+                    modelFriendsNum = model.friendCount;
                 }
                 updateRegistration(5, modelFriendsNum);
                 if (modelFriendsNum != null) {
-                    // read model.friendsNum.get()
+                    // read model.friendCount.get()
                     modelFriendsNumGet = modelFriendsNum.get();
                 }
                 // With a null model or field the count stays 0, and the text is still formatted
@@ -305,7 +305,7 @@ public class MainTabBinding extends app.ui.binding.LayoutFriendsBinding implemen
             }
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            ViewBindings.onClickCommand(this.layoutCallRecord, modelCallRecordClick, false, 0L);
+            ViewBindings.setOnClickAction(this.layoutCallRecord, modelCallRecordClick, false, 0L);
             this.viewPager.setAdapter(modelAdapter);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
@@ -326,11 +326,11 @@ public class MainTabBinding extends app.ui.binding.LayoutFriendsBinding implemen
         // Listeners are installed only on a full rebind. The callbacks read this.model when they
         // fire, so swapping the model needs no reinstall.
         if ((dirtyFlags & 0x80L) != 0) {
-            ListBindingAdapter.setTabListener(this.tabsGemePage, tabListener, null);
+            ListBindingAdapter.setOnTabSelect(this.tabsGemePage, tabListener, null);
             ViewPagerBindings.setPageListener(this.viewPager, friendsListener, null, null);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            ViewPagerBindings.setCurrentItem(this.viewPager, modelSelectPageGet, true);
+            ViewPagerBindings.setSelectedItem(this.viewPager, modelSelectPageGet, true);
         }
     }
     // callback impls

@@ -18,7 +18,7 @@ class MaleCheckListener2 implements androidx.databinding.InverseBindingListener{
                 // Inverse of model.isMale
                 //         is model.isMale.get() ? true : false
                 //         is model != null
-                boolean isChecked = this.binding.maleRadio.isChecked();
+                boolean isChecked = this.binding.genderMale.isChecked();
                 HeadNameEditViewModel model = binding.model;
                 boolean modelJavaLangObjectNull = false;
                 // model != null

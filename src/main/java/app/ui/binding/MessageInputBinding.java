@@ -24,14 +24,14 @@ import emojicon.model.Emojicon2;
 import app.ui.listeners.BoundsCallbackAdapter;
 import app.viewmodel.EmojiInputViewModel;
 import com.dalvatra.lib.interfaces.BooleanCallback;
-import mvvm.command.BindingCommand;
+import rx.functions.Action1;
 
 /**
  * Binds an EmojiInputViewModel to the message input bar: text, emoji insertion, keyboard display
  * and touch handling, all on one edit field.
  */
 public class MessageInputBinding extends RoomImToolBarKeyboardBinding implements BoundsCallbackAdapter.BoundsListener{
-    private InverseBindingListener propertyChangedCallback = new MessageInputTextListener(this);
+    private InverseBindingListener propertyChangedCallback = new ModelContentInputListener(this);
     /**
      * All bits are set until the constructor's invalidateAll replaces them with 0x40.
      */
@@ -59,7 +59,7 @@ public class MessageInputBinding extends RoomImToolBarKeyboardBinding implements
         this.imBtnEmotions.setTag(null);
         this.imKeyboardArea.setTag(null);
         this.imMessageEdit.setTag(null);
-        b(root);
+        setRootTag(root);
         // Callback id 1 comes back as callbackArg_0, which onBoundsChanged does not consult.
         this.clickListener = new BoundsCallbackAdapter(this, 1);
         invalidateAll();
@@ -82,7 +82,7 @@ public class MessageInputBinding extends RoomImToolBarKeyboardBinding implements
             // any bits already pending.
             dirtyFlags = 0x40L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
@@ -95,8 +95,8 @@ public class MessageInputBinding extends RoomImToolBarKeyboardBinding implements
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 21 is the same id passed to c in setModel. A value of another type under this id throws
-        // ClassCastException, and any other id returns false.
+        // 21 is the same id passed to notifyPropertyChanged in setModel. A value of another type
+        // under this id throws ClassCastException, and any other id returns false.
         if (21 == variableId) {
             setModel((EmojiInputViewModel) variable);
         }
@@ -108,18 +108,18 @@ public class MessageInputBinding extends RoomImToolBarKeyboardBinding implements
 
     @Override
     public void setModel(@Nullable EmojiInputViewModel model) {
-        this.model = model;
+        this.mModel = model;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
-        c(21);
-        super.s();
+        notifyPropertyChanged(21);
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slots: 0 emoji, 1 delete, 2 content, 3 showKeyboard, 4 motion event, matching the slots
-        // handed to a in executeBindings.
+        // handed to updateRegistration in executeBindings.
         switch (localFieldId) {
             case 0 :
                 return onChangeModelEmoji((ObservableField<Emojicon2>) object, fieldId);
@@ -193,17 +193,17 @@ public class MessageInputBinding extends RoomImToolBarKeyboardBinding implements
         String modelContentGet = null;
         boolean modelDeleteBoolean = false;
         ObservableField<Emojicon2> modelEmoji = null;
-        BindingCommand msgAreaClick = null;
-        BindingCommand<Integer> sendMsg = null;
+        Action1 msgAreaClick = null;
+        Action1<Integer> sendMsg = null;
         MotionEvent modelMotionEventGet = null;
-        BindingCommand selectEmoji = null;
+        Action1 selectEmoji = null;
         Emojicon2 modelEmojiGet = null;
         ObservableBoolean modelDelete = null;
         BooleanCallback modelOnKeyboardShow = null;
         ObservableBoolean modelShowKeyboard = null;
         ObservableField<String> modelContent = null;
         ObservableField<MotionEvent> modelMotionEvent = null;
-        EmojiInputViewModel model = this.model;
+        EmojiInputViewModel model = this.mModel;
 
         // Bits: 0x1 emoji, 0x2 delete, 0x4 content, 0x8 showKeyboard, 0x10 motion event, 0x20
         // model replaced, 0x40 full rebind. 0x7f means any of them.
@@ -213,15 +213,15 @@ public class MessageInputBinding extends RoomImToolBarKeyboardBinding implements
             if ((dirtyFlags & 0x70L) != 0) {
 
                 if (model != null) {
-                    // read Model.onKeyboardShow
-                    modelOnKeyboardShow = model.onKeyboardShow;
-                    // read Model.motionEvent
-                    modelMotionEvent = model.motionEvent;
+                    // read Model.hideListener
+                    modelOnKeyboardShow = model.hideListener;
+                    // read Model.touchEvent
+                    modelMotionEvent = model.touchEvent;
                 }
-                a(4, modelMotionEvent);
+                updateRegistration(4, modelMotionEvent);
 
                 if (modelMotionEvent != null) {
-                    // read Model.motionEvent.get()
+                    // read Model.touchEvent.get()
                     modelMotionEventGet = modelMotionEvent.get();
                 }
             }
@@ -230,21 +230,21 @@ public class MessageInputBinding extends RoomImToolBarKeyboardBinding implements
             if ((dirtyFlags & 0x63L) != 0) {
 
                 if (model != null) {
-                    // read Model.emoji
-                    modelEmoji = model.emoji;
-                    // read Model.delete
-                    modelDelete = model.delete;
+                    // read Model.selectedEmoji
+                    modelEmoji = model.selectedEmoji;
+                    // read Model.deleteFlag
+                    modelDelete = model.deleteFlag;
                 }
-                a(0, modelEmoji);
-                a(1, modelDelete);
+                updateRegistration(0, modelEmoji);
+                updateRegistration(1, modelDelete);
 
 
                 if (modelEmoji != null) {
-                    // read Model.emoji.get()
+                    // read Model.selectedEmoji.get()
                     modelEmojiGet = modelEmoji.get();
                 }
                 if (modelDelete != null) {
-                    // read Model.delete.get()
+                    // read Model.deleteFlag.get()
                     modelDeleteBoolean = modelDelete.get();
                 }
             }
@@ -253,39 +253,39 @@ public class MessageInputBinding extends RoomImToolBarKeyboardBinding implements
             if ((dirtyFlags & 0x60L) != 0) {
 
                 if (model != null) {
-                    // read Model.msgAreaClick
-                    msgAreaClick = model.msgAreaClick;
-                    // read Model.sendMsg
-                    sendMsg = model.sendMsg;
-                    // read Model.selectEmoji
-                    selectEmoji = model.selectEmoji;
+                    // read Model.clickCallback
+                    msgAreaClick = model.clickCallback;
+                    // read Model.indexCallback
+                    sendMsg = model.indexCallback;
+                    // read Model.deleteCallback
+                    selectEmoji = model.deleteCallback;
                 }
             }
             if ((dirtyFlags & 0x64L) != 0) {
 
                 if (model != null) {
-                    // read Model.content
-                    modelContent = model.content;
+                    // read Model.draftText
+                    modelContent = model.draftText;
                 }
-                a(2, modelContent);
+                updateRegistration(2, modelContent);
 
 
                 if (modelContent != null) {
-                    // read Model.content.get()
+                    // read Model.draftText.get()
                     modelContentGet = modelContent.get();
                 }
             }
             if ((dirtyFlags & 0x68L) != 0) {
 
                 if (model != null) {
-                    // read Model.showKeyboard
-                    modelShowKeyboard = model.showKeyboard;
+                    // read Model.pickerVisible
+                    modelShowKeyboard = model.pickerVisible;
                 }
-                a(3, modelShowKeyboard);
+                updateRegistration(3, modelShowKeyboard);
 
 
                 if (modelShowKeyboard != null) {
-                    // read Model.showKeyboard.get()
+                    // read Model.pickerVisible.get()
                     modelShowKeyboardGet = modelShowKeyboard.get();
                 }
             }
@@ -293,9 +293,9 @@ public class MessageInputBinding extends RoomImToolBarKeyboardBinding implements
 
         if ((dirtyFlags & 0x60L) != 0) {
 
-            ViewBindings.bindClickCommand(this.imBtnEmotions, selectEmoji, false, 0);
+            ViewBindings.setOnClickAction(this.imBtnEmotions, selectEmoji, false, 0);
             EditTextBindings.setEditorAction(this.imMessageEdit, 4, sendMsg);
-            ViewBindings.bindClickCommand(this.imMessageEdit, msgAreaClick, false, 0);
+            ViewBindings.setOnClickAction(this.imMessageEdit, msgAreaClick, false, 0);
         }
         // Multi-line setup and the text watcher are applied only on the first pass and on explicit
         // full rebinds.
@@ -310,7 +310,7 @@ public class MessageInputBinding extends RoomImToolBarKeyboardBinding implements
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            TextViewBindingAdapter.d(this.imMessageEdit, modelContentGet);
+            TextViewBindingAdapter.setText(this.imMessageEdit, modelContentGet);
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
@@ -328,10 +328,10 @@ public class MessageInputBinding extends RoomImToolBarKeyboardBinding implements
     public final boolean onBoundsChanged(int callbackArg_0, float callbackArg_1, float callbackArg_2, RectF callbackArg_3) {
         // localize variables for thread safety
         // Model
-        EmojiInputViewModel model = this.model;
+        EmojiInputViewModel model = this.mModel;
         // Model != null
         boolean modelJavaLangObjectNull = false;
-        // Model.interceptorMotionPoint(callbackArg_1, callbackArg_2, callbackArg_3)
+        // Model.isOutsideBounds(callbackArg_1, callbackArg_2, callbackArg_3)
         boolean modelInterceptorMotionPointCallbackArg_1CallbackArg_2CallbackArg_3 = false;
 
 
@@ -342,7 +342,7 @@ public class MessageInputBinding extends RoomImToolBarKeyboardBinding implements
 
 
 
-            modelInterceptorMotionPointCallbackArg_1CallbackArg_2CallbackArg_3 = model.interceptorMotionPoint(callbackArg_1, callbackArg_2, callbackArg_3);
+            modelInterceptorMotionPointCallbackArg_1CallbackArg_2CallbackArg_3 = model.isOutsideBounds(callbackArg_1, callbackArg_2, callbackArg_3);
         }
         // With no model this returns false, whatever bounds were reported.
         return modelInterceptorMotionPointCallbackArg_1CallbackArg_2CallbackArg_3;

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.melrovo.peace.R;
 import com.flyco.tablayout.widget.MsgView;
 
-import app.core.main.binding.UnreadNumBindingAdapter;
+import app.binding.UnreadNumBindingAdapter;
 import app.viewmodel.BaseConversationViewModel;
 import app.binding.adapters.ViewBindings;
 
@@ -169,7 +169,7 @@ public class MessageTopItemBindingImpl extends MessageTopItemBinding {
     int modelUnreadNumGet = 0;
     int modelIconResGet = 0;
     app.viewmodel.BaseConversationViewModel model = this.model;
-    mvvm.command.BindingCommand modelOnClick = null;
+    rx.functions.Action1 modelOnClick = null;
     androidx.databinding.ObservableInt modelTitle = null;
     androidx.databinding.ObservableInt modelUnreadNum = null;
     androidx.databinding.ObservableInt modelIconRes = null;
@@ -180,8 +180,8 @@ public class MessageTopItemBindingImpl extends MessageTopItemBinding {
       if ((dirtyFlags & 0x19L) != 0) {
 
         if (model != null) {
-          // read model.title
-          modelTitle = model.title;
+          // read model.hintRes
+          modelTitle = model.hintRes;
         }
         // Moves the slot 0 listener to the new observable, or drops it when the model or field is
         // null.
@@ -190,44 +190,44 @@ public class MessageTopItemBindingImpl extends MessageTopItemBinding {
 
         // Stays 0 when the model or field is null.
         if (modelTitle != null) {
-          // read model.title.get()
+          // read model.hintRes.get()
           modelTitleGet = modelTitle.get();
         }
       }
       if ((dirtyFlags & 0x18L) != 0) {
 
-        // onClick is not observable, so it is reread only when the model is replaced or on a full
+        // errorAction is not observable, so it is reread only when the model is replaced or on a full
         // invalidate.
         if (model != null) {
-          // read model.onClick
-          modelOnClick = model.onClick;
+          // read model.errorAction
+          modelOnClick = model.errorAction;
         }
       }
       if ((dirtyFlags & 0x1aL) != 0) {
 
         if (model != null) {
-          // read model.unreadNum
-          modelUnreadNum = model.unreadNum;
+          // read model.iconRes
+          modelUnreadNum = model.iconRes;
         }
         updateRegistration(1, modelUnreadNum);
 
 
         if (modelUnreadNum != null) {
-          // read model.unreadNum.get()
+          // read model.iconRes.get()
           modelUnreadNumGet = modelUnreadNum.get();
         }
       }
       if ((dirtyFlags & 0x1cL) != 0) {
 
         if (model != null) {
-          // read model.iconRes
-          modelIconRes = model.iconRes;
+          // read model.titleRes
+          modelIconRes = model.titleRes;
         }
         updateRegistration(2, modelIconRes);
 
 
         if (modelIconRes != null) {
-          // read model.iconRes.get()
+          // read model.titleRes.get()
           modelIconResGet = modelIconRes.get();
         }
       }
@@ -243,7 +243,7 @@ public class MessageTopItemBindingImpl extends MessageTopItemBinding {
     }
     if ((dirtyFlags & 0x18L) != 0) {
 
-      ViewBindings.onClickCommand(this.conversationTopBaseItem, modelOnClick, false, 0);
+      ViewBindings.setOnClickAction(this.conversationTopBaseItem, modelOnClick, false, 0);
     }
     if ((dirtyFlags & 0x1aL) != 0) {
 

@@ -23,9 +23,9 @@ class ModelContentInputListener implements InverseBindingListener {
     ObservableField<String> modelModelContent = null;
     boolean modelModelsFalse = false;
     boolean modelModelNull = modelModel != null;
-    // Skipped when mModel or its content field is null, and the typed text is then not stored.
+    // Skipped when mModel or its draftText field is null, and the typed text is then not stored.
     if (modelModelNull) {
-      modelModelContent = modelModel.content;
+      modelModelContent = modelModel.draftText;
       modelModelsFalse = modelModelContent != null;
       if (modelModelsFalse) {
         modelModelContent.set(modelContentTextString);

@@ -23,11 +23,11 @@ import androidx.lifecycle.LifecycleOwner;
 import com.melrovo.peace.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import app.adapters.ImageBindingAdapter;
+import app.binding.ImageBindingAdapter;
 import app.binding.adapters.ViewBindings;
 import app.viewmodel.LikeViewModel;
 import app.viewmodel.SongContentViewModel;
-import mvvm.command.BindingCommand;
+import rx.functions.Action1;
 
 /**
  * Binds the music screen to a SongContentViewModel. Bits 0 to 10 track observables, 0x800 tracks
@@ -293,7 +293,7 @@ public class MusicPlayBinding extends MusicFragmentBinding {
             // pass.
             mDirtyFlags = 0;
         }
-        BindingCommand<Void> musicMusicAction = null;
+        Action1<Void> musicMusicAction = null;
         int musicMusicHold = 0;
         ObservableField<Boolean> musicRotationPlay = null;
         ObservableBoolean musicSongLoading = null;
@@ -339,14 +339,14 @@ public class MusicPlayBinding extends MusicFragmentBinding {
             if ((dirtyFlags & 0x1802L) != 0) {
 
                     if (music != null) {
-                        // read music.likeAndShare
-                        musicLikeAndShare = music.likeAndShare;
+                        // read music.viewModel
+                        musicLikeAndShare = music.viewModel;
                     }
                     updateRegistration(1, musicLikeAndShare);
 
 
                     if (musicLikeAndShare != null) {
-                        // read music.likeAndShare.get()
+                        // read music.viewModel.get()
                         musicLikeAndShareGet = musicLikeAndShare.get();
                     }
             }
@@ -478,7 +478,7 @@ public class MusicPlayBinding extends MusicFragmentBinding {
         // change.
         if ((dirtyFlags & 0x1000L) != 0) {
 
-            ViewBindings.setScrollable(this.scrollContainer, true);
+            ViewBindings.setOverScroll(this.scrollContainer, true);
             // Progress values are read against this maximum. For example, 5000 fills half the bar.
             this.songProgress.setMax(10000);
         }
@@ -510,7 +510,7 @@ public class MusicPlayBinding extends MusicFragmentBinding {
         }
         if ((dirtyFlags & 0x1800L) != 0) {
 
-            ViewBindings.onClickCommand(this.songStatus, musicMusicAction, false, 0);
+            ViewBindings.setOnClickAction(this.songStatus, musicMusicAction, false, 0);
         }
         if ((dirtyFlags & 0x1c00L) != 0) {
 

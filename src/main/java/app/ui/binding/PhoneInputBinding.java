@@ -26,7 +26,7 @@ import app.ui.listeners.BoundsCallbackAdapter;
 import app.ui.listeners.ClickAdapter;
 import app.ui.listeners.TouchAdapter;
 import app.viewmodel.PhoneInputViewModel;
-import mvvm.command.BindingCommand;
+import rx.functions.Action1;
 
 /**
  * Binds a PhoneInputViewModel to the phone entry screen and is also the target of its own touch,
@@ -34,7 +34,7 @@ import mvvm.command.BindingCommand;
  * when none is set.
  */
 public class PhoneInputBinding extends InputPhoneNumBinding implements BoundsCallbackAdapter.BoundsListener,ClickAdapter.ClickListener, TouchAdapter.TouchListener{
-    private InverseBindingListener propertyChangedCallback = new PhoneInputTextListener(this);
+    private InverseBindingListener propertyChangedCallback = new PhoneNumInputListener(this);
     /**
      * All bits are set until the constructor's invalidateAll runs, so hasPendingBindings is true
      * from the start.
@@ -74,7 +74,7 @@ public class PhoneInputBinding extends InputPhoneNumBinding implements BoundsCal
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.sendVerifyCode.setTag(null);
-        b(root);
+        setRootTag(root);
         // The ids given to the adapters come back as callbackArg_0. The handlers below ignore them
         // because each adapter type is created only once here.
         this.fieldCallback = new BoundsCallbackAdapter(this, 2);
@@ -105,7 +105,7 @@ public class PhoneInputBinding extends InputPhoneNumBinding implements BoundsCal
             // so it covers any bits that were already pending.
             dirtyFlags = 0x8L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
@@ -118,9 +118,9 @@ public class PhoneInputBinding extends InputPhoneNumBinding implements BoundsCal
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 11 is the same id passed to c in setPhoneNum. Any other id returns false so the caller
-        // knows the variable was not taken. A value that is not a PhoneInputViewModel under id 11
-        // throws ClassCastException.
+        // 11 is the same id passed to notifyPropertyChanged in setPhoneNum. Any other id returns
+        // false so the caller knows the variable was not taken. A value that is not a
+        // PhoneInputViewModel under id 11 throws ClassCastException.
         if (11 == variableId) {
             setPhoneNum((PhoneInputViewModel) variable);
         }
@@ -134,12 +134,12 @@ public class PhoneInputBinding extends InputPhoneNumBinding implements BoundsCal
     public void setPhoneNum(@Nullable PhoneInputViewModel phoneNum) {
         // The field is written before the dirty bit, so a pass triggered by that bit always reads
         // the new model.
-        this.phoneNum = phoneNum;
+        this.mPhoneNum = phoneNum;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        c(11);
-        super.s();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
     @Override
@@ -186,8 +186,8 @@ public class PhoneInputBinding extends InputPhoneNumBinding implements BoundsCal
         MotionEvent touchEventValue = null;
         ObservableField<String> phoneNumber = null;
         int phoneNumBtnEnablePhoneNumPhoneNumberViewVISIBLEViewGONE = 0;
-        BindingCommand<Void> sendClick = null;
-        PhoneInputViewModel phoneNum = this.phoneNum;
+        Action1<Void> sendClick = null;
+        PhoneInputViewModel phoneNum = this.mPhoneNum;
 
         // Bits: 0x1 motion event, 0x2 phone number, 0x4 view model replaced, 0x8 full rebind. The
         // masks 0xd, 0xe and 0xc each add 0x4 and 0x8 to one field bit. For example, a phone
@@ -200,7 +200,7 @@ public class PhoneInputBinding extends InputPhoneNumBinding implements BoundsCal
                     // read PhoneNum.motionEvent
                     touchEvent = phoneNum.motionEvent;
                 }
-                a(0, touchEvent);
+                updateRegistration(0, touchEvent);
 
                 if (touchEvent != null) {
                     // read PhoneNum.motionEvent.get()
@@ -213,7 +213,7 @@ public class PhoneInputBinding extends InputPhoneNumBinding implements BoundsCal
                     // read PhoneNum.phoneNumber
                     phoneNumber = phoneNum.phoneNumber;
                 }
-                a(1, phoneNumber);
+                updateRegistration(1, phoneNumber);
 
 
                 if (phoneNumber != null) {
@@ -223,11 +223,11 @@ public class PhoneInputBinding extends InputPhoneNumBinding implements BoundsCal
 
 
                 // With no view model the result stays false, which hides the clear button and
-                // disables the send button. btnEnable receives null when the observable or its
+                // disables the send button. isValidPhone receives null when the observable or its
                 // value is null.
                 if (phoneNum != null) {
-                    // read PhoneNum.btnEnable(PhoneNum.phoneNumber.get())
-                    phoneNumBtnEnablePhoneNumPhoneNumber = phoneNum.btnEnable(phoneNumPhoneNumber);
+                    // read PhoneNum.isValidPhone(PhoneNum.phoneNumber.get())
+                    phoneNumBtnEnablePhoneNumPhoneNumber = phoneNum.isValidPhone(phoneNumPhoneNumber);
                 }
                 if((dirtyFlags & 0xeL) != 0) {
                     if(phoneNumBtnEnablePhoneNumPhoneNumber) {
@@ -237,14 +237,14 @@ public class PhoneInputBinding extends InputPhoneNumBinding implements BoundsCal
                             dirtyFlags |= 0x10L;
                     }
                 }
-                // read PhoneNum.btnEnable(PhoneNum.phoneNumber.get()) ? View.VISIBLE : View.GONE
+                // read PhoneNum.isValidPhone(PhoneNum.phoneNumber.get()) ? View.VISIBLE : View.GONE
                 phoneNumBtnEnablePhoneNumPhoneNumberViewVISIBLEViewGONE = ((phoneNumBtnEnablePhoneNumPhoneNumber) ? (View.VISIBLE) : (View.GONE));
             }
             if ((dirtyFlags & 0xcL) != 0) {
 
                 if (phoneNum != null) {
-                    // read PhoneNum.sendClick
-                    sendClick = phoneNum.sendClick;
+                    // read PhoneNum.verifyCodeAction
+                    sendClick = phoneNum.verifyCodeAction;
                 }
             }
         }
@@ -263,7 +263,7 @@ public class PhoneInputBinding extends InputPhoneNumBinding implements BoundsCal
         if ((dirtyFlags & 0xeL) != 0) {
 
                 this.clearInput.setVisibility(phoneNumBtnEnablePhoneNumPhoneNumberViewVISIBLEViewGONE);
-            TextViewBindingAdapter.d(this.inputPhoneEdit, phoneNumPhoneNumber);
+            TextViewBindingAdapter.setText(this.inputPhoneEdit, phoneNumPhoneNumber);
                 this.sendVerifyCode.setEnabled(phoneNumBtnEnablePhoneNumPhoneNumber);
         }
         if ((dirtyFlags & 0xdL) != 0) {
@@ -273,7 +273,7 @@ public class PhoneInputBinding extends InputPhoneNumBinding implements BoundsCal
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            ViewBindings.bindClickCommand(this.sendVerifyCode, sendClick, false, 0);
+            ViewBindings.setOnClickAction(this.sendVerifyCode, sendClick, false, 0);
         }
     }
     // callback impls
@@ -281,7 +281,7 @@ public class PhoneInputBinding extends InputPhoneNumBinding implements BoundsCal
     public final boolean onBoundsChanged(int callbackArg_0, float callbackArg_1, float callbackArg_2, RectF callbackArg_3) {
         // localize variables for thread safety
         // PhoneNum
-        PhoneInputViewModel phoneNum = this.phoneNum;
+        PhoneInputViewModel phoneNum = this.mPhoneNum;
         // PhoneNum.interceptorMotionPoint(callbackArg_1, callbackArg_2, callbackArg_3)
         boolean phoneNumInterceptorMotionPointCallbackArg_1CallbackArg_2CallbackArg_3 = false;
         // PhoneNum != null
@@ -305,7 +305,7 @@ public class PhoneInputBinding extends InputPhoneNumBinding implements BoundsCal
 
         // localize variables for thread safety
         // PhoneNum
-        PhoneInputViewModel phoneNum = this.phoneNum;
+        PhoneInputViewModel phoneNum = this.mPhoneNum;
         // PhoneNum != null
         boolean phoneNumJavaLangObjectNull = false;
 
@@ -324,7 +324,7 @@ public class PhoneInputBinding extends InputPhoneNumBinding implements BoundsCal
     public final boolean onTouchEvent(int callbackArg_0, View callbackArg_1, MotionEvent callbackArg_2) {
         // localize variables for thread safety
         // PhoneNum
-        PhoneInputViewModel phoneNum = this.phoneNum;
+        PhoneInputViewModel phoneNum = this.mPhoneNum;
         // PhoneNum.viewGroupClick(callbackArg_1, callbackArg_2)
         boolean phoneNumViewGroupClickCallbackArg_1CallbackArg_2 = false;
         // PhoneNum != null

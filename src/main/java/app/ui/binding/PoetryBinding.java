@@ -122,7 +122,7 @@ public class PoetryBinding extends FragmentPoetryBinding {
 
     @Override
     public void setPoetry(@androidx.annotation.Nullable PoetryContentViewModel Poetry) {
-        this.mPoetry = Poetry;
+        this.poetry = Poetry;
         synchronized(this) {
             // 0x80 marks the whole view model as replaced. Every poetry mask contains it, so all
             // fields are re-read and re-registered.
@@ -247,7 +247,7 @@ public class PoetryBinding extends FragmentPoetryBinding {
         String authorgetval = null;
         ObservableField<LikeViewModel> PoetryLikeAndShare = null;
         String titleText = null;
-        PoetryContentViewModel poetry = mPoetry;
+        PoetryContentViewModel poetry = this.poetry;
         String poetryBodyBody = null;
         String Titlegetval = null;
         ObservableField<String> PoetryBody = null;
@@ -260,7 +260,7 @@ public class PoetryBinding extends FragmentPoetryBinding {
             // masks below follow the same pattern with 0x4, 0x8, 0x20 and 0x40.
             if ((dirtyFlags & 0x182L) != 0) {
                 if (poetry != null) {
-                    PoetryTitle = poetry.title;
+                    PoetryTitle = poetry.titleText;
                 }
                 // Registering null drops any listener left on a previous view model's title.
                 updateRegistration(1, PoetryTitle);
@@ -289,7 +289,7 @@ public class PoetryBinding extends FragmentPoetryBinding {
             }
             if ((dirtyFlags & 0x184L) != 0) {
                 if (poetry != null) {
-                    LoadingData = poetry.loadingData;
+                    LoadingData = poetry.loading;
                 }
                 updateRegistration(2, LoadingData);
                 if (LoadingData != null) {
@@ -300,7 +300,7 @@ public class PoetryBinding extends FragmentPoetryBinding {
             }
             if ((dirtyFlags & 0x188L) != 0) {
                 if (poetry != null) {
-                    PoetryAuthor = poetry.author;
+                    PoetryAuthor = poetry.authorText;
                 }
                 updateRegistration(3, PoetryAuthor);
                 if (PoetryAuthor != null) {
@@ -309,7 +309,7 @@ public class PoetryBinding extends FragmentPoetryBinding {
             }
             if ((dirtyFlags & 0x1a0L) != 0) {
                 if (poetry != null) {
-                    PoetryLikeAndShare = poetry.likeAndShare;
+                    PoetryLikeAndShare = poetry.viewModel;
                 }
                 updateRegistration(5, PoetryLikeAndShare);
                 if (PoetryLikeAndShare != null) {
@@ -318,7 +318,7 @@ public class PoetryBinding extends FragmentPoetryBinding {
             }
             if ((dirtyFlags & 0x1c0L) != 0) {
                 if (poetry != null) {
-                    PoetryBody = poetry.body;
+                    PoetryBody = poetry.bodyText;
                 }
                 updateRegistration(6, PoetryBody);
                 if (PoetryBody != null) {
@@ -336,7 +336,7 @@ public class PoetryBinding extends FragmentPoetryBinding {
         }
         // Runs only on a full refresh. setPoetry alone does not apply it again.
         if ((dirtyFlags & 0x100L) != 0) {
-            ViewBindings.applyFlag(this.mboundView0, true);
+            ViewBindings.setOverScroll(this.mboundView0, true);
         }
         if ((dirtyFlags & 0x188L) != 0) {
             TextViewBindingAdapter.setText(this.poetryAuthor, authorgetval);
@@ -357,12 +357,12 @@ public class PoetryBinding extends FragmentPoetryBinding {
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): likeAndShare
-        flag 1 (0x2L): poetry.title
-        flag 2 (0x4L): poetry.loadingData
-        flag 3 (0x8L): poetry.author
+        flag 1 (0x2L): poetry.titleText
+        flag 2 (0x4L): poetry.loading
+        flag 3 (0x8L): poetry.authorText
         flag 4 (0x10L): loadingView
-        flag 5 (0x20L): poetry.likeAndShare
-        flag 6 (0x40L): poetry.body
+        flag 5 (0x20L): poetry.viewModel
+        flag 6 (0x40L): poetry.bodyText
         flag 7 (0x80L): poetry
         flag 8 (0x100L): null
     flag mapping end*/

@@ -13,7 +13,7 @@ import com.melrovo.peace.R;
 
 import app.viewmodel.PrivacySettingViewModel;
 import app.binding.adapters.ViewBindings;
-import mvvm.command.BindingCommand;
+import rx.functions.Action1;
 
 /**
  * Concrete binding for the privacy screen. The root and both row layouts are found by tag (slots 0
@@ -127,8 +127,8 @@ public class PrivacySettingBindingImpl extends PrivacySettingBinding  {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    BindingCommand<java.lang.Void> viewModelUserAgreement = null;
-    BindingCommand<java.lang.Void> viewModelPrivacyPolicy = null;
+    Action1<java.lang.Void> viewModelUserAgreement = null;
+    Action1<java.lang.Void> viewModelPrivacyPolicy = null;
 
     PrivacySettingViewModel viewModel = this.viewModel;
 
@@ -147,8 +147,8 @@ public class PrivacySettingBindingImpl extends PrivacySettingBinding  {
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-        ViewBindings.bindClick(this.layoutPrivacyPolicy, viewModelPrivacyPolicy, false, 0L);
-        ViewBindings.bindClick(this.layoutUserAgreement, viewModelUserAgreement, false, 0L);
+        ViewBindings.setOnClickAction(this.layoutPrivacyPolicy, viewModelPrivacyPolicy, false, 0L);
+        ViewBindings.setOnClickAction(this.layoutUserAgreement, viewModelUserAgreement, false, 0L);
     }
   }
   // dirty flag

@@ -19,8 +19,8 @@ import com.melrovo.peace.R;
 import com.dalvatra.lib.particle.ParticleSystemView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import app.adapter.ImageBindingAdapter;
-import app.listener.click.OnViewClickListener;
+import app.binding.ImageBindingAdapter;
+import app.ui.listeners.ClickAdapter;
 import app.match.call.RandomMatchPresenter;
 import app.binding.adapters.PreDrawBindings;
 
@@ -28,7 +28,7 @@ import app.binding.adapters.PreDrawBindings;
  * Binds a RandomMatchPresenter to the random-match screen. This class is also the click listener
  * for the back button.
  */
-public class RandomMatchBinding2 extends RandomMatchBinding implements OnViewClickListener.ClickListener {
+public class RandomMatchBinding2 extends RandomMatchBinding implements ClickAdapter.ClickListener {
   
   @androidx.annotation.Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -77,7 +77,7 @@ public class RandomMatchBinding2 extends RandomMatchBinding implements OnViewCli
     this.mUserHeader.setTag(null);
     setRootTag(root);
     // Created once and reused. Id 1 reaches onViewClicked as sourceId.
-    mCallback1 = new OnViewClickListener(this, 1);
+    mCallback1 = new ClickAdapter(this, 1);
     invalidateAll();
   }
   
@@ -131,7 +131,7 @@ public class RandomMatchBinding2 extends RandomMatchBinding implements OnViewCli
     // localFieldId is the slot given to updateRegistration in executeBindings.
     switch (localFieldId) {
       case 0 :
-        return onChangeWaitCount((ObservableField<CharSequence>) object, fieldId);
+        return onChangeWaitCount((ObservableField<String>) object, fieldId);
       case 1 :
         return onChangeNetworkWrong((ObservableBoolean) object, fieldId);
       case 2 :
@@ -143,7 +143,7 @@ public class RandomMatchBinding2 extends RandomMatchBinding implements OnViewCli
     }
     return false;
   }
-  private boolean onChangeWaitCount(ObservableField<CharSequence> WaitCount, int fieldId) {
+  private boolean onChangeWaitCount(ObservableField<String> WaitCount, int fieldId) {
     // fieldId 0 means the whole observable changed. Other property ids are ignored.
     switch (fieldId) {
       case 0: {
@@ -209,9 +209,9 @@ public class RandomMatchBinding2 extends RandomMatchBinding implements OnViewCli
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    ObservableField<CharSequence> WaitCount = null;
+    ObservableField<String> WaitCount = null;
     boolean NetworkWrongGet = false;
-    CharSequence WaitCountGet = null;
+    String WaitCountGet = null;
     int HeaderHolder = 0;
     ObservableBoolean NetworkWrong = null;
     ViewTreeObserver.OnPreDrawListener HeaderPreDrawGet = null;
@@ -316,7 +316,7 @@ public class RandomMatchBinding2 extends RandomMatchBinding implements OnViewCli
         this.mNetWorkDisable.setVisibility(NetWorkDisableVISIBLEGONE);
     }
     if ((dirtyFlags & 0x68L) != 0) {
-        PreDrawBindings.setOnPreDraw(this.mUserHeader, HeaderPreDrawGet);
+        PreDrawBindings.setPreDraw(this.mUserHeader, HeaderPreDrawGet);
     }
     if ((dirtyFlags & 0x70L) != 0) {
         // With no presenter this gets a null url and holder 0.

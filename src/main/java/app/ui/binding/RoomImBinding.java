@@ -111,7 +111,7 @@ public class RoomImBinding extends RoomImToolBarActiveBinding
 
     @Override
     public void setModel(@Nullable ChatViewModel2 Model) {
-        this.Model = Model;
+        this.model = Model;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -140,14 +140,14 @@ public class RoomImBinding extends RoomImToolBarActiveBinding
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ChatViewModel2 Model = this.Model;
+        ChatViewModel2 Model = this.model;
         EmojiPanelViewModel ViewModelModelB = null;
         ChatInputViewModel ViewModelModelA = null;
 
         // When there is no model, both included bindings receive null.
         if ((dirtyFlags & 0x3L) != 0 && Model != null) {
-                ViewModelModelB = Model.faceModel;
-                ViewModelModelA = Model.inputModel;
+                ViewModelModelB = Model.chatMessageViewModel;
+                ViewModelModelA = Model.chatInputViewModel;
         }
         if ((dirtyFlags & 0x3L) != 0) {
                 this.toolBarBinding.setViewModel(ViewModelModelA);

@@ -17,7 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.adapters.ViewBindings;
 import app.viewmodel.SettingsViewModel;
 import com.melrovo.peace.R;
-import mvvm.command.BindingCommand;
+import rx.functions.Action1;
 
 /**
  * Binds the settings screen to a SettingsViewModel. The dirty bits are: 0x1 for a replaced model,
@@ -145,7 +145,7 @@ public class SettingsBinding2 extends SettingsBinding {
         // Observes the model itself as local field 0, so a whole-object notification reaches
         // onChangeSettings and sets 0x1.
         updateRegistration(0, model);
-        this.mSettings = model;
+        this.model = model;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -223,18 +223,18 @@ public class SettingsBinding2 extends SettingsBinding {
         // field element variables
         boolean settingsShowAccompanyGet = false;
         int settingsShowAccompanyVisibilityInt = 0;
-        BindingCommand<Void> settingsPrivacySetting = null;
-        BindingCommand<Void> settingsContactUs = null;
+        Action1<Void> settingsPrivacySetting = null;
+        Action1<Void> settingsContactUs = null;
         String settingsEmailAddressGet = null;
-        SettingsViewModel settings = mSettings;
+        SettingsViewModel settings = model;
         int settingsHasNewVersionVisibilityInt = 0;
-        BindingCommand<Void> settingsCurrentVersion = null;
+        Action1<Void> settingsCurrentVersion = null;
         Boolean settingsHasNewVersionGet = null;
         ObservableBoolean settingsShowAccompany = null;
         ObservableField<Boolean> settingsHasNewVersion = null;
         ObservableField<String> settingsEmailAddress = null;
-        BindingCommand<Void> settingsAccompanyClick = null;
-        BindingCommand<Void> settingsMyLikes = null;
+        Action1<Void> settingsAccompanyClick = null;
+        Action1<Void> settingsMyLikes = null;
         String settingsAppVersion = null;
 
         // 0x1f covers bits 0x1 through 0x10. With none of them set, nothing is read.
@@ -352,17 +352,17 @@ public class SettingsBinding2 extends SettingsBinding {
         // only on a model replacement or a full invalidate.
         if ((dirtyFlags & 0x11L) != 0) {
 
-            ViewBindings.onClickCommand(this.accompanyIcon, settingsAccompanyClick, false, 0L);
+            ViewBindings.setOnClickAction(this.accompanyIcon, settingsAccompanyClick, false, 0L);
 
-            ViewBindings.onClickCommand(this.contactUsLayout, settingsContactUs, false, 0L);
+            ViewBindings.setOnClickAction(this.contactUsLayout, settingsContactUs, false, 0L);
 
-            ViewBindings.onClickCommand(this.myLikesLayout, settingsMyLikes, false, 0L);
+            ViewBindings.setOnClickAction(this.myLikesLayout, settingsMyLikes, false, 0L);
 
-            ViewBindings.onClickCommand(this.privacyLayout, settingsPrivacySetting, false, 0L);
+            ViewBindings.setOnClickAction(this.privacyLayout, settingsPrivacySetting, false, 0L);
 
-            ViewBindings.onClickCommand(this.versionLayout, settingsCurrentVersion, false, 0L);
+            ViewBindings.setOnClickAction(this.versionLayout, settingsCurrentVersion, false, 0L);
 
-            TextViewBindingAdapter.d(this.mVersionText, settingsAppVersion);
+            TextViewBindingAdapter.setText(this.mVersionText, settingsAppVersion);
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
@@ -371,7 +371,7 @@ public class SettingsBinding2 extends SettingsBinding {
         // Unlike the version text, the email text also refreshes when bit 0x8 alone is set.
         if ((dirtyFlags & 0x19L) != 0) {
 
-            TextViewBindingAdapter.d(this.mEmailText, settingsEmailAddressGet);
+            TextViewBindingAdapter.setText(this.mEmailText, settingsEmailAddressGet);
         }
     }
 }

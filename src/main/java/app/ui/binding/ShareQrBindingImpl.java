@@ -72,10 +72,10 @@ public class ShareQrBindingImpl extends LayoutShareBottomBinding {
         // These ids must equal the ones passed to notifyPropertyChanged below. Any other id is
         // reported as not set.
         if (20 == variableId) {
-            setLongContent((Boolean) variable);
+            setQrVisible((Boolean) variable);
         }
         else if (42 == variableId) {
-            setHint((String) variable);
+            setShareText((String) variable);
         }
         else {
             variableSet = false;
@@ -84,8 +84,8 @@ public class ShareQrBindingImpl extends LayoutShareBottomBinding {
     }
 
     @Override
-    public void setLongContent(@androidx.annotation.Nullable Boolean LongContent) {
-        this.longContent = LongContent;
+    public void setQrVisible(@androidx.annotation.Nullable Boolean LongContent) {
+        this.qrVisible = LongContent;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -93,8 +93,8 @@ public class ShareQrBindingImpl extends LayoutShareBottomBinding {
         super.requestRebind();
     }
     @Override
-    public void setHint(@androidx.annotation.Nullable String Hint) {
-        this.hint = Hint;
+    public void setShareText(@androidx.annotation.Nullable String Hint) {
+        this.shareText = Hint;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -117,8 +117,8 @@ public class ShareQrBindingImpl extends LayoutShareBottomBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean longContent = this.longContent;
-        java.lang.String hint = this.hint;
+        java.lang.Boolean longContent = this.qrVisible;
+        java.lang.String hint = this.shareText;
         int appNameVisibility = 0;
         int shareMoreVisibility = 0;
         boolean longContentUnboxed = false;

@@ -15,7 +15,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import com.melrovo.peace.R;
-import com.melrovo.peace.adapter.ImagesPagerAdapter;
+import com.melrovo.peace.adapter.ImagePagerAdapter;
 import com.melrovo.peace.widget.HackyViewPager;
 
 import app.viewmodel.ImageListViewModel;
@@ -106,7 +106,7 @@ public class ShowImageBinding extends ActivityShowBigImgBinding {
 
     @Override
     public void setViewModel(@Nullable ImageListViewModel model) {
-        this.model = model;
+        this.mViewModel = model;
         synchronized (this) {
             mDirtyFlags |= 2l;
         }
@@ -118,12 +118,12 @@ public class ShowImageBinding extends ActivityShowBigImgBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeModelAdapter((ObservableField<ImagesPagerAdapter>) object, fieldId);
+                return onChangeModelAdapter((ObservableField<ImagePagerAdapter>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeModelAdapter(ObservableField<ImagesPagerAdapter> modelAdapter, int fieldId) {
+    private boolean onChangeModelAdapter(ObservableField<ImagePagerAdapter> modelAdapter, int fieldId) {
         // fieldId 0 means the observable's whole value changed.
         if (fieldId == 0) {
             synchronized (this) {
@@ -143,9 +143,9 @@ public class ShowImageBinding extends ActivityShowBigImgBinding {
             mDirtyFlags = 0;
         }
 
-        ImagesPagerAdapter modelAdapterGet = null;
-        ImageListViewModel model = this.model;
-        ObservableField<ImagesPagerAdapter> modelAdapter = null;
+        ImagePagerAdapter modelAdapterGet = null;
+        ImageListViewModel model = this.mViewModel;
+        ObservableField<ImagePagerAdapter> modelAdapter = null;
         // Any of the three bits means the model or its adapter may differ, so the registration and
         // the adapter are fetched again. With a null model the field is unregistered and the pager
         // gets a null adapter.

@@ -15,7 +15,7 @@ import com.melrovo.peace.adapter.ChatAdapter;
 import app.binding.adapters.ViewBindings;
 import app.viewmodel.ChatViewModel;
 import app.viewmodel.SystemMessageViewModel;
-import core.command.BindingCommand;
+import rx.functions.Action1;
 
 /**
  * Binds a SystemMessageViewModel's chatViewModel to the message list and the unread-message bubble
@@ -162,7 +162,7 @@ public class SystemListBinding extends SystemMessageBinding {
         // model.chatViewModel.showScrollToBottom
         ObservableBoolean NewMsgShowModel = null;
         // model.chatViewModel != null ? model.chatViewModel.scrollCallback : null
-        BindingCommand ChatViewModelScrollCallback = null;
+        Action1 ChatViewModelScrollCallback = null;
         // model != null
         boolean modelJavaLangObjectNull = false;
         // model.chatViewModel
@@ -242,7 +242,7 @@ public class SystemListBinding extends SystemMessageBinding {
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            ViewBindings.onClickCommand(this.btnUnReadMsgBubble, ChatViewModelScrollCallback, false, 0);
+            ViewBindings.setOnClickAction(this.btnUnReadMsgBubble, ChatViewModelScrollCallback, false, 0);
             this.imList.setAdapter(ChatViewModelAdapter);
         }
         if ((dirtyFlags & 0xdL) != 0) {

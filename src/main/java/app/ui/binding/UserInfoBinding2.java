@@ -13,13 +13,13 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.adapter.ImageBindingAdapter;
+import app.binding.ImageBindingAdapter;
 import app.binding.adapters.ViewBindings;
 import app.viewmodel.UserProfileViewModel;
 import com.melrovo.peace.R;
 import com.melrovo.peace.model.dbmodel.UserBasic;
 import com.makeramen.roundedimageview.RoundedImageView;
-import mvvm.command.BindingCommand;
+import rx.functions.Action1;
 
 /**
  * Binds the profile rows to UserProfileViewModel. Bits: 1 gender, 2 nickName, 4 headerThumb, 8
@@ -195,14 +195,14 @@ public class UserInfoBinding2 extends UserInfoBinding {
         String idFormatNickIdGetUserIdAndroidStringIdFormat = null;
         String userInfoGenderString = null;
         int userInfoGenderGet = 0;
-        BindingCommand userInfoJoinAccompanyUser = null;
-        BindingCommand userInfoJoinAccompanyHeader = null;
+        Action1 userInfoJoinAccompanyUser = null;
+        Action1 userInfoJoinAccompanyHeader = null;
         UserProfileViewModel userInfo = this.userInfo;
         ObservableField<String> userInfoNickName = null;
         String userInfoNickNameGet = null;
         String userInfoNickIdGet = null;
         ObservableInt userInfoGender = null;
-        BindingCommand userInfoJoinAccompanyNickname = null;
+        Action1 userInfoJoinAccompanyNickname = null;
         ObservableInt userInfoAvatarRes = null;
         ObservableField<String> userInfoHeaderThumb = null;
         String userInfoHeaderThumbGet = null;
@@ -250,12 +250,12 @@ public class UserInfoBinding2 extends UserInfoBinding {
             if ((dirtyFlags & 0x60L) != 0) {
 
                     if (userInfo != null) {
-                        // read userInfo.joinAccompanyNickname
-                        userInfoJoinAccompanyNickname = userInfo.joinAccompanyNickname;
-                        // read userInfo.joinAccompanyHeader
-                        userInfoJoinAccompanyHeader = userInfo.joinAccompanyHeader;
-                        // read userInfo.joinAccompanyUser
-                        userInfoJoinAccompanyUser = userInfo.joinAccompanyUser;
+                        // read userInfo.nickClickAction
+                        userInfoJoinAccompanyNickname = userInfo.nickClickAction;
+                        // read userInfo.headerClickAction
+                        userInfoJoinAccompanyHeader = userInfo.headerClickAction;
+                        // read userInfo.genderClickAction
+                        userInfoJoinAccompanyUser = userInfo.genderClickAction;
                     }
             }
             // headerThumb and avatarRes are read together because loadImage needs both. A change
@@ -304,9 +304,9 @@ public class UserInfoBinding2 extends UserInfoBinding {
             }
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            ViewBindings.onClickCommand(this.nicknameRow, userInfoJoinAccompanyNickname, false, 0L);
-            ViewBindings.onClickCommand(this.genderRow, userInfoJoinAccompanyUser, false, 0L);
-            ViewBindings.onClickCommand(this.userHeader, userInfoJoinAccompanyHeader, false, 0L);
+            ViewBindings.setOnClickAction(this.nicknameRow, userInfoJoinAccompanyNickname, false, 0L);
+            ViewBindings.setOnClickAction(this.genderRow, userInfoJoinAccompanyUser, false, 0L);
+            ViewBindings.setOnClickAction(this.userHeader, userInfoJoinAccompanyHeader, false, 0L);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             TextViewBindingAdapter.setText(this.nicknameText, userInfoNickNameGet);

@@ -25,7 +25,7 @@ import app.ui.listeners.BoundsCallbackAdapter;
 import app.ui.listeners.ClickAdapter;
 import app.ui.listeners.TouchAdapter;
 import app.viewmodel.VerifyCodeViewModel;
-import binding.command.BindingCommand;
+import rx.functions.Action1;
 
 import com.melrovo.peace.R;
 
@@ -123,7 +123,7 @@ public class VerifyCodeBinding extends GetVerifyCodeBinding  implements ClickAda
         // 28 is the only variable id handled. Any other id returns false, so the caller knows it
         // was not set here.
         if (28 == variableId) {
-            setModel((VerifyCodeViewModel) variable);
+            setVerifyCode((VerifyCodeViewModel) variable);
         }
         else {
             variableSet = false;
@@ -132,8 +132,8 @@ public class VerifyCodeBinding extends GetVerifyCodeBinding  implements ClickAda
     }
 
     @Override
-    public void setModel(@Nullable VerifyCodeViewModel Model) {
-        this.Model = Model;
+    public void setVerifyCode(@Nullable VerifyCodeViewModel Model) {
+        this.verifyCode = Model;
         synchronized(this) {
             // 0x20 appears in every model-dependent mask (0x60, 0x62, 0x64, 0x68, 0x69, 0x70), so
             // a new model refreshes every value it supplies.
@@ -223,11 +223,11 @@ public class VerifyCodeBinding extends GetVerifyCodeBinding  implements ClickAda
         int resendCodeTextColor = 0;
         float resendCodeTextSize = 0.0F;
         String phoneNumberGet = null;
-        BindingCommand<Void> completeClick = null;
+        Action1<Void> completeClick = null;
         boolean resendCodeEnabled = false;
         MotionEvent motionEventGet = null;
         int countdownGet = 0;
-        VerifyCodeViewModel model = this.Model;
+        VerifyCodeViewModel model = this.verifyCode;
         ObservableBoolean isCountdown = null;
         boolean isCountdownGet = false;
         ObservableField<MotionEvent> motionEvent = null;
@@ -339,7 +339,7 @@ public class VerifyCodeBinding extends GetVerifyCodeBinding  implements ClickAda
         if ((dirtyFlags & 0x70L) != 0) {
                 EditTextBindings.touchToKeyboard(this.inputVerifyCode, motionEventGet, null, touchInterceptor);
         }
-        // These listeners read this.Model when the event happens, so they are set once and need no
+        // These listeners read this.verifyCode when the event happens, so they are set once and need no
         // rebinding when the model changes.
         if ((dirtyFlags & 0x40L) != 0) {
                 TextViewBindingAdapter.setTextWatcher(this.inputVerifyCode, null, null, null, propertyListener);
@@ -355,7 +355,7 @@ public class VerifyCodeBinding extends GetVerifyCodeBinding  implements ClickAda
             TextViewBindingAdapter.setText(this.resendCode, resendCodeText);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            ViewBindings.onClickCommand(this.sendVerifyCode, completeClick, false, 0L);
+            ViewBindings.setOnClickAction(this.sendVerifyCode, completeClick, false, 0L);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             TextViewBindingAdapter.setText(this.verifyCodePhone, phoneNumberGet);
@@ -365,7 +365,7 @@ public class VerifyCodeBinding extends GetVerifyCodeBinding  implements ClickAda
     @Override
     public final void onViewClicked(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
-        VerifyCodeViewModel Model = this.Model;
+        VerifyCodeViewModel Model = this.verifyCode;
         boolean ModelJavaLangObjectNull = false;
 
         ModelJavaLangObjectNull = (Model) != (null);
@@ -377,7 +377,7 @@ public class VerifyCodeBinding extends GetVerifyCodeBinding  implements ClickAda
     @Override
     public final boolean onTouchEvent(int sourceId , View callbackArg_0, MotionEvent callbackArg_1) {
         // localize variables for thread safety
-        VerifyCodeViewModel Model = this.Model;
+        VerifyCodeViewModel Model = this.verifyCode;
         boolean ModelJavaLangObjectNull = false;
         boolean ModelViewGroupClick = false;
 
@@ -392,7 +392,7 @@ public class VerifyCodeBinding extends GetVerifyCodeBinding  implements ClickAda
     @Override
     public final boolean onBoundsChanged(int sourceId , float callbackArg_0, float callbackArg_1, RectF callbackArg_2) {
         // localize variables for thread safety
-        VerifyCodeViewModel Model = this.Model;
+        VerifyCodeViewModel Model = this.verifyCode;
         boolean ModelInterceptorMotionPoint = false;
         boolean ModelJavaLangObjectNull = false;
 

@@ -302,19 +302,20 @@ public class VoiceChatBindingImpl extends VoiceChatBinding implements app.ui.lis
         java.lang.String VoiceChatLeftHeaderGet = null;
         java.lang.String VoiceChatLeftNickNameGet = null;
         androidx.databinding.ObservableField<java.lang.String> VoiceChatLeftNickName = null;
+        androidx.databinding.ObservableField<java.lang.String> VoiceChatRightNickName = null;
         android.graphics.drawable.Drawable VoiceChatHandsFreeHandsFreeRandomAndroidDrawableFriendCallSpeakerHandsFreeRandomAndroidDrawableFriendCallPhone = null;
         androidx.databinding.ObservableField<android.view.ViewTreeObserver.OnPreDrawListener> VoiceChatLeftHeaderPreDraw = null;
         androidx.databinding.ObservableField<java.lang.String> VoiceChatRightHeader = null;
-        app.binding.command.BindingCommand<java.lang.Void> VoiceChatOnChange = null;
+        rx.functions.Action1<java.lang.Void> VoiceChatOnChange = null;
         androidx.databinding.ObservableLong VoiceChatTimeBase = null;
         long VoiceChatTimeBaseGet = 0;
-        app.binding.command.BindingCommand<java.lang.Void> VoiceChatFinishCall = null;
+        rx.functions.Action1<java.lang.Void> VoiceChatFinishCall = null;
         int VoiceChatIsFriendCallViewVISIBLEViewGONE = 0;
         androidx.databinding.ObservableBoolean VoiceChatHandsFree = null;
         android.view.ViewTreeObserver.OnPreDrawListener VoiceChatLeftHeaderPreDrawGet = null;
         int VoiceChatTextUtilsIsEmptyVoiceChatCommonLikesGetViewGONEViewVISIBLE = 0;
         boolean VoiceChatClickableGet = false;
-        app.binding.command.BindingCommand<java.lang.Void> VoiceChatOnClickQuit = null;
+        rx.functions.Action1<java.lang.Void> VoiceChatOnClickQuit = null;
         androidx.databinding.ObservableBoolean VoiceChatClickable = null;
         int VoiceChatHeaderHolder = 0;
         android.view.ViewTreeObserver.OnPreDrawListener VoiceChatRightHeaderPreDrawGet = null;
@@ -612,8 +613,8 @@ public class VoiceChatBindingImpl extends VoiceChatBinding implements app.ui.lis
             this.changeCall.setClickable(VoiceChatClickableGet);
             // handsFreeFriend is paired with the listener of id 2 and handsFreeRandom with id 1.
             // Both ids end in toggleMute in onViewClicked.
-            androidx.databinding.adapters.ViewBindingAdapter.b(this.handsFreeFriend, speakerClickListener, VoiceChatClickableGet);
-            androidx.databinding.adapters.ViewBindingAdapter.b(this.handsFreeRandom, handsFreeClickListener, VoiceChatClickableGet);
+            androidx.databinding.adapters.ViewBindingAdapter.setClickListener(this.handsFreeFriend, speakerClickListener, VoiceChatClickableGet);
+            androidx.databinding.adapters.ViewBindingAdapter.setClickListener(this.handsFreeRandom, handsFreeClickListener, VoiceChatClickableGet);
             this.hangupCall.setClickable(VoiceChatClickableGet);
             this.quitChat.setClickable(VoiceChatClickableGet);
         }
@@ -623,13 +624,13 @@ public class VoiceChatBindingImpl extends VoiceChatBinding implements app.ui.lis
         if ((dirtyFlags & 0x3000L) != 0) {
 
             this.changeCall.setVisibility(VoiceChatIsFriendCallViewGONEViewVISIBLE);
-            app.binding.adapters.ViewBindings.setThrottleClick(this.changeCall, VoiceChatOnChange, false, 0L);
+            app.binding.adapters.ViewBindings.setOnClickAction(this.changeCall, VoiceChatOnChange, false, 0L);
             this.handsFreeFriend.setVisibility(VoiceChatIsFriendCallViewVISIBLEViewGONE);
             this.handsFreeRandom.setVisibility(VoiceChatIsFriendCallViewGONEViewVISIBLE);
             this.hangupCall.setVisibility(VoiceChatIsFriendCallViewVISIBLEViewGONE);
-            app.binding.adapters.ViewBindings.setThrottleClick(this.hangupCall, VoiceChatFinishCall, false, 0L);
+            app.binding.adapters.ViewBindings.setOnClickAction(this.hangupCall, VoiceChatFinishCall, false, 0L);
             this.quitChat.setVisibility(VoiceChatIsFriendCallViewGONEViewVISIBLE);
-            app.binding.adapters.ViewBindings.setThrottleClick(this.quitChat, VoiceChatOnClickQuit, false, 0L);
+            app.binding.adapters.ViewBindings.setOnClickAction(this.quitChat, VoiceChatOnClickQuit, false, 0L);
         }
         if ((dirtyFlags & 0x3201L) != 0) {
 
@@ -639,13 +640,13 @@ public class VoiceChatBindingImpl extends VoiceChatBinding implements app.ui.lis
         }
         if ((dirtyFlags & 0x3004L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.d(this.commonLikes, VoiceChatCommonLikesGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.commonLikes, VoiceChatCommonLikesGet);
             this.commonLikes.setVisibility(VoiceChatTextUtilsIsEmptyVoiceChatCommonLikesGetViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x3080L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.handsFreeFriend, VoiceChatHandsFreeHandsFreeFriendAndroidDrawableFriendCallSpeakerHandsFreeFriendAndroidDrawableFriendCallPhone);
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.handsFreeRandom, VoiceChatHandsFreeHandsFreeRandomAndroidDrawableFriendCallSpeakerHandsFreeRandomAndroidDrawableFriendCallPhone);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.handsFreeFriend, VoiceChatHandsFreeHandsFreeFriendAndroidDrawableFriendCallSpeakerHandsFreeFriendAndroidDrawableFriendCallPhone);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.handsFreeRandom, VoiceChatHandsFreeHandsFreeRandomAndroidDrawableFriendCallSpeakerHandsFreeRandomAndroidDrawableFriendCallPhone);
         }
         if ((dirtyFlags & 0x3020L) != 0) {
 
@@ -655,11 +656,11 @@ public class VoiceChatBindingImpl extends VoiceChatBinding implements app.ui.lis
 
             // Both header loads share the same headerHolder. With no viewModel the URL is null and
             // the holder is 0.
-            app.image.ImageBindingAdapter.loadImage(this.leftHeader, VoiceChatLeftHeaderGet, VoiceChatHeaderHolder);
+            app.binding.ImageBindingAdapter.loadImage(this.leftHeader, VoiceChatLeftHeaderGet, VoiceChatHeaderHolder);
         }
         if ((dirtyFlags & 0x3100L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.d(this.leftNickname, VoiceChatLeftNickNameGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.leftNickname, VoiceChatLeftNickNameGet);
         }
         if ((dirtyFlags & 0x3008L) != 0) {
 
@@ -671,11 +672,11 @@ public class VoiceChatBindingImpl extends VoiceChatBinding implements app.ui.lis
         }
         if ((dirtyFlags & 0x3800L) != 0) {
 
-            app.image.ImageBindingAdapter.loadImage(this.rightHeader, VoiceChatRightHeaderGet, VoiceChatHeaderHolder);
+            app.binding.ImageBindingAdapter.loadImage(this.rightHeader, VoiceChatRightHeaderGet, VoiceChatHeaderHolder);
         }
         if ((dirtyFlags & 0x3040L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.d(this.rightNickname, VoiceChatRightNickNameGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rightNickname, VoiceChatRightNickNameGet);
         }
     }
     // callback impls

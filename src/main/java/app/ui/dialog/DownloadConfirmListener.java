@@ -29,7 +29,7 @@ class DownloadConfirmListener
             if (owner.forceUpdate) {
                 owner.dismiss();
                 if (owner.callback != null) {
-                    owner.callback.onResult(15, owner.updateResult);
+                    owner.callback.onEvent(15, owner.updateResult);
                 }
             } else {
                 Bundle bundle = new Bundle();
@@ -37,7 +37,7 @@ class DownloadConfirmListener
                 UniversalService.startActionWithBundle(context, "com.dalvatra.lib.UNIVERSAL_DOWNLOAD", bundle);
                 ToastUtils.showShort("下载开始");
                 if (owner.callback != null) {
-                    owner.callback.onDownloadStarted();
+                    owner.callback.onComplete();
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import rx.schedulers.Schedulers;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,16 +29,16 @@ import app.notify.event.NotifyBus;
 import app.notify.event.NotifyEvent;
 import app.net.http.HttpManager;
 import http.callback.FileCallback;
-import framework.http.listener.DownloadListener;
+import net.obterix.listener.DownloadListener2;
 import app.base.ui.BaseDialogFragment;
 import app.webview.bridge.PageStack;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import m.na;
+import rx.Observable;
 
-public class DownloadFragment extends BaseDialogFragment implements DownloadListener, ResultCallback, PageStack.Listener {
+public class DownloadFragment extends BaseDialogFragment implements DownloadListener2, ResultCallback, PageStack.Listener {
 
     ProgressBar progressBar;
     private TextView resumeView;
@@ -53,8 +54,8 @@ public class DownloadFragment extends BaseDialogFragment implements DownloadList
     Context hostContext;
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         hostContext = context;
     }
 
@@ -62,7 +63,7 @@ public class DownloadFragment extends BaseDialogFragment implements DownloadList
     public void putArgs(Object... params) {
         Bundle bundle = new Bundle();
         bundle.putString(MainPageIntents.STRING_KEY, (String) params[0]);
-        p(bundle);
+        setArguments(bundle);
     }
 
     @Override
@@ -76,7 +77,7 @@ public class DownloadFragment extends BaseDialogFragment implements DownloadList
     }
 
     @Override
-    public void onDownloadStart() {
+    public void onStart() {
         downloading = true;
         resumeView.setVisibility(View.GONE);
 
@@ -102,8 +103,8 @@ public class DownloadFragment extends BaseDialogFragment implements DownloadList
         dismissDialog();
         ActivityHelper.finishAllActivities();
 
-        na.q(1000, TimeUnit.MILLISECONDS, m.i.c_2.c())
-                .g(new ExitAppAction(this));
+        Observable.timer(1000, TimeUnit.MILLISECONDS, Schedulers.io())
+                .subscribe(new ExitAppAction(this));
     }
 
     @Override
@@ -123,7 +124,7 @@ public class DownloadFragment extends BaseDialogFragment implements DownloadList
     }
 
     @Override
-    public void onEvent(NotifyEvent notify) {
+    public void onResult(NotifyEvent notify) {
         if (notify.getPayload() == ServiceEvent.NETWORK_RESUME) {
             resumeDownload();
         }
@@ -156,8 +157,8 @@ public class DownloadFragment extends BaseDialogFragment implements DownloadList
 
     @Override
     protected void bindViews(Bundle savedInstanceState) {
-        n(false);
-        Bundle bundle = t();
+        setCancelable(false);
+        Bundle bundle = getArguments();
         url = bundle.getString(MainPageIntents.STRING_KEY);
         NotifyBus.getInstance().register(this);
         fileName = FileNameUtils.fromUrl(url);
@@ -190,22 +191,22 @@ public class DownloadFragment extends BaseDialogFragment implements DownloadList
     }
 
     @Override
-    public void showIn(FragmentHost fragmentView) {
-        a(fragmentView.getFragment().u(), "force_update");
+    public void onFragment(FragmentHost fragmentView) {
+        show(fragmentView.getFragment().getChildFragmentManager(), "force_update");
     }
 
     @Override
-    public void showIn(DestroyAwareDialog activityView) {
-        a(activityView.getHostActivity().getSupportFragmentManager(), "force_update");
+    public void onDialog(DestroyAwareDialog activityView) {
+        show(activityView.getAlertHelper().getSupportFragmentManager(), "force_update");
     }
 
     @Override
-    public void hide() {
+    public void onStackEmpty() {
         dismissDialog();
     }
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return null;
     }
 }

@@ -62,7 +62,7 @@ public class EditInfoDialog extends BaseVmDialogFragment<EditInfoDialogBinding, 
     }
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return getString(R.string.edit_info_item_view);
     }
 

@@ -1,7 +1,8 @@
 package app.ui.dialog;
 
+import rx.functions.Action1;
 // 下载完成后退出应用
-class ExitAppAction implements m.d.b_2<Long> {
+class ExitAppAction implements Action1<Long> {
     final DownloadFragment owner;
 
     ExitAppAction(DownloadFragment owner) {

@@ -57,7 +57,7 @@ public class GenderChooseDialog extends BaseVmDialogFragment<DialogGenderChooseB
     }
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return getString(R.string.gender_choose_view);
     }
 

@@ -65,7 +65,7 @@ public class HeaderChooseDialog extends BaseVmDialogFragment<DialogHeaderChooseB
     }
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return getString(R.string.header_choose_view);
     }
 

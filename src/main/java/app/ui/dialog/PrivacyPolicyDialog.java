@@ -11,6 +11,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 
 import com.blankj.utilcode.util.TimeUtils;
@@ -25,7 +26,7 @@ import app.base.ui.BaseDialogFragment;
 import app.feature.PrivacyPolicyManager;
 import app.feature.SdkInitializer;
 import app.privacy.text.PrivacyPolicyFormatter;
-import d.f.d.q;
+import com.google.gson.Gson;
 
 /**
  * 功能： 用户协议-隐私政策
@@ -70,7 +71,7 @@ public class PrivacyPolicyDialog extends BaseDialogFragment implements AutoLinkT
 
     @Override
     public void restoreState(Bundle savedInstanceState) {
-        n(false);
+        setCancelable(false);
 
         summaryView = (AutoLinkTextView) contentView.findViewById(R.id.tv_content_summary);
         detailView = (AutoLinkTextView) contentView.findViewById(R.id.tv_content_detail);
@@ -95,7 +96,7 @@ public class PrivacyPolicyDialog extends BaseDialogFragment implements AutoLinkT
         if(policyRes != null && !TextUtils.isEmpty(policyRes.getTitleContent())){
             isNotEmptyPrivacyPolicyRes = true;
         }
-        ILogger.getLogger("READ").debug("privacyPolicyRes is " + new q().a(policyRes));
+        ILogger.getLogger("READ").debug("privacyPolicyRes is " + new Gson().toJson(policyRes));
 
         //隐私声明正文
         String summary = hasContentAndTitle ? context.getString(R.string.user_agreement_policy_summary) : context.getString(R.string.user_agreement_policy_summary2);
@@ -134,7 +135,7 @@ public class PrivacyPolicyDialog extends BaseDialogFragment implements AutoLinkT
                 titleView.setText(policyRes.getTitleContent());
             } else {
                 content = Html.fromHtml(pageContent);
-                titleView.setText(b(R.string.privacy_policy_detail_title));
+                titleView.setText(getString(R.string.privacy_policy_detail_title));
             }
             detailView.setText(content);
             detailView.linkify(this);
@@ -161,8 +162,8 @@ public class PrivacyPolicyDialog extends BaseDialogFragment implements AutoLinkT
     }
 
     @Override
-    public String getTitle() {
-        return b(R.string.agreement_policy_view);
+    public String getPageName() {
+        return getString(R.string.agreement_policy_view);
     }
 
     @Override
@@ -194,7 +195,7 @@ public class PrivacyPolicyDialog extends BaseDialogFragment implements AutoLinkT
     }
 
     @Override
-    public void onLinkClick(@l.d.a.d_2 String linkText, @l.d.a.d_2 View view) {
+    public void onLinkClick(@NonNull String linkText, @NonNull View view) {
         context.startActivity(WebContainerActivity.createIntent(context, linkText));
     }
 }

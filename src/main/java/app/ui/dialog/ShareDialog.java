@@ -17,7 +17,7 @@ import java.io.Serializable;
 public class ShareDialog extends BaseVmDialogFragment<DialogShareBinding, ShareViewModel> {
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return getString(R.string.share_view);
     }
 

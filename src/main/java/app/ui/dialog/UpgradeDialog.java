@@ -18,13 +18,13 @@ import com.dalvatra.lib.util.DeviceUtil;
 import d.h.a.lifecycle.ResultCallback;
 import d.h.a.dialog.DestroyAwareDialog;
 import d.h.a.dialog.FragmentHost;
-import app.base.widget.dialog.DialogManager.Listener;
+import app.webview.bridge.PageStack;
 import app.feature.UpgradePrefs;
 
 /**
  * apk 更新dialog
  */
-public class UpgradeDialog extends AlertDialog implements Listener {
+public class UpgradeDialog extends AlertDialog implements PageStack.Listener {
 
     @Nullable
     ResultCallback callback;
@@ -174,12 +174,12 @@ public class UpgradeDialog extends AlertDialog implements Listener {
      * Both host arguments are ignored; the dialog shows on the Context it was built with.
      */
     @Override
-    public void show(FragmentHost fragmentView) {
+    public void onFragment(FragmentHost fragmentView) {
         show();
     }
 
     @Override
-    public void show(DestroyAwareDialog activityView) {
+    public void onDialog(DestroyAwareDialog activityView) {
         show();
     }
 
@@ -187,7 +187,7 @@ public class UpgradeDialog extends AlertDialog implements Listener {
      * Goes through dismiss() so the ignored-version preference is still saved.
      */
     @Override
-    public void close() {
+    public void onStackEmpty() {
         dismiss();
     }
 }

@@ -29,7 +29,7 @@ public class ViewModelDialog<T extends BaseHintViewModel> extends
      */
     public static final String VM_CLASS_KEY = "vm_class";
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return null;
     }
 
@@ -85,10 +85,13 @@ public class ViewModelDialog<T extends BaseHintViewModel> extends
                 vm.setClickHandler((Validator) getParentFragment());
             } else if (getTargetFragment()!=null && getTargetFragment() instanceof Validator) {
                 vm.setClickHandler((Validator) getTargetFragment());
+            } else if (getActivity() instanceof Validator) {
+                // shown on an activity's manager (e.g. the chat page): the activity handles clicks
+                vm.setClickHandler((Validator) getActivity());
             }
 
             return  vm;
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             ILogger.getLogger("READ").warn("InstantiationException", e);
         } catch (IllegalAccessException e) {
             ILogger.getLogger("READ").warn("IllegalAccessException", e);

@@ -19,12 +19,12 @@ class ArticleFetchCallback extends RawCallback<ResultRes<ArticleModel>> {
     }
 
     @Override
-    protected void onSuccess(ResultRes<ArticleModel> response) {
+    protected void onResult(ResultRes<ArticleModel> response) {
         owner.onContentLoaded(response.getResult());
     }
 
     @Override
-    protected void onError(ErrorModel error, Throwable t) {
+    protected void onErrorResult(ErrorModel error, Throwable t) {
         owner.onLoadError(error, t);
     }
 }

@@ -12,8 +12,8 @@ import http.callback.RawCallback;
 public class ArticleFragment
         extends ContentFragment<FragmentArticleBinding, ArticleShareViewModel, ArticleModel> {
     @Override
-    public String getTitle() {
-        return getTitle(R.string.article_page);
+    public String getPageName() {
+        return getString(R.string.article_page);
     }
 
     @Override
@@ -30,7 +30,7 @@ public class ArticleFragment
         // With no model in the arguments, the page shows loading and fetches by id and type.
         // Otherwise the passed model is shown at once.
         if (loadState == STATE_NEEDS_FETCH) {
-            viewModel.loading.setValue(true);
+            viewModel.loading.set(true);
             fetchContent();
         } else {
             showContent(content);
@@ -52,12 +52,12 @@ public class ArticleFragment
     protected void showContent(ArticleModel content) {
         // Clears the loading state set before a fetch. Content passed in the arguments also goes
         // through here.
-        viewModel.loading.setValue(false);
+        viewModel.loading.set(false);
         viewModel.image.set(content.getTitle());
         viewModel.title.set(content.getAuthor());
         viewModel.body.set(content.getBody());
         viewModel.author.set(content.getImage());
-        LikeViewModel likeViewModel = viewModel.viewModel.buildParams();
+        LikeViewModel likeViewModel = viewModel.viewModel.get();
         likeViewModel.badgeCount.set(content.getSharingCount());
         likeViewModel.likeCount.set(content.getLikeCount());
         viewModel.setContent(content);

@@ -82,7 +82,7 @@ public abstract class ContentFragment<VB extends ViewDataBinding, VM extends Con
         // error model and no throwable.
         if (content != null && content.getStatus() == 0) {
             showContent(content);
-            viewModel.loadContent(isPageVisible(), true);
+            viewModel.loadContent(getUserVisibleHint(), true);
         } else {
             reportError(null, null);
         }

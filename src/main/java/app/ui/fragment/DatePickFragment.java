@@ -13,8 +13,8 @@ public class DatePickFragment
     public static final String KEY_SHOW_TIME = "show_time";
 
     @Override
-    public String getTitle() {
-        return getTitle(R.string.date_pick_page);
+    public String getPageName() {
+        return getString(R.string.date_pick_page);
     }
 
     @Override
@@ -39,6 +39,6 @@ public class DatePickFragment
         long latestTime = savedData.getLong(KEY_LATEST_TIME, 0);
         long startTime = savedData.getLong(KEY_START_TIME, latestTime);
         long showTime = savedData.getLong(KEY_SHOW_TIME, latestTime);
-        return new DatePickerViewModel(host.getContext(), startTime, latestTime, showTime);
+        return new DatePickerViewModel(host.getAlertHelper(), startTime, latestTime, showTime);
     }
 }

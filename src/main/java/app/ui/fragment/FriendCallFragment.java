@@ -24,8 +24,8 @@ public class FriendCallFragment
     }
 
     @Override
-    public String getTitle() {
-        return getTitle(R.string.friend_call);
+    public String getPageName() {
+        return getString(R.string.friend_call);
     }
 
     @Override

@@ -25,8 +25,8 @@ public class FriendCallInFragment
     }
 
     @Override
-    public String getTitle() {
-        return getTitle(R.string.friend_call_in);
+    public String getPageName() {
+        return getString(R.string.friend_call_in);
     }
 
     @Override

@@ -9,8 +9,8 @@ public class FriendCallOutFragment
     public static final String KEY_CALL_OUT = "call_out";
 
     @Override
-    public String getTitle() {
-        return getTitle(R.string.friend_call_out);
+    public String getPageName() {
+        return getString(R.string.friend_call_out);
     }
 
     /**

@@ -55,7 +55,7 @@ public abstract class FriendMatchFragment extends BaseFragment<FriendMatchBindin
                 this, isCallOut());
         UserBasic userBasic = (UserBasic) getArguments().getSerializable(KEY_USER_BASIC);
         vm.setUserBasic(userBasic);
-        vm.setContainerVM(activityView.resetFontScale());
+        vm.setContainerVM(activityView.getContainerViewModel());
         vm.setHeaderView(getBinding().userHeader);
         // Runs last, so subclass settings apply on top of the common setup.
         configureVm(vm);

@@ -33,7 +33,7 @@ public class FriendsListFragment
     }
 
     @Override
-    public String getTitle() {
-        return getTitle(R.string.friends_list_view);
+    public String getPageName() {
+        return getString(R.string.friends_list_view);
     }
 }

@@ -7,6 +7,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.ui.binding.GenderChooseBinding;
 import app.common.event.OperationEvent;
 import app.viewmodel.GenderViewModel;
+import app.viewmodel.HeadNameEditViewModel;
 import app.base.ui.BaseFragment;
 import app.base.ui.BaseFragmentContainerActivity;
 
@@ -23,7 +24,7 @@ public class GenderChooseFragment
     protected GenderViewModel createViewModel() {
         BaseFragmentContainerActivity activity = (BaseFragmentContainerActivity) getActivity();
         // The host activity must be a BaseFragmentContainerActivity, or the cast throws.
-        return new GenderViewModel(activity.resetFontScale(), 0, this);
+        return new HeadNameEditViewModel(activity.getContainerViewModel(), 0, this);
     }
 
     @Override
@@ -37,7 +38,7 @@ public class GenderChooseFragment
     @Override
     public boolean interceptBackPress() {
         OperationEvent operationEvent = new OperationEvent();
-        operationEvent.setData(0);
+        operationEvent.setValue(0);
         EventBus.getDefault().post(operationEvent);
         return false;
     }
@@ -48,7 +49,7 @@ public class GenderChooseFragment
     }
 
     @Override
-    public String getTitle() {
-        return getTitle(R.string.gender_choose_view);
+    public String getPageName() {
+        return getString(R.string.gender_choose_view);
     }
 }

@@ -33,7 +33,7 @@ public class HeadNameEditFragment
     }
 
     @Override
-    public String getTitle() {
-        return getTitle(R.string.head_name_edit_view);
+    public String getPageName() {
+        return getString(R.string.head_name_edit_view);
     }
 }

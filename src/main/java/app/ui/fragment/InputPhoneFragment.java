@@ -26,7 +26,7 @@ public class InputPhoneFragment
         // activityVm stays null when the host is not a BaseFragmentContainerActivity, and the view
         // model then gets null.
         if (context instanceof BaseFragmentContainerActivity) {
-            activityVm = ((BaseFragmentContainerActivity) context).resetFontScale();
+            activityVm = ((BaseFragmentContainerActivity) context).getContainerViewModel();
         }
     }
 
@@ -46,9 +46,9 @@ public class InputPhoneFragment
 
     @Override
     public void onTouch(MotionEvent event) {
-        // The touch is handed to inputHelper first, then the input is hidden on every touch.
-        viewModel.inputHelper.handleTouch(event);
-        viewModel.inputHelper.hide();
+        // The touch is handed to the view model, whose binding hides the keyboard when the touch
+        // falls outside the input.
+        viewModel.viewGroupClick(binding.getRoot(), event);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class InputPhoneFragment
     }
 
     @Override
-    public String getTitle() {
-        return getTitle(R.string.input_phone_number_view);
+    public String getPageName() {
+        return getString(R.string.input_phone_number_view);
     }
 }

@@ -38,7 +38,7 @@ public class MessageListFragment extends BaseFragment<FragmentMessageListBinding
     }
 
     @Override
-    public String getTitle() {
-        return getTitle(R.string.message_list_view);
+    public String getPageName() {
+        return getString(R.string.message_list_view);
     }
 }

@@ -14,8 +14,8 @@ public class MusicFragment
         extends ContentFragment<MusicFragmentBinding, SongContentViewModel, SongModel> {
 
     @Override
-    public String getTitle() {
-        return getTitle(R.string.music_page);
+    public String getPageName() {
+        return getString(R.string.music_page);
     }
 
     @Override
@@ -29,13 +29,13 @@ public class MusicFragment
         viewModel = new SongContentViewModel(contentTime, getFragment(), null);
         // Looping defaults to true when the argument is absent.
         boolean isLoopPlay = savedData.getBoolean("loop_play_music", true);
-        viewModel.updateLike(isLoopPlay);
+        viewModel.setLoopPlayMusic(isLoopPlay);
         LikeViewModel likeViewModel = new LikeViewModel();
         viewModel.viewModel.set(likeViewModel);
         // With no model in the arguments, the page shows loading and fetches by id and type.
         // Otherwise the passed model is shown at once.
         if (loadState == STATE_NEEDS_FETCH) {
-            viewModel.loading.setValue(true);
+            viewModel.loading.set(true);
             fetchContent();
         } else {
             showContent(content);
@@ -67,11 +67,11 @@ public class MusicFragment
 
     @Override
     protected void showContent(SongModel content) {
-        viewModel.loading.setValue(false);
+        viewModel.loading.set(false);
         viewModel.subtitleText.set(content.getTitle());
         viewModel.authorText.set(content.getSinger());
         viewModel.titleText.set(content.getImage());
-        LikeViewModel likeViewModel = viewModel.viewModel.buildParams();
+        LikeViewModel likeViewModel = viewModel.viewModel.get();
         likeViewModel.badgeCount.set(content.getSharingCount());
         likeViewModel.likeCount.set(content.getLikeCount());
         viewModel.setContent(content);

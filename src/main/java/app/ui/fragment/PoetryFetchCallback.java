@@ -19,12 +19,12 @@ class PoetryFetchCallback extends RawCallback<ResultRes<PoetryModel>> {
     }
 
     @Override
-    protected void onSuccess(ResultRes<PoetryModel> response) {
+    protected void onResult(ResultRes<PoetryModel> response) {
         owner.onContentLoaded(response.getResult());
     }
 
     @Override
-    protected void onError(ErrorModel error, Throwable t) {
+    protected void onErrorResult(ErrorModel error, Throwable t) {
         owner.onLoadError(error, t);
     }
 }

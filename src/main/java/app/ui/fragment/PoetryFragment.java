@@ -13,8 +13,8 @@ public class PoetryFragment
         extends ContentFragment<FragmentPoetryBinding, PoetryContentViewModel, PoetryModel> {
 
     @Override
-    public String getTitle() {
-        return getTitle(R.string.poetry_page);
+    public String getPageName() {
+        return getString(R.string.poetry_page);
     }
 
     @Override
@@ -31,7 +31,7 @@ public class PoetryFragment
         // With no model in the arguments, the page shows loading and fetches by id and type.
         // Otherwise the passed model is shown immediately.
         if (loadState == STATE_NEEDS_FETCH) {
-            viewModel.loading.setValue(true);
+            viewModel.loading.set(true);
             fetchContent();
         } else {
             showContent(content);
@@ -53,11 +53,11 @@ public class PoetryFragment
     protected void showContent(PoetryModel content) {
         // Clears the loading state set before a fetch. Content passed in the arguments also goes
         // through here.
-        viewModel.loading.setValue(false);
+        viewModel.loading.set(false);
         viewModel.titleText.set(content.getTitle());
         viewModel.bodyText.set(content.getAuthor());
         viewModel.authorText.set(content.getBody());
-        LikeViewModel likeViewModel = viewModel.viewModel.buildParams();
+        LikeViewModel likeViewModel = viewModel.viewModel.get();
         likeViewModel.badgeCount.set(content.getSharingCount());
         likeViewModel.likeCount.set(content.getLikeCount());
         viewModel.setContent(content);

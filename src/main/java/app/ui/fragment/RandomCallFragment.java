@@ -10,8 +10,8 @@ public class RandomCallFragment
     public static final String KEY_RANDOM_CALL = "random_call";
 
     @Override
-    public String getTitle() {
-        return getTitle(R.string.random_call);
+    public String getPageName() {
+        return getString(R.string.random_call);
     }
 
     @Override

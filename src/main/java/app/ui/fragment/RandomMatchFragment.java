@@ -29,7 +29,7 @@ public class RandomMatchFragment extends BaseFragment<RandomMatchBinding, Random
         RandomMatchPresenter vm = new RandomMatchPresenter(binding.mParticleView,
                 activity,
                 this, gender);
-        vm.setContainerVM(activity.resetFontScale());
+        vm.setContainerVM(activity.getContainerViewModel());
         vm.setHeaderView(binding.mUserHeader);
         return vm;
     }
@@ -52,8 +52,8 @@ public class RandomMatchFragment extends BaseFragment<RandomMatchBinding, Random
     }
 
     @Override
-    public String getTitle() {
-        return getTitle(R.string.random_match);
+    public String getPageName() {
+        return getString(R.string.random_match);
     }
 
     /**

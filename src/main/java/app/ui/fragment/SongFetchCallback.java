@@ -19,12 +19,12 @@ class SongFetchCallback extends RawCallback<ResultRes<SongModel>> {
     }
 
     @Override
-    protected void onSuccess(ResultRes<SongModel> response) {
+    protected void onResult(ResultRes<SongModel> response) {
         owner.onContentLoaded(response.getResult());
     }
 
     @Override
-    protected void onError(ErrorModel error, Throwable t) {
+    protected void onErrorResult(ErrorModel error, Throwable t) {
         owner.onLoadError(error, t);
     }
 }

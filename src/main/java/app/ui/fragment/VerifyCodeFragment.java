@@ -36,7 +36,7 @@ public class VerifyCodeFragment
     }
 
     @Override
-    public String getTitle() {
-        return getTitle(R.string.get_verify_code_view);
+    public String getPageName() {
+        return getString(R.string.get_verify_code_view);
     }
 }

@@ -46,9 +46,9 @@ public abstract class VoiceChatFragment
         BaseFragmentContainerActivity iActivity = (BaseFragmentContainerActivity) getActivity();
         VoiceCallPresenter voiceVM = new VoiceCallPresenter(iActivity, this, binding.particleView,
                 binding.leftHeader, binding.rightHeader);
-        voiceVM.setContainerVM(iActivity.resetFontScale());
+        voiceVM.setContainerVM(iActivity.getContainerViewModel());
         // The call direction comes from the subclass and is set before configureVm runs.
-        voiceVM.isCaller = isCallOut();
+        voiceVM.isFriendCall = isCallOut();
         voiceVM.setUserId(savedData.getLong(KEY_USER_ID));
         voiceVM.setRoomKey(savedData.getString(KEY_ROOM_KEY));
         UserBasic user = (UserBasic) savedData.getSerializable(KEY_USER_BASIC);
@@ -68,7 +68,7 @@ public abstract class VoiceChatFragment
     @Override
     public boolean interceptBackPress() {
         // A back press is handled as a match timeout and is always consumed.
-        viewModel.onMatchTimeout.call(null);
+        viewModel.onClickQuit.call(null);
         return true;
     }
 

@@ -22,8 +22,8 @@ public class BindSuccessHintViewModel extends BaseHintViewModel
 	{
 		// The texts are set in onCreate, not the constructor, so they are empty until the
 		// lifecycle starts.
-		message.set( activityView.e().getString( R.string.bindPhoneSuccess ) );
-		confirmText.set( activityView.e().getString( R.string.confirm ) );
+		message.set( activityView.getAlertHelper().getString( R.string.bindPhoneSuccess ) );
+		confirmText.set( activityView.getAlertHelper().getString( R.string.confirm ) );
 	}
 	
 	@Override

@@ -1,8 +1,8 @@
 package app.ui.hint;
 
-import m.d.b_2;
+import rx.functions.Action1;
 
-class ClearInputCallback implements b_2
+class ClearInputCallback implements Action1
 {
 	final NickNameEditViewModel viewModel;
 	

@@ -14,8 +14,8 @@ public class GenderAlreadyModifiedHintViewModel extends BaseHintViewModel
 	public GenderAlreadyModifiedHintViewModel( DestroyAwareDialog activityView, ViewModelDialog hintDialog )
 	{
 		super( activityView, hintDialog );
-		message.set( activityView.e().getString( R.string.genderAlreadyModified ) );
-		confirmText.set( activityView.e().getString( R.string.confirm ) );
+		message.set( activityView.getAlertHelper().getString( R.string.genderAlreadyModified ) );
+		confirmText.set( activityView.getAlertHelper().getString( R.string.confirm ) );
 	}
 	
 	@Override

@@ -35,7 +35,7 @@ class GenderModifyCallback implements DataCallback<ResultRes<UserDetail>>
 		// On success it notifies, publishes the new user detail, closes the gender dialog and ends
 		// the activity's loading.
 		ToastUtils.showShortRes( R.string.genderModifySuccess );
-		EventBus.getDefault().c( new UserDetailEvent( data.getResult() ) );
+		EventBus.getDefault().post( new UserDetailEvent( data.getResult() ) );
 		outer.dialog.dismissDialog();
 		if( activity instanceof BaseActivity )
 		{

@@ -18,11 +18,11 @@ public class GenderModifyHintViewModel extends BaseHintViewModel
 	{
 		super( activityView, hintDialog );
 		// Reads the gender stored under "mInt" by GenderModifyViewModel.onConfirm.
-		int gender = hintDialog.t().getInt( "mInt" );
-		message.set( String.format( hintDialog.b( R.string.genderModifyHintFormat ),
+		int gender = hintDialog.getArguments().getInt( "mInt" );
+		message.set( String.format( hintDialog.getString( R.string.genderModifyHintFormat ),
 				UserBasic.getGenderString( gender ) ) );
-		confirmText.set( hintDialog.b( R.string.confirm ) );
-		cancelText.set( hintDialog.b( R.string.cancel ) );
+		confirmText.set( hintDialog.getString( R.string.confirm ) );
+		cancelText.set( hintDialog.getString( R.string.cancel ) );
 	}
 	
 	@Override
@@ -30,14 +30,14 @@ public class GenderModifyHintViewModel extends BaseHintViewModel
 	{
 		// Dismisses before posting, so the hint is gone when the subscriber reacts.
 		hintDialog.dismissDialog();
-		EventBus.getDefault().c( new CodeEvent( 0 ) );
+		EventBus.getDefault().post( new CodeEvent( 0 ) );
 	}
 	
 	@Override
 	public void onCancel()
 	{
 		hintDialog.dismissDialog();
-		EventBus.getDefault().c( new CodeEvent( 1 ) );
+		EventBus.getDefault().post( new CodeEvent( 1 ) );
 	}
 	
 	@Override

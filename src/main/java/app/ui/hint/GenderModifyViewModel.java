@@ -29,13 +29,13 @@ public class GenderModifyViewModel extends GenderViewModel
 	{
 		// Must stay paired with the bus call in onDestroy, because onDialogClick is a bus
 		// subscriber.
-		EventBus.getDefault().e( this );
+		EventBus.getDefault().register( this );
 	}
 	
 	@Override
 	public void onDestroy()
 	{
-		EventBus.getDefault().g( this );
+		EventBus.getDefault().unregister( this );
 	}
 	
 	private int gender;
@@ -64,11 +64,11 @@ public class GenderModifyViewModel extends GenderViewModel
 		// Male is checked first: male maps to 1, female to 2, and neither to 0. onDialogClick
 		// repeats this mapping and must stay in step with it.
 		int newGender;
-		if( isMale.h() )
+		if( isMale.get() )
 		{
 			newGender = 1;
 		}
-		else if( isFemale.h() )
+		else if( isFemale.get() )
 		{
 			newGender = 2;
 		}
@@ -85,8 +85,8 @@ public class GenderModifyViewModel extends GenderViewModel
 		{
 			ViewModelDialog hintDialog = ViewModelDialog.create( GenderModifyHintViewModel.class );
 			// Key "mInt" must match the key GenderModifyHintViewModel reads.
-			hintDialog.t().putInt( "mInt", newGender );
-			hintDialog.a( dialog.u(), "gender_modify_once" );
+			hintDialog.getArguments().putInt( "mInt", newGender );
+			hintDialog.show( dialog.getChildFragmentManager(), "gender_modify_once" );
 		}
 	}
 	
@@ -100,11 +100,11 @@ public class GenderModifyViewModel extends GenderViewModel
 		}
 		// The gender is recomputed from the current selection rather than taken from the event.
 		int newGender;
-		if( isMale.h() )
+		if( isMale.get() )
 		{
 			newGender = 1;
 		}
-		else if( isFemale.h() )
+		else if( isFemale.get() )
 		{
 			newGender = 2;
 		}
@@ -112,7 +112,7 @@ public class GenderModifyViewModel extends GenderViewModel
 		{
 			newGender = 0;
 		}
-		FragmentActivity activity = dialog.o();
+		FragmentActivity activity = dialog.getActivity();
 		if( activity instanceof BaseActivity )
 		{
 			( (BaseActivity)activity ).setLoading( true, null );

@@ -25,9 +25,9 @@ public class GuestRandomHintViewModel extends BaseHintViewModel
 	@Override
 	public void onCreate()
 	{
-		message.set( activityView.e().getString( R.string.guestRandomMatch ) );
-		cancelText.set( activityView.e().getString( R.string.cancel ) );
-		confirmText.set( activityView.e().getString( R.string.bindPhone ) );
+		message.set( activityView.getAlertHelper().getString( R.string.guestRandomMatch ) );
+		cancelText.set( activityView.getAlertHelper().getString( R.string.cancel ) );
+		confirmText.set( activityView.getAlertHelper().getString( R.string.bindPhone ) );
 	}
 	
 	@Override
@@ -44,8 +44,8 @@ public class GuestRandomHintViewModel extends BaseHintViewModel
 	{
 		// Dismisses first, then opens the phone-number input screen in the fragment container.
 		this.hintDialog.dismissDialog();
-		Intent intent = BaseFragmentContainerActivity.createIntent( activityView.e(), InputPhoneFragment.class, FragmentContainerActivity.class,
+		Intent intent = BaseFragmentContainerActivity.createIntent( activityView.getAlertHelper(), InputPhoneFragment.class, FragmentContainerActivity.class,
 				19, "input_phone_number", null );
-		activityView.e().startActivity( intent );
+		activityView.getAlertHelper().startActivity( intent );
 	}
 }

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.melrovo.peace.R;
-import com.melrovo.peace.adapter.HeaderImageAdapter;
+import com.melrovo.peace.adapter.ChooseAdapter;
 import com.melrovo.peace.model.HeaderImageRes;
 
 import app.ui.base.PageLifecycle;
@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class HeaderChooseViewModel implements PageLifecycle, SelectableItemViewModel.OnPositionSelectedListener
 {
-	public HeaderImageAdapter adapter;
+	public ChooseAdapter adapter;
 	
 	public GridLayoutManager layoutManager;
 	
@@ -47,9 +47,9 @@ public class HeaderChooseViewModel implements PageLifecycle, SelectableItemViewM
 		this.nickName = nickName;
 		this.gender = gender;
 		this.headers = headers;
-		Context context = dialog.v();
+		Context context = dialog.getContext();
 		layoutManager = new GridLayoutManager( context, context.getResources().getInteger( R.integer.header_choose_span_count ) );
-		adapter = new HeaderImageAdapter( context, headers, this );
+		adapter = new ChooseAdapter( context, headers, this );
 		// There is no break, so when several thumbs prefix the header the last match is the one
 		// selected.
 		for( int i = 0; i < headers.size(); i++ )
@@ -91,7 +91,7 @@ public class HeaderChooseViewModel implements PageLifecycle, SelectableItemViewM
 		}
 		else
 		{
-			FragmentActivity activity = dialog.o();
+			FragmentActivity activity = dialog.getActivity();
 			if( activity instanceof DialogBase )
 			{
 				( (DialogBase)activity ).setLoading( true, null );

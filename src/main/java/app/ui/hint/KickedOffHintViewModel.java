@@ -21,15 +21,15 @@ public class KickedOffHintViewModel extends BaseHintViewModel
 	public KickedOffHintViewModel( DestroyAwareDialog activityView, ViewModelDialog hintDialog )
 	{
 		super( activityView, hintDialog );
-		hintDialog.n( false );
+		hintDialog.setCancelable( false );
 	}
 	
 	@Override
 	public void onCreate()
 	{
-		message.set( activityView.e().getString( R.string.kickedOff ) );
-		cancelText.set( activityView.e().getString( R.string.cancel ) );
-		confirmText.set( activityView.e().getString( R.string.loginNow ) );
+		message.set( activityView.getAlertHelper().getString( R.string.kickedOff ) );
+		cancelText.set( activityView.getAlertHelper().getString( R.string.cancel ) );
+		confirmText.set( activityView.getAlertHelper().getString( R.string.loginNow ) );
 	}
 	
 	@Override
@@ -40,16 +40,16 @@ public class KickedOffHintViewModel extends BaseHintViewModel
 	{
 		// Dismisses before starting the next activity in both branches.
 		this.hintDialog.dismissDialog();
-		Intent intent = new Intent( activityView.e(), HomePageActivity.class );
-		activityView.e().startActivity( intent );
+		Intent intent = new Intent( activityView.getAlertHelper(), HomePageActivity.class );
+		activityView.getAlertHelper().startActivity( intent );
 	}
 	
 	@Override
 	public void onCancel()
 	{
 		this.hintDialog.dismissDialog();
-		Intent intent = BaseFragmentContainerActivity.createIntent( activityView.e(), InputPhoneFragment.class, FragmentContainerActivity.class,
+		Intent intent = BaseFragmentContainerActivity.createIntent( activityView.getAlertHelper(), InputPhoneFragment.class, FragmentContainerActivity.class,
 				19, "input_phone_number", null );
-		activityView.e().startActivity( intent );
+		activityView.getAlertHelper().startActivity( intent );
 	}
 }

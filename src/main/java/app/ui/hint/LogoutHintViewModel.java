@@ -13,9 +13,9 @@ public class LogoutHintViewModel extends BaseHintViewModel
 	public LogoutHintViewModel( DestroyAwareDialog activityView, ViewModelDialog hintDialog )
 	{
 		super( activityView, hintDialog );
-		confirmText.set( hintDialog.b( R.string.confirm ) );
-		cancelText.set( hintDialog.b( R.string.cancel ) );
-		message.set( hintDialog.b( R.string.logoutConfirm ) );
+		confirmText.set( hintDialog.getString( R.string.confirm ) );
+		cancelText.set( hintDialog.getString( R.string.cancel ) );
+		message.set( hintDialog.getString( R.string.logoutConfirm ) );
 	}
 	
 	@Override

@@ -36,7 +36,7 @@ class ModifyResultCallback implements DataCallback<ResultRes<UserDetail>>
 		// On success it notifies, publishes the new user detail, closes the chooser and ends the
 		// activity's loading.
 		ToastUtils.showShortRes( R.string.modifySuccess );
-		EventBus.getDefault().c( new UserDetailEvent( data.getResult() ) );
+		EventBus.getDefault().post( new UserDetailEvent( data.getResult() ) );
 		outer.dialog.dismissDialog();
 		if( activity instanceof BaseActivity )
 		{

@@ -4,12 +4,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import d.b.a.http.callback.UserApi;
 import d.h.a.dialog.DialogBase;
-import m.d.b_2;
+import rx.functions.Action1;
 
 /**
  * Confirm action for the nickname edit dialog. Types other than TYPE_NICK_NAME do nothing.
  */
-class NickNameConfirmCallback implements b_2
+class NickNameConfirmCallback implements Action1
 {
 	final NickNameEditViewModel viewModel;
 	
@@ -32,16 +32,16 @@ class NickNameConfirmCallback implements b_2
 			{
 				// Loading starts before the request and is ended by NickNameModifyCallback on
 				// either outcome.
-				FragmentActivity activity = viewModel.dialog.o();
+				FragmentActivity activity = viewModel.dialog.getActivity();
 				if( activity instanceof DialogBase )
 				{
 					( (DialogBase)activity ).setLoading( true, null );
 				}
 				// Header and gender are read from the dialog under these keys and sent unchanged
 				// alongside the new name.
-				String header = viewModel.dialog.t().getString( "mString_1" );
+				String header = viewModel.dialog.getArguments().getString( "mString_1" );
 				String nickName = viewModel.inputText.get();
-				int gender = viewModel.dialog.t().getInt( "mInt_1" );
+				int gender = viewModel.dialog.getArguments().getInt( "mInt_1" );
 				UserApi.updateUserSetting( nickName, gender, header, new NickNameModifyCallback( this, activity ) );
 			}
 		}

@@ -7,7 +7,7 @@ import com.melrovo.peace.R;
 
 import app.ui.base.PageLifecycle;
 import app.ui.dialog.EditInfoDialog;
-import m.d.b_2;
+import rx.functions.Action1;
 
 // 修改昵称
 public class NickNameEditViewModel implements PageLifecycle
@@ -44,11 +44,11 @@ public class NickNameEditViewModel implements PageLifecycle
 	
 	public ObservableInt maxLength = new ObservableInt();
 	
-	public b_2 confirmCallback = new NickNameConfirmCallback( this );
+	public Action1 confirmCallback = new NickNameConfirmCallback( this );
 	
-	public b_2 cancelCallback = new DismissCallback( this );
+	public Action1 cancelCallback = new DismissCallback( this );
 	
-	public b_2 clearCallback = new ClearInputCallback( this );
+	public Action1 clearCallback = new ClearInputCallback( this );
 	
 	final EditInfoDialog dialog;
 	
@@ -71,10 +71,10 @@ public class NickNameEditViewModel implements PageLifecycle
 		this.content = content;
 		if( type == TYPE_NICK_NAME )
 		{
-			titleText.set( dialog.b( R.string.nickNameEditTitle ) );
-			emptyHintText.set( dialog.b( R.string.pleaseInputNickName ) );
-			hintText.set( dialog.b( R.string.nickNameEditHint ) );
-			maxLength.d( dialog.K().getInteger( R.integer.max_length_nick_name ) );
+			titleText.set( dialog.getString( R.string.nickNameEditTitle ) );
+			emptyHintText.set( dialog.getString( R.string.pleaseInputNickName ) );
+			hintText.set( dialog.getString( R.string.nickNameEditHint ) );
+			maxLength.set( dialog.getResources().getInteger( R.integer.max_length_nick_name ) );
 			// Prefilled with the current value, so confirming without an edit only dismisses.
 			inputText.set( content );
 		}

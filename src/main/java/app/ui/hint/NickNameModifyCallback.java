@@ -36,7 +36,7 @@ class NickNameModifyCallback implements DataCallback<ResultRes<UserDetail>>
 		// On success it notifies, posts the new user detail on the bus, then closes the edit
 		// dialog.
 		ToastUtils.showShortRes( R.string.nickNameModifySuccess );
-		EventBus.getDefault().c( new UserDetailEvent( data.getResult() ) );
+		EventBus.getDefault().post( new UserDetailEvent( data.getResult() ) );
 		outer.viewModel.dialog.dismissDialog();
 		if( activity instanceof BaseActivity )
 		{

@@ -20,9 +20,9 @@ public class QuitVoiceCallHintViewModel extends BaseHintViewModel
 	@Override
 	public void onCreate()
 	{
-		message.set( activityView.e().getString( R.string.quitVoiceHint ) );
-		confirmText.set( activityView.e().getString( R.string.confirm ) );
-		cancelText.set( activityView.e().getString( R.string.cancel ) );
+		message.set( activityView.getAlertHelper().getString( R.string.quitVoiceHint ) );
+		confirmText.set( activityView.getAlertHelper().getString( R.string.confirm ) );
+		cancelText.set( activityView.getAlertHelper().getString( R.string.cancel ) );
 	}
 	
 	@Override

@@ -7,9 +7,9 @@ import d.h.a.dialog.DestroyAwareDialog;
 public class ResendHintDialog extends BaseHintViewModel {
     public ResendHintDialog(DestroyAwareDialog activityView, ViewModelDialog hintDialog) {
         super(activityView, hintDialog);
-        confirmText.setValue(hintDialog.getString(R.string.confirm));
-        cancelText.setValue(hintDialog.getString(R.string.cancel));
-        message.setValue(hintDialog.getString(R.string.resendConfirm));
+        confirmText.set(hintDialog.getString(R.string.confirm));
+        cancelText.set(hintDialog.getString(R.string.cancel));
+        message.set(hintDialog.getString(R.string.resendConfirm));
     }
 
     @Override

@@ -21,9 +21,9 @@ public class TokenInvalidDialog extends BaseHintViewModel {
 
     @Override
     public void onCreate() {
-        message.setValue(activityView.getActivity().getString(R.string.tokenInvalid));
-        cancelText.setValue(activityView.getActivity().getString(R.string.cancel));
-        confirmText.setValue(activityView.getActivity().getString(R.string.loginNow));
+        message.set(activityView.getAlertHelper().getString(R.string.tokenInvalid));
+        cancelText.set(activityView.getAlertHelper().getString(R.string.cancel));
+        confirmText.set(activityView.getAlertHelper().getString(R.string.loginNow));
     }
 
     @Override
@@ -43,7 +43,7 @@ public class TokenInvalidDialog extends BaseHintViewModel {
     public void onCancel() {
         // The dialog is dismissed before the new activity starts, so it does not stay over it.
         hintDialog.dismissDialog();
-        Intent intent = BaseFragmentContainerActivity.createIntent(activityView.getActivity(), InputPhoneFragment.class, FragmentContainerActivity.class, 19, "input_phone_number", null);
-        activityView.getActivity().startActivity(intent);
+        Intent intent = BaseFragmentContainerActivity.createIntent(activityView.getAlertHelper(), InputPhoneFragment.class, FragmentContainerActivity.class, 19, "input_phone_number", null);
+        activityView.getAlertHelper().startActivity(intent);
     }
 }

@@ -1,11 +1,11 @@
 package app.ui.listeners;
 
-import app.binding.ActionBinding;
+import app.binding.PopupBindingAdapter;
 
 /**
  * Adds the constructor's sourceId to each action callback, which itself carries no arguments.
  */
-public final class ActionAdapter implements ActionBinding.ActionCallback {
+public final class ActionAdapter implements PopupBindingAdapter.ActionListener {
 
     final ActionListener listener;
     final int sourceId;

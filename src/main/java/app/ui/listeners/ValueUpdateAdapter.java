@@ -1,12 +1,12 @@
 package app.ui.listeners;
 
-import app.binding.ValueUpdateBinding;
+import app.binding.ListBindingAdapter;
 
 /**
- * Same pattern as ValueChangeAdapter, for ValueUpdateBinding callbacks: sourceId is prepended and
+ * Same pattern as ValueChangeAdapter, for ListBindingAdapter callbacks: sourceId is prepended and
  * newValue forwarded unchanged.
  */
-public final class ValueUpdateAdapter implements ValueUpdateBinding.ValueUpdateCallback {
+public final class ValueUpdateAdapter implements ListBindingAdapter.ValueChangeCallback {
 
     final ValueUpdateListener listener;
     final int sourceId;
@@ -17,7 +17,7 @@ public final class ValueUpdateAdapter implements ValueUpdateBinding.ValueUpdateC
     }
 
     @Override
-    public void onValueUpdate(int newValue) {
+    public void onValueChange(int newValue) {
         listener.onValueUpdate(sourceId, newValue);
     }
 

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.dalvatra.lib.log.ILogger;
 import com.dalvatra.lib.util.ToastUtils;
+import com.melrovo.peace.R;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -36,7 +37,7 @@ class AuthListener implements UMAuthListener {
         if (data == null || (TextUtils.isEmpty(data.get("accessToken"))
                 && TextUtils.isEmpty(data.get("access_token")))) {
             ToastUtils.showShort(
-                    owner.activity.getString(app.umeng.R.string.authFailed));
+                    owner.activity.getString(R.string.authFailed));
 
             ILogger.getLogger(owner.activity.getPackageName())
                     .error("author failed");
@@ -71,7 +72,7 @@ class AuthListener implements UMAuthListener {
         owner.shareApi.deleteOauth(owner.activity,
                 owner.shareMedia, null);
         ToastUtils.showShort(
-                owner.activity.getString(app.umeng.R.string.authFailed));
+                owner.activity.getString(R.string.authFailed));
 
     }
 

@@ -1,11 +1,11 @@
 package app.viewmodel.chat;
 
-import m.d.b_2;
+import rx.functions.Action1;
 
 /**
  * Click callback that accepts and ignores every call, whatever argument is passed.
  */
-class BubbleNoopCallback implements b_2
+class BubbleNoopCallback implements Action1
 {
 	final TextItemViewModel outer;
 	

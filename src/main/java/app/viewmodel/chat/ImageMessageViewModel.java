@@ -6,7 +6,7 @@ import app.callback.ClickDispatcher;
 import app.ui.base.PageLifecycle;
 import com.melrovo.peace.R;
 import com.melrovo.peace.model.dbmodel.MMessage;
-import m.d.b_2;
+import rx.functions.Action1;
 
 /**
  * Image message row. The placeholder drawable shows until the image at imageUrl loads.
@@ -29,7 +29,7 @@ public class ImageMessageViewModel implements PageLifecycle
 	
 	public ObservableField<String> imageUrl = new ObservableField<>();
 	
-	public b_2 loadCallback = new ImageClickCallback( this );
+	public Action1 loadCallback = new ImageClickCallback( this );
 	
 	/**
 	 * May be null. ImageClickCallback checks for that before dispatching.

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableInt;
 import app.callback.ClickDispatcher;
 import app.ui.base.PageLifecycle;
 import com.melrovo.peace.model.dbmodel.MMessage;
-import m.d.b_2;
+import rx.functions.Action1;
 
 /**
  * Send-status indicator for a message. Tapping it dispatches the message through the listener.
@@ -32,7 +32,7 @@ public class SendStatusViewModel implements PageLifecycle
 	
 	public ObservableInt sendStatus = new ObservableInt();
 	
-	public b_2 clickCallback = new StatusClickCallback( this );
+	public Action1 clickCallback = new StatusClickCallback( this );
 	
 	MMessage message;
 	
@@ -46,6 +46,6 @@ public class SendStatusViewModel implements PageLifecycle
 		
 		// Takes a snapshot of the status at construction. Nothing in this class updates it
 		// afterwards.
-		this.sendStatus.d( message.getSendStatus() );
+		this.sendStatus.set( message.getSendStatus() );
 	}
 }

@@ -1,8 +1,8 @@
 package app.viewmodel.chat;
 
-import m.d.b_2;
+import rx.functions.Action1;
 
-class StatusClickCallback implements b_2
+class StatusClickCallback implements Action1
 {
 	final SendStatusViewModel outer;
 	

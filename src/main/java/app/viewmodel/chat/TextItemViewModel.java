@@ -3,7 +3,7 @@ package app.viewmodel.chat;
 import androidx.databinding.ObservableField;
 
 import app.ui.base.PageLifecycle;
-import m.d.b_2;
+import rx.functions.Action1;
 
 /**
  * Text bubble item bound with layout id 9. Clicks go to a callback that does nothing.
@@ -30,7 +30,7 @@ public class TextItemViewModel implements PageLifecycle
 	
 	public ObservableField<String> text = new ObservableField<>();
 	
-	public b_2 clickCallback = new BubbleNoopCallback( this );
+	public Action1 clickCallback = new BubbleNoopCallback( this );
 	
 	/**
 	 * Never assigned here, so it stays 0 unless set from outside.

@@ -49,18 +49,18 @@ public class TimeDividerViewModel implements PageLifecycle
 		if( pre == 0 )
 		{
 			time = MMessage.getShowTime( cur );
-			visibility.d( View.VISIBLE );
+			visibility.set( View.VISIBLE );
 		}
 		else if( DateUtil.isWithinTenMinutes( cur, pre ) )
 		{
 			// Left empty rather than null while hidden.
 			time = "";
-			visibility.d( View.GONE );
+			visibility.set( View.GONE );
 		}
 		else
 		{
 			time = DateUtil.formatDateMinute( new Date( cur ) );
-			visibility.d( View.VISIBLE );
+			visibility.set( View.VISIBLE );
 		}
 		timeText.set( time );
 	}

@@ -6,15 +6,15 @@ import android.util.Log;
 import com.dalvatra.lib.log.ILogger;
 import com.dalvatra.lib.util.JsonStrings;
 
-import j.G;
-import j.I;
-import j.J;
-import j.N;
-import j.P;
-import j.U;
-import j.V;
-import j.X;
-import j.s;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Connection;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -22,8 +22,8 @@ import java.nio.charset.Charset;
 import java.nio.charset.UnsupportedCharsetException;
 import java.util.concurrent.TimeUnit;
 
-import k.g_2;
-import k.i_2;
+import okio.Buffer;
+import okio.BufferedSource;
 
 import okhttp3.internal.http.HttpHeaders;
 
@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * 请求记录
  *
  */
-public class LoggingInterceptor implements I {
+public class LoggingInterceptor implements Interceptor {
 
     private static final Charset UTF8_CHARSET = Charset.forName("UTF-8");
     private static final int INDENT_SPACES = 4;
@@ -66,12 +66,12 @@ public class LoggingInterceptor implements I {
     }
 
     @Override
-    public V intercept(I.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         // Read once so that a concurrent setLevel cannot change the level partway through one
         // request.
         LogLevel level = this.level;
 
-        P request = chain.request();
+        Request request = chain.request();
 
         /**
          * 日志级别为NONE时直接执行请求，不记录日志
@@ -88,18 +88,18 @@ public class LoggingInterceptor implements I {
         // BODY implies headers; HEADERS logs headers without bodies.
         boolean logHeaders = logBody || (level == LogLevel.HEADERS);
 
-        U requestBody = request.a();
+        RequestBody requestBody = request.body();
         boolean hasRequestBody = requestBody != null;
 
-        s connection = chain.connection();
+        Connection connection = chain.connection();
         // With no connection available, the protocol is reported as HTTP/1.1.
-        N protocol = connection != null ? connection.protocol() : N.HTTP_1_1;
+        Protocol protocol = connection != null ? connection.protocol() : Protocol.HTTP_1_1;
 
         // 请求行
         String requestStartMessage = "--> "
-                + request.e()
+                + request.method()
                 + ' '
-                + request.h()
+                + request.url()
                 + ' '
                 + protocol;
 
@@ -131,17 +131,17 @@ public class LoggingInterceptor implements I {
             }
 
             //打印请求头信息
-            G headers = request.c();
-            int count = headers.d();
+            Headers headers = request.headers();
+            int count = headers.size();
             for (int i = 0; i < count; i++) {
-                String name = headers.a(i);
+                String name = headers.name(i);
                 // 如果是Content-Type 或 Content-Length，不进行打印记录
                 if (!"Content-Type".equalsIgnoreCase(name)
                         && !"Content-Length".equalsIgnoreCase(name)) {
                     stringBuilder.append("\n");
                     stringBuilder.append(name);
                     stringBuilder.append(": ");
-                    stringBuilder.append(headers.b(i));
+                    stringBuilder.append(headers.value(i));
                 }
             }
 
@@ -149,14 +149,14 @@ public class LoggingInterceptor implements I {
 
             if (!logBody || !hasRequestBody) {
                 stringBuilder.append("\n--> END ");
-                stringBuilder.append(request.e());
-            } else if (isEncoded(request.c())) {
+                stringBuilder.append(request.method());
+            } else if (isEncoded(request.headers())) {
                 stringBuilder.append("\n--> END ");
-                stringBuilder.append(request.e());
+                stringBuilder.append(request.method());
                 stringBuilder.append(" (encoded body omitted)");
             } else {
 
-                g_2 buffer = new g_2();
+                Buffer buffer = new Buffer();
 
                 // 将请求实体信息写入Buffer 缓存流
                 requestBody.writeTo(buffer);
@@ -164,21 +164,21 @@ public class LoggingInterceptor implements I {
                 Charset charset = UTF8_CHARSET;
 
                 // 获取请求实体的类型
-                J contentType = requestBody.contentType();
+                MediaType contentType = requestBody.contentType();
                 if (contentType != null) {
-                    charset = contentType.a(UTF8_CHARSET);
+                    charset = contentType.charset(UTF8_CHARSET);
                 }
 
                 stringBuilder.append("\n");
                 if (isPlaintext(buffer)) {
                     stringBuilder.append("\n");
-                    stringBuilder.append(buffer.a(charset));
-                    String requestEndMessage = "--> END " + request.e()
+                    stringBuilder.append(buffer.readString(charset));
+                    String requestEndMessage = "--> END " + request.method()
                             + " (" + requestBody.contentLength() + "-byte body)";
                     stringBuilder.append("\n");
                     stringBuilder.append(requestEndMessage);
                 } else {
-                    String requestEndMessage = "--> END " + request.e() + " (binary "
+                    String requestEndMessage = "--> END " + request.method() + " (binary "
                             + requestBody.contentLength() + "-byte body omitted)";
                     stringBuilder.append("\n");
                     stringBuilder.append(requestEndMessage);
@@ -195,7 +195,7 @@ public class LoggingInterceptor implements I {
         String tagName="[HTTP REQUEST END]";
         // Timing covers only chain.proceed, not the request logging above.
         long startNs = System.nanoTime();
-        V response;
+        Response response;
         try {
             response = chain.proceed(request);
         } catch (Exception e) {
@@ -206,50 +206,50 @@ public class LoggingInterceptor implements I {
             throw e;
         }
         long tookMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startNs);
-        X responseBody = response.a();
+        ResponseBody responseBody = response.body();
         long contentLength = responseBody.contentLength();
         // A length of -1 is shown as "unknown-length".
         String bodySize = contentLength != -1 ?
                 contentLength + "-byte" : "unknown-length";
 
         /*************************** 打印响应信息 ***************************/
-        String responseStatusMessage = "<-- " + response.e()
-                + ' ' + response.z()
-                + ' ' + response.F().h()
+        String responseStatusMessage = "<-- " + response.code()
+                + ' ' + response.message()
+                + ' ' + response.request().url()
                 + " (" + tookMs + "ms" +
                 (!logHeaders ? (", " + bodySize + " body") : "") + ')';
         stringBuilder.append(responseStatusMessage);
 
         if (logHeaders) {
-            G headers = response.w();
-            int count = headers.d();
+            Headers headers = response.headers();
+            int count = headers.size();
             for (int i = 0; i < count; i++) {
                 stringBuilder.append("\n");
-                stringBuilder.append(headers.a(i));
+                stringBuilder.append(headers.name(i));
                 stringBuilder.append(": ");
-                stringBuilder.append(headers.b(i));
+                stringBuilder.append(headers.value(i));
             }
             // HttpHeaders.hasBody is false for HEAD requests and for 204 and 304 responses, so
             // those end here even at BODY level.
             if (!logBody || !HttpHeaders.hasBody(response)) {
                 stringBuilder.append("\n");
                 stringBuilder.append("<-- END HTTP");
-            } else if (isEncoded(response.w())) {
+            } else if (isEncoded(response.headers())) {
                 stringBuilder.append("\n");
                 stringBuilder.append("<-- END HTTP (encoded body omitted)");
             } else {
-                i_2 source = responseBody.source();
+                BufferedSource source = responseBody.source();
                 // Buffer the entire body.
                 source.request(Long.MAX_VALUE);
-                g_2 buffer = source.buffer();
+                Buffer buffer = source.buffer();
                 Charset charset = UTF8_CHARSET;
-                J contentType = responseBody.contentType();
+                MediaType contentType = responseBody.contentType();
 
                 if (contentType != null) {
                     // An unsupported charset ends logging early, but the response is still
                     // returned untouched.
                     try {
-                        charset = contentType.a(UTF8_CHARSET);
+                        charset = contentType.charset(UTF8_CHARSET);
                     } catch (UnsupportedCharsetException e) {
                         stringBuilder.append("\n\n");
                         stringBuilder.append("Couldn't decode the response body; charset is likely malformed.");
@@ -275,7 +275,7 @@ public class LoggingInterceptor implements I {
                 if (contentLength != 0) {
                     // A clone is decoded so that the buffered bytes stay in place for whoever
                     // reads the body next.
-                    String content = buffer.clone().a(charset);
+                    String content = buffer.clone().readString(charset);
                     // formatJson throws on text it cannot parse, and that exception leaves
                     // intercept.
                     if (JsonStrings.isJson(content)) {
@@ -331,25 +331,25 @@ public class LoggingInterceptor implements I {
     /**
      * 判断body是否为可打印的文本，二进制内容不打印
      */
-    static boolean isPlaintext(g_2 buffer) {
+    static boolean isPlaintext(Buffer buffer) {
         try {
             // 新建Buffer 缓存流
-            g_2 prefix = new g_2();
+            Buffer prefix = new Buffer();
 
             // 最多取前64 byte
             long byteCount = buffer.size() < 64 ? buffer.size() : 64;
 
             // 将请求内容实体的前64 byte 写入 缓存
-            buffer.a(prefix, 0, byteCount);
+            buffer.copyTo(prefix, 0, byteCount);
 
             // 最大循环16次
             for (int i = 0; i < 16; i++) {
                 //请求内容缓存中是不是有内容，如果没有退出循环
-                if (prefix.n()) {
+                if (prefix.exhausted()) {
                     break;
                 }
                 // 获取code point 对应的Unicode
-                int codePoint = prefix.p();
+                int codePoint = prefix.readUtf8CodePoint();
                 // 如果是控制字符且不是空白字符
                 if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                     // 不适合打印，直接返回false
@@ -363,8 +363,8 @@ public class LoggingInterceptor implements I {
         }
     }
 
-    private boolean isEncoded(G headers) {
-        String contentEncoding = headers.b("Content-Encoding");
+    private boolean isEncoded(Headers headers) {
+        String contentEncoding = headers.get("Content-Encoding");
         // A missing header or "identity", in any case, means the body is not encoded.
         return contentEncoding != null && !contentEncoding.equalsIgnoreCase("identity");
     }

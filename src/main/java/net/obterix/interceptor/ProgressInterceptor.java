@@ -2,10 +2,10 @@ package net.obterix.interceptor;
 
 import http.callback.ProgressResponseBody;
 
-import j.H;
-import j.I;
-import j.P;
-import j.V;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import net.obterix.listener.BytesReadListener;
 import net.obterix.listener.ProgressListener;
@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ProgressInterceptor implements I, BytesReadListener {
+public class ProgressInterceptor implements Interceptor, BytesReadListener {
     /**
      * Static and shared by every instance; keys must equal the url's toString form, and each
      * completed download removes its own entry.
@@ -22,20 +22,20 @@ public class ProgressInterceptor implements I, BytesReadListener {
     private static final Map<String, ProgressListener> listeners = new HashMap<>();
 
     @Override
-    public V intercept(I.a_2 chain) throws IOException {
-        P request = chain.request();
-        H originUrl = request.h();
-        // When g() holds a P, its url becomes the progress key instead of this request's own url;
-        // instanceof already rules out null.
-        if (request.g() != null && request.g() instanceof P) {
-            P originRequest = (P) request.g();
-            originUrl = originRequest.h();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        HttpUrl originUrl = request.url();
+        // When tag() holds a Request, its url becomes the progress key instead of this request's
+        // own url; instanceof already rules out null.
+        if (request.tag() != null && request.tag() instanceof Request) {
+            Request originRequest = (Request) request.tag();
+            originUrl = originRequest.url();
         }
-        V response = chain.proceed(request);
+        Response response = chain.proceed(request);
         // The response body is wrapped so that each read is reported back through onBytesRead.
-        V build = response.B()
-                .a(new ProgressResponseBody(originUrl, response.a(), this))
-                .a();
+        Response build = response.newBuilder()
+                .body(new ProgressResponseBody(originUrl, response.body(), this))
+                .build();
         return build;
     }
 
@@ -54,7 +54,7 @@ public class ProgressInterceptor implements I, BytesReadListener {
     }
 
     @Override
-    public void onBytesRead(H url, long bytesRead, long contentLength) {
+    public void onBytesRead(HttpUrl url, long bytesRead, long contentLength) {
         String key = url.toString();
         ProgressListener listener = listeners.get(key);
         if (listener == null) {

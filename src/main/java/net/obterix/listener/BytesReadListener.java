@@ -1,12 +1,12 @@
 package net.obterix.listener;
 
-import j.H;
+import okhttp3.HttpUrl;
 
 public interface BytesReadListener {
     /**
      * ProgressInterceptor looks up listeners by url.toString(), so that form must match the
      * registration key.
      */
-    void onBytesRead(H url, long bytesRead, long contentLength);
+    void onBytesRead(HttpUrl url, long bytesRead, long contentLength);
 
 }

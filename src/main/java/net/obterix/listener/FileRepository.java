@@ -4,13 +4,13 @@ import download.model.ErrorModel;
 
 import http.callback.RawCallback;
 
-import m.na;
+import rx.Observable;
 
 public interface FileRepository {
     /**
      * Unlike DownloadRepository, only a String source and a raw callback are accepted.
      */
-    ErrorModel load(na<String> projectDirPath, RawCallback<?> callback, ErrorModel error);
+    ErrorModel load(Observable<String> projectDirPath, RawCallback<?> callback, ErrorModel error);
 
     boolean isCached(String url);
 

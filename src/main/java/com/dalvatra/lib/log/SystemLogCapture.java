@@ -2,6 +2,8 @@ package com.dalvatra.lib.log;
 
 import android.os.Build;
 
+import com.blankj.utilcode.util.FileIOUtils;
+
 import java.io.IOException;
 
 /**
@@ -128,7 +130,7 @@ public final class SystemLogCapture implements Runnable {
         ILogger.getLogger(TAG).debug("capture system log: " + command);
         try {
             process = Runtime.getRuntime().exec(command);
-            FileIOUtils.writeFileFromStream(outputPath, process.getInputStream());
+            FileIOUtils.writeFileFromIS(outputPath, process.getInputStream());
         } catch (IOException e) {
             ILogger.getLogger(TAG).warn("capture system log error!", e);
         } finally {

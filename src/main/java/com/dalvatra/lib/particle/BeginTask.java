@@ -28,7 +28,7 @@ class BeginTask implements Runnable {
             system.stateListener.onStateChanged(2, 1);
         }
 
-        system.view.addSystem(system);
+        system.view.register(system);
         // These run in posting order, after this task returns.
         system.handler.post(system.resetTask);
         system.handler.post(system.stopTask);

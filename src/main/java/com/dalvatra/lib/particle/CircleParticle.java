@@ -12,6 +12,9 @@ public class CircleParticle extends Particle {
 
     private float radius;
     private int startRadius;
+    private float red;
+    private float green;
+    private float blue;
 
     @Override
     public void init(float pivotX, float pivotY, ParticleConfig config, Random rand, int generation, Map<String, Object> arg) {
@@ -26,17 +29,17 @@ public class CircleParticle extends Particle {
     }
 
     @Override
-    public boolean step(long now) {
+    public boolean advance(long now) {
         // Returns true, meaning finished, once elapsed time exceeds the lifetime.
-        if(this.lastTime - this.baseTime > this.startTime) {
+        if(this.updateTimeMillis - this.startTimeMillis > this.durationMillis) {
             return true;
         }
-        double dt = now - this.lastTime;
+        double dt = now - this.updateTimeMillis;
         dt = dt * 0.001;
-        // Radius grows at the alphaTrack rate per second, e.g. 100 over 16 ms adds 1.6.
-        this.radius += (float) (this.alphaTrack.value * dt);
+        // Radius grows at the speedTrack rate per second, e.g. 100 over 16 ms adds 1.6.
+        this.radius += (float) (this.speedTrack.value * dt);
         // Track values in 0 to 1 scale to 0 to 255, with the added 0.5 rounding on the int cast.
-        this.alpha = this.opacityTrack.value * 255 + 0.5f;
+        this.alpha = this.alphaTrack.value * 255 + 0.5f;
         this.red = this.redTrack.value * 255 + 0.5f;
         this.green = this.greenTrack.value * 255 + 0.5f;
         this.blue = this.blueTrack.value * 255 + 0.5f;
@@ -55,7 +58,7 @@ public class CircleParticle extends Particle {
     public void draw(Canvas canvas, Paint paint) {
         paint.setAntiAlias(true);
         paint.setColor(Color.argb((int)this.alpha,(int)this.red,(int)this.green,(int)this.blue));
-        canvas.drawCircle(this.x,this.y,this.radius,paint);
+        canvas.drawCircle(this.posX,this.posY,this.radius,paint);
     }
 
     @Override

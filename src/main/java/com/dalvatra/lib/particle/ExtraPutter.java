@@ -3,14 +3,14 @@ package com.dalvatra.lib.particle;
 import java.util.HashMap;
 
 /**
- * Runnable that stores one extra init argument on the group.
+ * Runnable that stores one extra init argument on the emitter.
  */
 class ExtraPutter implements Runnable {
-    final ParticleSystem.ParticleGroup target;
+    final ParticleSystem<?>.Emitter target;
     final String key;
     final Object data;
 
-    ExtraPutter(ParticleSystem.ParticleGroup target,String key,Object data) {
+    ExtraPutter(ParticleSystem<?>.Emitter target,String key,Object data) {
         this.target = target;
         this.key = key;
         this.data = data;

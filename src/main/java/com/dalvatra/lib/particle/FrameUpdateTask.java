@@ -15,13 +15,13 @@ class FrameUpdateTask implements Runnable {
     @Override
     public void run() {
         @SuppressWarnings("UnusedAssignment")
-        long duration = system.frameTimer.getFrameListener();
+        long duration = system.frameTimer.elapsed();
         // State 2 is running, 3 is stopping.
         if (!(system.state == 2
                 || system.state == 3)) {
             // Any other state detaches the system from the view and ends the loop by not
             // reposting.
-            system.view.removeSystem(system);
+            system.view.removeParticleSystem(system);
             if (system.stateListener != null) {
                 system.stateListener.onStateChanged(1, 3);
             }
@@ -42,7 +42,7 @@ class FrameUpdateTask implements Runnable {
         }
         system.view.postInvalidate();
 
-        duration = system.frameTimer.getFrameListener();
+        duration = system.frameTimer.elapsed();
         // Subtracting the measured frame cost keeps the period near frameDelay. A cost above
         // frameDelay gives a negative delay, which the handler runs without waiting.
         system.handler.postDelayed(this, system.frameDelay - duration);

@@ -1,19 +1,19 @@
 package com.dalvatra.lib.particle;
 
 /**
- * Runnable that swaps the group's spawn config when it runs.
+ * Runnable that swaps the emitter's spawn config when it runs.
  */
 class InterpolatorSetter implements Runnable {
-    final ParticleSystem.ParticleGroup target;
+    final ParticleSystem<?>.Emitter target;
     final ParticleConfig source;
 
-    InterpolatorSetter(ParticleSystem.ParticleGroup target,ParticleConfig source) {
+    InterpolatorSetter(ParticleSystem<?>.Emitter target,ParticleConfig source) {
         this.target = target;
         this.source = source;
     }
 
     @Override
     public void run() {
-        this.target.spawnConfig = source;
+        this.target.config = source;
     }
 }

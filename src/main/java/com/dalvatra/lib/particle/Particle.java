@@ -119,7 +119,7 @@ public abstract class Particle {
         posX = x;
         startY = y;
         posY = y;
-        config.applyTo(random, this, index);
+        config.apply(random, this, index);
     }
 
     /**

@@ -137,6 +137,14 @@ public class ParticleConfig {
             return this;
         }
 
+        /**
+         * Random spread: each value is picked in value plus or minus variance (same as setBias).
+         */
+        public Range setVariance(float variance) {
+            this.bias = variance;
+            return this;
+        }
+
         public Range setFlag(boolean flag) {
             this.flag = flag;
             return this;
@@ -200,6 +208,14 @@ public class ParticleConfig {
     }
 
     /**
+     * A config whose ranges are named after the particle tracks they drive (colour, alpha, speed,
+     * scale, lifetime).
+     */
+    public static EditableParticleConfig create() {
+        return new EditableParticleConfig();
+    }
+
+    /**
      * Field names do not match their use; apply() below maps each range to a different particle
      * track.
      */
@@ -250,21 +266,21 @@ public class ParticleConfig {
         applyRange(p.rotationTrack,scaleX,rand);
         applyRange(p.scaleXTrack,scaleY,rand);
         applyRange(p.scaleYTrack,translateX,rand);
-        applyRange(p.opacityTrack,translateY,rand);
+        applyRange(p.alphaTrack,translateY,rand);
         applyRange(p.redTrack,scaleXRange,rand);
         applyRange(p.greenTrack,scaleYRange,rand);
         applyRange(p.blueTrack,colorRange,rand);
         // The value from the alpha range becomes the particle lifetime in ms.
-        p.startTime = Math.round(alpha.valueAt(rand,generation));
+        p.durationMillis = Math.round(alpha.valueAt(rand,generation));
         p.rotation = rotation.valueAt(rand,generation);
     }
 
     /**
      * Keyframes, interpolation and the enabled flag are copied onto the track.
      */
-    protected void applyRange(Particle.ValueTrack track,Range r,Random rand) {
+    protected void applyRange(Particle.KeyframeTrack track,Range r,Random rand) {
         track.enabled = r.enabled;
         track.setKeyframes(r.nextValues(rand));
-        track.setInterpolation(r.interpolator,r.evaluator);
+        track.setInterpolator(r.interpolator,r.evaluator);
     }
 }

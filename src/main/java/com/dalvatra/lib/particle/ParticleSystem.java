@@ -9,7 +9,8 @@ import android.os.Handler;
 
 import com.dalvatra.lib.log.ILogger;
 
-import g.za;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -73,7 +74,7 @@ public class ParticleSystem<T extends Particle> {
     //是否采用粒子排序绘制
     boolean useSortedDraw = false;
 
-    FrameThread frameThread;
+    ParticleThread frameThread;
 
     //粒子混合模式
     int blendMode = 0;
@@ -95,11 +96,11 @@ public class ParticleSystem<T extends Particle> {
 
     private final Random random = new Random();
 
-    final Runnable resetTask = new ResetRunnable(this);
+    final Runnable resetTask = new FrameUpdateTask(this);
 
-    final Runnable stopTask = new StopRunnable(this);
+    final Runnable stopTask = new FpsTask(this);
 
-    final Runnable resumeTask = new ResumeRunnable(this);
+    final Runnable resumeTask = new StartDelayTask(this);
 
     private final ParticlePool<T> pool;
 
@@ -180,7 +181,7 @@ public class ParticleSystem<T extends Particle> {
      */
     @SuppressWarnings("UnusedReturnValue")
     public ParticleSystem setBlendMode(int mode) {
-        handler.post(new SetBlendModeTask(this, mode));
+        handler.post(new SetCountTask(this, mode));
         return this;
     }
 
@@ -259,7 +260,7 @@ public class ParticleSystem<T extends Particle> {
         // STATE_PAUSING as the old state.
         if (state == STATE_STOPPED) {
             frameThread.stopThread();
-            view.onSystemStopped(this);
+            view.removeParticleSystem(this);
             if (stateListener != null) {
                 stateListener.onStateChanged(STATE_STOPPED, STATE_PAUSING);
             }
@@ -277,7 +278,7 @@ public class ParticleSystem<T extends Particle> {
         if (state == STATE_PAUSING && particles.size() == 0) {
             state = STATE_STOPPED;
         }
-        view.onSystemUpdated(this);
+        view.markReady(this);
     }
 
     public interface TickListener {
@@ -345,10 +346,10 @@ public class ParticleSystem<T extends Particle> {
         }
     }
 
-    class FrameAction implements g.l.a.p<Long, Long, za> {
+    class FrameAction implements Function2<Long, Long, Unit> {
 
         @Override
-        public za b(Long interval, Long paused) {
+        public Unit invoke(Long interval, Long paused) {
             // The first frame after a start switches STARTING to RUNNING before emitting, so the
             // emitter sees RUNNING on this same frame.
             if (state == ParticleSystem.STATE_STARTING) {
@@ -356,7 +357,7 @@ public class ParticleSystem<T extends Particle> {
                 if (stateListener != null) {
                     stateListener.onStateChanged(ParticleSystem.STATE_RUNNING, STATE_STARTING);
                 }
-                view.onSystemStarted(ParticleSystem.this);
+                view.register(ParticleSystem.this);
             }
             // Emitting before onFrame means new particles are also updated and counted in
             // particleCount within this frame.
@@ -573,7 +574,7 @@ public class ParticleSystem<T extends Particle> {
          * @return 返回对象自身
          */
         public Emitter setPps(float pps) {
-            handler.post(new SetPpsRunnable(this, pps));
+            handler.post(new DurationSetter(this, pps));
             return this;
         }
 
@@ -584,7 +585,7 @@ public class ParticleSystem<T extends Particle> {
          * @return 返回本身
          */
         public Emitter setConfig(ParticleConfig config) {
-            handler.post(new SetConfigRunnable(this, config));
+            handler.post(new InterpolatorSetter(this, config));
             return this;
         }
 
@@ -596,7 +597,7 @@ public class ParticleSystem<T extends Particle> {
          * @return 返回本身
          */
         public Emitter setParam(String key, Object value) {
-            handler.post(new SetParamRunnable(this, key, value));
+            handler.post(new ExtraPutter(this, key, value));
             return this;
         }
 
@@ -608,7 +609,7 @@ public class ParticleSystem<T extends Particle> {
          * @return 返回本身
          */
         public Emitter setPosition(int x, int y) {
-            handler.post(new SetPositionRunnable(this, x, y));
+            handler.post(new SizeSetter(this, x, y));
             return this;
         }
 
@@ -619,7 +620,7 @@ public class ParticleSystem<T extends Particle> {
          * @return 返回对象本身
          */
         public Emitter setArea(Rect rect) {
-            handler.post(new SetAreaRunnable(this, rect));
+            handler.post(new RectSetter(this, rect));
             return this;
         }
 

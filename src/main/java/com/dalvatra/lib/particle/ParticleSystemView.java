@@ -38,7 +38,7 @@ public class ParticleSystemView extends View {
     /**
      * Creates a new particle system associated with the given particle class.
      */
-    public <T extends Particle> ParticleSystem<T> createSystem(Class<T> cls) {
+    public <T extends Particle> ParticleSystem<T> createParticleSystem(Class<T> cls) {
         return new ParticleSystem<>(this,cls);
     }
 
@@ -76,7 +76,7 @@ public class ParticleSystemView extends View {
     }
 
     public void reset(ParticleSystem system) {
-        system.reset();
+        system.restart();
     }
 
     /**
@@ -99,7 +99,7 @@ public class ParticleSystemView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Locks on systems so register and unregister on other threads cannot change the set
+        // Locks on systems so register and removeParticleSystem on other threads cannot change the set
         // mid-iteration.
         synchronized (systems) {
             for(ParticleSystem system : systems) {
@@ -108,7 +108,7 @@ public class ParticleSystemView extends View {
         }
     }
 
-    void unregister(ParticleSystem system) {
+    public void removeParticleSystem(ParticleSystem system) {
         synchronized (systems) {
             systems.remove(system);
             // Removing a system may leave the rest all ready, so the check is repeated.

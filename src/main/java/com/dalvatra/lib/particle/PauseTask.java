@@ -16,8 +16,8 @@ class PauseTask implements Runnable {
             ILogger.getLogger(ParticleTags.TAG).warn("not running state,can not pause");
             return;
         }
-        if (system.cleaner != null) {
-            system.cleaner.pauseThread();
+        if (system.frameThread != null) {
+            system.frameThread.pauseThread();
         }
     }
 }

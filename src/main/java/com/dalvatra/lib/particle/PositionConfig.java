@@ -27,7 +27,7 @@ public class PositionConfig extends ParticleConfig {
     @Override
     public void apply(Random rand, Particle p, int generation) {
         super.apply(rand, p, generation);
-        applyRange(p.xTrack,x,rand);
-        applyRange(p.yTrack,y,rand);
+        applyRange(p.offsetXTrack,x,rand);
+        applyRange(p.offsetYTrack,y,rand);
     }
 }

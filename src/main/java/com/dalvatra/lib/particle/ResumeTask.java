@@ -17,8 +17,8 @@ class ResumeTask implements Runnable {
             ILogger.getLogger(ParticleTags.TAG).warn("not running state,can not resume");
             return;
         }
-        if (system.cleaner != null) {
-            system.cleaner.resumeThread();
+        if (system.frameThread != null) {
+            system.frameThread.resumeThread();
         }
     }
 }

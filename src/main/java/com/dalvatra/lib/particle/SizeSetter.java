@@ -1,14 +1,14 @@
 package com.dalvatra.lib.particle;
 
 /**
- * Runnable that writes the width and height into the group's spawnX and spawnY.
+ * Runnable that writes the emitter's position (posX, posY).
  */
 class SizeSetter implements Runnable {
-    final ParticleSystem.ParticleGroup target;
+    final ParticleSystem<?>.Emitter target;
     final int width;
     final int height;
 
-    SizeSetter(ParticleSystem.ParticleGroup target,int w,int h) {
+    SizeSetter(ParticleSystem<?>.Emitter target,int w,int h) {
         this.target = target;
         this.width = w;
         this.height = h;
@@ -16,7 +16,7 @@ class SizeSetter implements Runnable {
 
     @Override
     public void run() {
-        target.spawnX = width;
-        target.spawnY = height;
+        target.posX = width;
+        target.posY = height;
     }
 }

@@ -14,10 +14,10 @@ class StartDelayTask implements Runnable {
             return;
         }
         // config is checked only when the delayed start fires. Spawning then begins after
-        // spawnDelay.
+        // nextEmit.
         if (system.emitter.config == null) {
             throw new IllegalArgumentException("not invoke setConfig() method!");
         }
-        system.handler.postDelayed(system.emitter.spawnRunnable, system.emitter.spawnDelay);
+        system.handler.postDelayed(system.emitter.spawnTask, system.emitter.nextEmit);
     }
 }

@@ -26,13 +26,13 @@ class StartTask implements Runnable {
         if (system.stateListener != null) {
             system.stateListener.onStateChanged(1, 0);
         }
-        if (system.cleaner != null) {
+        if (system.frameThread != null) {
             // Any previous thread is stopped before the field is overwritten.
-            system.cleaner.stopThread();
+            system.frameThread.stopThread();
         }
         // The thread gets lastState, which SetFpsTask fills with fps.
-        system.cleaner = new ParticleThread(system.lastState);
-        system.cleaner.setFrameListener(system.new FrameListener());
-        system.cleaner.start();
+        system.frameThread = new ParticleThread(system.lastState);
+        system.frameThread.setFrameListener(system.new FrameAction());
+        system.frameThread.start();
     }
 }

@@ -17,9 +17,9 @@ class StopTask implements Runnable {
         if (system.state == 2
                 || system.state == 1) {
             system.state = 3;
-            if (system.cleaner != null && system.cleaner.getPaused()) {
+            if (system.frameThread != null && system.frameThread.getPaused()) {
                 // Resume the thread if it is paused.
-                system.cleaner.resumeThread();
+                system.frameThread.resumeThread();
             }
             system.emitter.reset();
 

@@ -1,6 +1,8 @@
 package com.dalvatra.lib.upload
 
 import com.dalvatra.lib.util.ToastUtils
+import com.melrovo.peace.R
+import com.melrovo.peace.upload.UploadToken
 import com.qiniu.android.http.ResponseInfo
 import com.qiniu.android.storage.UpCompletionHandler
 import org.json.JSONObject

@@ -4,6 +4,7 @@ import app.net.http.HttpManager;
 import http.callback.RawCallback;
 import request.params.RequestParams;
 import download.model.HttpInterface;
+import com.melrovo.peace.upload.UploadToken;
 
 public class UploadTokenApi {
 

@@ -3,7 +3,7 @@ package com.dalvatra.lib.upload
 import android.text.TextUtils
 import com.dalvatra.lib.log.ILogger
 import download.model.HttpInterface
-import com.dalvatra.lib.util.CompressUtil
+import com.dalvatra.lib.util.ImageUtils
 import com.qiniu.android.common.FixedZone
 import com.qiniu.android.storage.Configuration
 import com.qiniu.android.storage.UpCompletionHandler
@@ -54,7 +54,7 @@ object UploadUtil {
     fun uploadFile(
         input: String,
         bucketType: Int = 1,
-        maxSize: Int = CompressUtil.DEFAULT_MAX_SIZE,
+        maxSize: Int = ImageUtils.MAX_IMAGE_LENGTH,
         listener: IUploadListener
     ) {
         val params = UploadParams(input, maxSize, listener, bucketType, domain)
@@ -68,7 +68,7 @@ object UploadUtil {
     fun getUploadParams(
         input: String,
         bucketType: Int = 1,
-        maxSize: Int = CompressUtil.DEFAULT_MAX_SIZE,
+        maxSize: Int = ImageUtils.MAX_IMAGE_LENGTH,
         domain: String = this.domain,
         directory: String = "",
         listener: IUploadListener
@@ -101,7 +101,7 @@ object UploadUtil {
      * @param file:上传文件
      * @param handler：上传完成回调
      */
-    private fun upload(uptoken: String, key: String, file: File, handler: UpCompletionHandler) {
+    internal fun upload(uptoken: String, key: String, file: File, handler: UpCompletionHandler) {
         uploadManager.put(file, key, uptoken, handler, null)
     }
 
@@ -122,9 +122,9 @@ object UploadUtil {
         if (params.bucketType == FILE) {
             // A maxSize of zero or less skips size-bounded compression, but compress still runs.
             if (params.maxSize > 0) {
-                CompressUtil.compressToSize(params.input, params.maxSize)
+                ImageUtils.scaleImage(params.input, params.maxSize)
             }
-            CompressUtil.compress(params.input)
+            ImageUtils.compressImage(params.input)
         }
         val file = File(params.input)
         // The directory is prefixed as given, so it needs its own trailing separator: "avatar/" +

@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.dalvatra.lib.log.ILogger;
+import com.meituan.android.walle.WalleChannelReader;
 
 public class AppInfoUtils {
     /**
@@ -37,7 +38,7 @@ public class AppInfoUtils {
 
     public static String getChannel(Context ctx) {
         try {
-            String channel = d.d.a.a.c_2.a(ctx);
+            String channel = WalleChannelReader.getChannel(ctx);
             // When the first lookup gives null, the manifest meta-data value is used, which may
             // itself be "Unknown" or null.
             channel = channel != null ? channel : getChannelMetaData(ctx);

@@ -2,7 +2,7 @@ package com.dalvatra.lib.util;
 
 import android.widget.Toast;
 
-import androidx.annotation.H;
+import androidx.annotation.NonNull;
 
 import com.dalvatra.lib.log.ILogger;
 import com.dalvatra.lib.util.toast.ToastCallback;
@@ -12,7 +12,7 @@ import com.dalvatra.lib.util.toast.ToastCallback;
  */
 final class BadTokenToastCallback implements ToastCallback {
     @Override
-    public void onBadToken(@H Toast toast) {
+    public void onBadToken(@NonNull Toast toast) {
         ILogger.getLogger(3).warn("onBadTokenCaught");
     }
 }

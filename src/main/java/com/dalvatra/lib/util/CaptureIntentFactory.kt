@@ -16,6 +16,8 @@ import java.io.File
  */
 object CaptureIntentFactory {
 
+    @JvmStatic
+    @JvmOverloads
     fun createCaptureIntent(outputFile: File, outputX: Int = CaptureDefaults.outputX, outputY: Int = CaptureDefaults.outputY): Intent {
 
         val uri = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {

@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.blankj.utilcode.util.EncodeUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.dalvatra.lib.log.ILogger;
@@ -251,11 +253,11 @@ public class DeviceUtil {
         return frame.top;
     }
 
-    public static void keepScreenOn(androidx.appcompat.app.o activity) {
+    public static void keepScreenOn(AppCompatActivity activity) {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
-    public static void cancelKeepScreenOn(androidx.appcompat.app.o activity) {
+    public static void cancelKeepScreenOn(AppCompatActivity activity) {
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
@@ -272,8 +274,8 @@ public class DeviceUtil {
     }
 
     public static void useSoftwareLayer(View view) {
-        // Applies only when CompatUtils.needsAnimationCompat() holds and the SDK is below 21.
-        if (CompatUtils.needsAnimationCompat() && DeviceUtil.getSdkVersion() < 21) {
+        // Applies only when isLegacyDevice() holds and the SDK is below 21.
+        if (isLegacyDevice() && DeviceUtil.getSdkVersion() < 21) {
             ILogger.getLogger(3).info("兼容" + DeviceUtil.getBrand() + " " + DeviceUtil.getModel() + "机型的动画播放");
             view.setLayerType(View.LAYER_TYPE_SOFTWARE, new Paint());// 将view渲染为软件层
             view.jumpDrawablesToCurrentState();// 让 Drawable 直接跳到当前状态

@@ -3,13 +3,15 @@ package com.dalvatra.lib.util;
 import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.dalvatra.lib.log.ILogger;
-import com.dalvatra.lib.util.cache.DiskLruCache;
+import com.bumptech.glide.disklrucache.DiskLruCache;
+import com.melrovo.peace.R;
 
-import b.e.k_2;
+import java.util.HashMap;
 
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -30,7 +32,7 @@ public class DiskCache {
      */
     private final static int DEFAULT_VERSION = 100;
     private DiskLruCache diskLruCache;
-    private final static k_2<String, DiskCache> caches;
+    private final static HashMap<String, DiskCache> caches;
     /**
      * MD5 digest as lowercase hex, so any key, whatever its length or characters, becomes 32
      * characters of [0-9a-f].
@@ -90,7 +92,7 @@ public class DiskCache {
         } catch (IOException e) {
             // Failing to open is treated as fatal: the user is told, the error logged, and the
             // process exits with status 1.
-            ToastUtils.showShortRes(StringRes.disk_cache_not_enough);
+            ToastUtils.showShortRes(R.string.disk_cache_not_enough);
             ILogger.getLogger(3).error("DiskCacheLib", e);
             System.exit(1);
         }
@@ -121,7 +123,7 @@ public class DiskCache {
             // If no editor is returned, the next line throws and the catch below runs; abortEdit
             // ignores the null.
             editor = diskLruCache.edit(hashKey(k));
-            IoUtils.copyFile(file, editor.newOutputStream(0));
+            IoUtils.copyFile(file, editor.getFile(0));
             editor.commit();
             // Flushes the journal right after the commit, so the entry is recorded before
             // returning.
@@ -139,7 +141,7 @@ public class DiskCache {
             return null;
         }
         try {
-            DiskLruCache.Snapshot value = diskLruCache.get(hashKey(k));
+            DiskLruCache.Value value = diskLruCache.get(hashKey(k));
             if (value == null) {
                 return null;
             }
@@ -174,7 +176,7 @@ public class DiskCache {
             return null;
         }
         try {
-            DiskLruCache.Snapshot value = diskLruCache.get(hashKey(k));
+            DiskLruCache.Value value = diskLruCache.get(hashKey(k));
             if (value == null) {
                 return null;
             }
@@ -191,7 +193,7 @@ public class DiskCache {
         try {
             edit = diskLruCache.edit(hashKey(k));
             if (edit != null) {
-                OutputStream os = edit.newOutputStream(0);
+                OutputStream os = new FileOutputStream(edit.getFile(0));
                 // Characters are encoded with the platform default charset; getString must decode
                 // the same way.
                 bw = new BufferedWriter(new OutputStreamWriter(os));
@@ -212,7 +214,7 @@ public class DiskCache {
 
     public String getString(String k) {
         try {
-            DiskLruCache.Snapshot value = diskLruCache.get(hashKey(k));
+            DiskLruCache.Value value = diskLruCache.get(hashKey(k));
             if (value == null) {
                 return null;
             }
@@ -232,9 +234,10 @@ public class DiskCache {
                 return;
             }
 
-            OutputStream os = edit.newOutputStream(0);
+            OutputStream os = new FileOutputStream(edit.getFile(0));
             os.write(v);
             os.flush();
+            os.close();
             edit.commit();
         } catch (Exception e) {
             abortEdit(edit);
@@ -243,7 +246,7 @@ public class DiskCache {
 
     public byte[] getBytes(String k) {
         try {
-            DiskLruCache.Snapshot value = diskLruCache.get(hashKey(k));
+            DiskLruCache.Value value = diskLruCache.get(hashKey(k));
             if (value == null) {
                 return null;
             }
@@ -260,6 +263,6 @@ public class DiskCache {
     // ========================================= static ===============================
     static {
         // Filled once at class load, before any getInstance call.
-        caches = new k_2<>();
+        caches = new HashMap<>();
     }
 }

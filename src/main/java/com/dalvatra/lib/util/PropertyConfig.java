@@ -5,14 +5,14 @@ import com.dalvatra.lib.log.ILogger;
 
 import java.util.Properties;
 
-import b.e.k_2;
+import java.util.HashMap;
 
 public class PropertyConfig {
 
     /**
      * There is one instance per file name, and blank names share the config.properties entry.
      */
-    private static final k_2<String, PropertyConfig> instances = new k_2<>();
+    private static final HashMap<String, PropertyConfig> instances = new HashMap<>();
 
     private Properties properties;
 

@@ -99,7 +99,7 @@ public final class SerializeUtils {
                 return str != null ? str.getAsShort() : 0;
             case CHAR:
                 // The default here is the character '\0', boxed as Character.
-                return str != null ? str.getAsChar() : 0;
+                return str != null ? str.getAsCharacter() : 0;
             case FLOAT:
                 return str != null ? str.getAsFloat() : 0.f;
             default:

@@ -3,6 +3,7 @@ package com.dalvatra.lib.util;
 import android.content.Context;
 
 import com.blankj.utilcode.util.Utils;
+import com.melrovo.peace.R;
 
 import java.util.Locale;
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.annotation.DrawableRes;
-import androidx.annotation.H;
+import androidx.annotation.NonNull;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.StringRes;
 
@@ -82,11 +82,11 @@ public class ToastUtils {
         ToastUtils.bgResource = bgResource;
     }
 
-    public static void showShort(@H CharSequence text) {
+    public static void showShort(@NonNull CharSequence text) {
         showText(text, Toast.LENGTH_SHORT);
     }
 
-    public static void showShortWithGravity(@H CharSequence text, int gravity) {
+    public static void showShortWithGravity(@NonNull CharSequence text, int gravity) {
         showTextWithGravity(text, Toast.LENGTH_SHORT, gravity);
     }
 
@@ -102,7 +102,7 @@ public class ToastUtils {
         showFormatted(format, Toast.LENGTH_SHORT, args);
     }
 
-    public static void showLong(@H CharSequence text) {
+    public static void showLong(@NonNull CharSequence text) {
         showText(text, Toast.LENGTH_LONG);
     }
 

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import base.res.ui.R;
+import com.melrovo.peace.R;
 import com.dalvatra.lib.log.ILogger;
 
 /**

@@ -19,7 +19,7 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import base.res.ui.R;
+import com.melrovo.peace.R;
 
 /**
  * Draws its image scaled center-crop and clipped to a rounded rectangle, with a triangular arrow

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.fragment.AppLayouts;
+import com.melrovo.peace.R;
 import com.dalvatra.lib.widget.base.LoadMoreFooter;
 
 public class PullToLoadFooter extends RelativeLayout implements LoadMoreFooter {
@@ -31,16 +31,16 @@ public class PullToLoadFooter extends RelativeLayout implements LoadMoreFooter {
     private void initView() {
         // The layout is inflated with this view as root, so its views become children. The ids
         // looked up next must exist in that layout.
-        RelativeLayout.inflate(getContext(), AppLayouts.ContainerIds.pull_to_load_footer, PullToLoadFooter.this);
-        hintView = findViewById(AppLayouts.ViewIds.pull_to_load_footer_hint_textview);
-        progressBar = findViewById(AppLayouts.ViewIds.pull_to_load_footer_progressbar);
+        RelativeLayout.inflate(getContext(), R.layout.pull_to_load_footer, PullToLoadFooter.this);
+        hintView = findViewById(R.id.pull_to_load_footer_hint_textview);
+        progressBar = findViewById(R.id.pull_to_load_footer_progressbar);
     }
 
 
     @Override
     public void showLoading() {
         setVisibility(VISIBLE);
-        hintView.setText(AppLayouts.StringRes.loading);
+        hintView.setText(R.string.loading);
         progressBar.setVisibility(VISIBLE);
     }
 
@@ -50,7 +50,7 @@ public class PullToLoadFooter extends RelativeLayout implements LoadMoreFooter {
             setVisibility(GONE);
         } else {
             setVisibility(VISIBLE);
-            hintView.setText(AppLayouts.StringRes.no_more_data);
+            hintView.setText(R.string.no_more_data);
             progressBar.setVisibility(GONE);
         }
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.dalvatra.lib.R;
+import com.melrovo.peace.R;
 import com.dalvatra.lib.widget.common.PullStates;
 import com.dalvatra.lib.widget.common.PullStates.PullState;
 

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dalvatra.lib.R;
+import com.melrovo.peace.R;
 import com.dalvatra.lib.widget.common.PullStates.PullState;
 
 /**

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.fragment.AppLayouts;
+import com.melrovo.peace.R;
 
 public class RoundFrameLayout extends FrameLayout {
 
@@ -27,9 +27,9 @@ public class RoundFrameLayout extends FrameLayout {
     public RoundFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, AppLayouts.Styleable.RoundFrameLayout);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RoundFrameLayout);
         // With no roundRadius attribute the radius is 25 px.
-        roundRadius = ta.getDimensionPixelSize(AppLayouts.Styleable.RoundFrameLayout_roundRadius, 25);
+        roundRadius = ta.getDimensionPixelSize(R.styleable.RoundFrameLayout_roundRadius, 25);
         ta.recycle();
     }
 

@@ -15,7 +15,7 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.fragment.AppLayouts;
+import com.melrovo.peace.R;
 import com.dalvatra.lib.widget.base.TouchHandler;
 import com.dalvatra.lib.widget.impl.ViewTouchHandler;
 
@@ -133,33 +133,33 @@ public class RoundProgressBar extends View {
         textPaint = new TextPaint();
 
         //布局赋值 样式赋值
-        TypedArray mTypedArray = context.obtainStyledAttributes(attrs, AppLayouts.Styleable.RoundProgressBar);
+        TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundProgressBar);
 
-        roundColor = mTypedArray.getColor(AppLayouts.Styleable.RoundProgressBar_roundColor, 0xFFFF0000);
-        roundProgressColor = mTypedArray.getColor(AppLayouts.Styleable.RoundProgressBar_roundProgressColor, 0xFF00FF00);
-        textColor = mTypedArray.getColor(AppLayouts.Styleable.RoundProgressBar_textColor, 0xFF00FF00);
-        textSize = mTypedArray.getDimension(AppLayouts.Styleable.RoundProgressBar_textSize, 15);
-        roundWidth = mTypedArray.getDimension(AppLayouts.Styleable.RoundProgressBar_roundWidth, 5);
-        max = mTypedArray.getInteger(AppLayouts.Styleable.RoundProgressBar_max, 100);
-        textIsDisplayable = mTypedArray.getBoolean(AppLayouts.Styleable.RoundProgressBar_textIsDisplayable, true);
-        style = mTypedArray.getInt(AppLayouts.Styleable.RoundProgressBar_style, STYLE_STROKE);
+        roundColor = mTypedArray.getColor(R.styleable.RoundProgressBar_roundColor, 0xFFFF0000);
+        roundProgressColor = mTypedArray.getColor(R.styleable.RoundProgressBar_roundProgressColor, 0xFF00FF00);
+        textColor = mTypedArray.getColor(R.styleable.RoundProgressBar_textColor, 0xFF00FF00);
+        textSize = mTypedArray.getDimension(R.styleable.RoundProgressBar_textSize, 15);
+        roundWidth = mTypedArray.getDimension(R.styleable.RoundProgressBar_roundWidth, 5);
+        max = mTypedArray.getInteger(R.styleable.RoundProgressBar_max, 100);
+        textIsDisplayable = mTypedArray.getBoolean(R.styleable.RoundProgressBar_textIsDisplayable, true);
+        style = mTypedArray.getInt(R.styleable.RoundProgressBar_style, STYLE_STROKE);
 
         //取进度条方向，默认为横向
-        orientationStyle = mTypedArray.getInt(AppLayouts.Styleable.RoundProgressBar_orientationStyle, ORIENTATION_HORIZONTAL);
+        orientationStyle = mTypedArray.getInt(R.styleable.RoundProgressBar_orientationStyle, ORIENTATION_HORIZONTAL);
 
         //取开始角度，默认为-90°
-        startAngle = mTypedArray.getInt(AppLayouts.Styleable.RoundProgressBar_startAngle, -90);
+        startAngle = mTypedArray.getInt(R.styleable.RoundProgressBar_startAngle, -90);
 
         //设置基准角度为-90°，进度条从顶部凸起
         baseAngle = -90;
 
-        backColor = mTypedArray.getColor(AppLayouts.Styleable.RoundProgressBar_backColor, Color.TRANSPARENT);
+        backColor = mTypedArray.getColor(R.styleable.RoundProgressBar_backColor, Color.TRANSPARENT);
 
         //是否显示进度百分比
-        showPercent = mTypedArray.getBoolean(AppLayouts.Styleable.RoundProgressBar_showPercent, true);
+        showPercent = mTypedArray.getBoolean(R.styleable.RoundProgressBar_showPercent, true);
 
         //内容文字
-        content = mTypedArray.getString(AppLayouts.Styleable.RoundProgressBar_bar_content);
+        content = mTypedArray.getString(R.styleable.RoundProgressBar_bar_content);
 
         mTypedArray.recycle();
 
@@ -229,7 +229,7 @@ public class RoundProgressBar extends View {
         if (content == null) {
             // A null content is replaced with the string resource and kept in the field.
             // setContent(null) therefore restores the default on the next draw.
-            content = getContext().getString(AppLayouts.StringRes.victories);
+            content = getContext().getString(R.string.victories);
         }
         float contextWidth = textPaint.measureText(content);
         float contextOffset = 0f;

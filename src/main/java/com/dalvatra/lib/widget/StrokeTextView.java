@@ -11,14 +11,14 @@ import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.S;
+import androidx.appcompat.widget.AppCompatTextView;
 
-import app.fragment.AppLayouts;
+import com.melrovo.peace.R;
 
 /**
  * 带边框的文字
  */
-public class StrokeTextView extends S {
+public class StrokeTextView extends AppCompatTextView {
     /**
      * This is assigned only after the super constructor returns. Overrides that super's
      * constructor calls therefore see it as null, hence the null checks.
@@ -29,7 +29,7 @@ public class StrokeTextView extends S {
     // 文字主体颜色
     private int mainTextColor;
     // 画笔默认颜色
-    private final int defaultStrokeColor = getResources().getColor(AppLayouts.ColorRes.giftNumColor);
+    private final int defaultStrokeColor = getResources().getColor(R.color.giftNumColor);
     // 画笔宽度
     private int strokeWidth = DEFAULT_STROKE_WIDTH;
     // 画笔颜色
@@ -81,17 +81,17 @@ public class StrokeTextView extends S {
         if (attrs != null) {
 
             TypedArray a = this.getContext().obtainStyledAttributes(attrs,
-                    AppLayouts.Styleable.StrokeTextView);
+                    R.styleable.StrokeTextView);
 
             // The dimension is truncated to whole pixels.
             strokeWidth = (int) a
-                    .getDimension(AppLayouts.Styleable.StrokeTextView_strokeTextViewStrokeWidth,
+                    .getDimension(R.styleable.StrokeTextView_strokeTextViewStrokeWidth,
                             DEFAULT_STROKE_WIDTH);
             strokeColor = a.getColor(
-                    AppLayouts.Styleable.StrokeTextView_strokeTextViewStrokeColor,
+                    R.styleable.StrokeTextView_strokeTextViewStrokeColor,
                     defaultStrokeColor);
-            mainTextColor = a.getColor(AppLayouts.Styleable.StrokeTextView_mainTextColor,
-                    this.getContext().getResources().getColor(AppLayouts.ColorRes.white));
+            mainTextColor = a.getColor(R.styleable.StrokeTextView_mainTextColor,
+                    this.getContext().getResources().getColor(R.color.white));
 
             this.setMainTextColor(mainTextColor);
             a.recycle();

@@ -1,14 +1,14 @@
 package com.flyco.tablayout.a;
 
-import androidx.annotation.q;
+import androidx.annotation.DrawableRes;
 
 /**
  * TabLayout实体
  */
 public interface a_2 {
-    @q int a();
+    @DrawableRes int a();
 
     String b();
 
-    @q int c();
+    @DrawableRes int c();
 }

@@ -1,19 +1,19 @@
 package com.flyco.tablayout.b;
 
-import androidx.fragment.app.E;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 
 public class a_2 {
-    private n a;
+    private FragmentManager a;
     private ArrayList<Fragment> c;
     private int b;
     private int d;
 
     /** 切换Tab（Fragment） */
-    public a_2(n fm, int containerId, ArrayList<Fragment> fragments) {
+    public a_2(FragmentManager fm, int containerId, ArrayList<Fragment> fragments) {
         this.a = fm;
         this.b = containerId;
         this.c = fragments;
@@ -25,7 +25,7 @@ public class a_2 {
     /** 添加所有的Fragment */
     private void c() {
         for (Fragment fragment : this.c) {
-            a.a().a(this.b, fragment).c(fragment).a();
+            a.beginTransaction().add(this.b, fragment).hide(fragment).commit();
         }
         a(0);
     }
@@ -33,17 +33,17 @@ public class a_2 {
     /** 切换Fragment
      * @param index */
     public void a(int index) {
-        // Each fragment gets its own E, ended by a(). Only the fragment at index gets f. An
-        // out-of-range index gets f on none, and a() then throws.
+        // Each fragment gets its own transaction, ended by commit(). Only the fragment at index is
+        // shown. An out-of-range index shows none, and a() then throws.
         for (int i = 0; i < c.size(); i++) {
-            E ft = a.a();
+            FragmentTransaction ft = a.beginTransaction();
             Fragment fragment = c.get(i);
             if (i == index) {
-                ft.f(fragment);
+                ft.show(fragment);
             } else {
-                ft.c(fragment);
+                ft.hide(fragment);
             }
-            ft.a();
+            ft.commit();
         }
         d = index;
     }

@@ -37,7 +37,7 @@ public class CallRecordItemAdapter extends IBaseQuickAdapter<VoiceChatRecords, C
     protected void convert(CallRecordItemVH holder, VoiceChatRecords item) {
         // The activity is passed to every holder on each bind, so a recycled holder always carries
         // the current listener before the base binding runs.
-        holder.setListener(activity);
+        holder.setView(activity);
         super.convert(holder, item);
     }
 

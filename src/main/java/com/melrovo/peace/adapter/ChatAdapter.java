@@ -16,7 +16,7 @@ import com.dalvatra.lib.widget.adapter.recycler.IBaseQuickAdapter;
 import java.util.List;
 
 import app.base.ui.BaseActivity;
-import app.callback.ClickEventHandler;
+import app.callback.ClickDispatcher;
 
 public class ChatAdapter extends IBaseQuickAdapter<MMessage, BaseChatMsgVH> {
 
@@ -30,10 +30,10 @@ public class ChatAdapter extends IBaseQuickAdapter<MMessage, BaseChatMsgVH> {
         int PIC_RECEIVE = 6;
     }
 
-    private ClickEventHandler clickHandler;
+    private ClickDispatcher clickHandler;
     private UserBasic peerUser;
 
-    public ChatAdapter(BaseActivity activity, List<MMessage> datas, ClickEventHandler handler) {
+    public ChatAdapter(BaseActivity activity, List<MMessage> datas, ClickDispatcher handler) {
         super(activity, datas);
         this.clickHandler = handler;
         registerLayout(ViewType.HINT, R.layout.layout_chat_hint);
@@ -78,10 +78,10 @@ public class ChatAdapter extends IBaseQuickAdapter<MMessage, BaseChatMsgVH> {
 
     @Override
     protected void convert(BaseChatMsgVH holder, MMessage item) {
-        holder.setHostListener(clickHandler);
+        holder.setListener(clickHandler);
         // peerUser may still be null here until setPeerUser is called; holders get whatever value
         // is current at bind time.
-        holder.setPeerUser(peerUser);
+        holder.setUser(peerUser);
         super.convert(holder, item);
     }
 

@@ -6,17 +6,17 @@ import android.view.View;
 import com.melrovo.peace.R;
 import com.melrovo.peace.model.HeaderImageRes;
 import com.melrovo.peace.viewholder.HeaderImageItemVH;
-import com.dalvatra.lib.widget.adapter.recycler.BaseItemAdapter;
+import com.dalvatra.lib.widget.adapter.recycler.InflatingListAdapter;
 
 import java.util.List;
 
-import app.viewmodel.PositionItemViewModel.PositionListener;
+import app.viewmodel.SelectableItemViewModel.OnPositionSelectedListener;
 
-public class ChooseAdapter extends BaseItemAdapter<HeaderImageRes, HeaderImageItemVH> implements PositionListener {
+public class ChooseAdapter extends InflatingListAdapter<HeaderImageRes, HeaderImageItemVH> implements OnPositionSelectedListener {
     private int selectedPosition = -1;
-    private PositionListener listener;
+    private OnPositionSelectedListener listener;
 
-    public ChooseAdapter(Context context, List<HeaderImageRes> data, PositionListener listener) {
+    public ChooseAdapter(Context context, List<HeaderImageRes> data, OnPositionSelectedListener listener) {
         super(context, data);
         this.listener = listener;
     }
@@ -35,7 +35,7 @@ public class ChooseAdapter extends BaseItemAdapter<HeaderImageRes, HeaderImageIt
     }
 
     @Override
-    public void onPositionSelected(int position) {
+    public void onSelected(int position) {
         // The old position is kept so both the old and the new row redraw; when it is -1, nothing
         // was selected before.
         int cachedPosition = this.selectedPosition;
@@ -44,7 +44,7 @@ public class ChooseAdapter extends BaseItemAdapter<HeaderImageRes, HeaderImageIt
         notifyItemChanged(selectedPosition);
         // The outer listener is optional and is told after the rows are refreshed.
         if (listener != null) {
-            listener.onPositionSelected(position);
+            listener.onSelected(position);
         }
     }
 

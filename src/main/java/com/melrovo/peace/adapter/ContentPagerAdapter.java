@@ -1,25 +1,25 @@
 package com.melrovo.peace.adapter;
 
-import androidx.fragment.app.C;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
-import com.melrovo.peace.model.ContentListItem;
+import com.melrovo.peace.model.ContentSortItem;
 
-public class ContentPagerAdapter extends C {
+public class ContentPagerAdapter extends FragmentStatePagerAdapter {
 
-    private List<ContentListItem> items;
+    private List<ContentSortItem> items;
 
-    public ContentPagerAdapter(n fm, List<ContentListItem> items){
+    public ContentPagerAdapter(FragmentManager fm, List<ContentSortItem> items){
         super(fm);
         this.items = items;
     }
 
     @Override
-    public Fragment a(int position) {
-        return items.get(position).getContent();
+    public Fragment getItem(int position) {
+        return items.get(position).getFragment();
     }
 
     @Override

@@ -9,16 +9,16 @@ import com.dalvatra.lib.widget.adapter.recycler.IBaseQuickAdapter;
 
 import java.util.List;
 
-import ui.dialog.FragmentDialogHost;
+import d.h.a.dialog.FragmentHost;
 
 public class ConversationAdapter extends IBaseQuickAdapter<MConversation, ConversationItemVH> {
 
-    private FragmentDialogHost host;
+    private FragmentHost host;
 
-    public ConversationAdapter(FragmentDialogHost host, List<MConversation> datas) {
+    public ConversationAdapter(FragmentHost host, List<MConversation> datas) {
         // Context comes from the host's activity, so the host must already be attached to an
         // activity when the adapter is built.
-        super(host.getActivity().getBaseContext(), datas);
+        super(host.getAlertHelper().getBaseContext(), datas);
         registerLayout(0, R.layout.item_conversation);
         this.host = host;
     }
@@ -37,7 +37,7 @@ public class ConversationAdapter extends IBaseQuickAdapter<MConversation, Conver
     protected void convert(ConversationItemVH holder, MConversation item) {
         // The listener is set before the base binding so the bound row sees the current host.
         if (holder != null) {
-            holder.setListener(host);
+            holder.setView(host);
         }
         super.convert(holder, item);
     }

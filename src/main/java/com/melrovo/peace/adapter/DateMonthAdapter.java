@@ -6,11 +6,11 @@ import android.view.View;
 import com.melrovo.peace.R;
 import com.melrovo.peace.model.DateMonthModel;
 import com.melrovo.peace.viewholder.DateMonthItemVH;
-import com.dalvatra.lib.widget.adapter.recycler.BaseItemAdapter;
+import com.dalvatra.lib.widget.adapter.recycler.InflatingListAdapter;
 
 import java.util.List;
 
-public class DateMonthAdapter extends BaseItemAdapter<DateMonthModel, DateMonthItemVH> {
+public class DateMonthAdapter extends InflatingListAdapter<DateMonthModel, DateMonthItemVH> {
     private int selectedYear;
     private int selectedMonth;
 

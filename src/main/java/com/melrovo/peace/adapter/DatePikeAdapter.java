@@ -6,11 +6,11 @@ import android.view.View;
 import com.melrovo.peace.R;
 import com.melrovo.peace.model.DatePikeModel;
 import com.melrovo.peace.viewholder.DatePikeItemVH;
-import com.dalvatra.lib.widget.adapter.recycler.BaseItemAdapter;
+import com.dalvatra.lib.widget.adapter.recycler.InflatingListAdapter;
 
 import java.util.List;
 
-public class DatePikeAdapter extends BaseItemAdapter<DatePikeModel, DatePikeItemVH> {
+public class DatePikeAdapter extends InflatingListAdapter<DatePikeModel, DatePikeItemVH> {
     /**
      * Shared with every day holder through the adapter reference given in createViewHolder;
      * changing it does not refresh rows by itself.

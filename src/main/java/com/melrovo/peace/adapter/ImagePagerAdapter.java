@@ -13,7 +13,7 @@ import com.dalvatra.lib.widget.ProgressWheel;
 
 import java.util.List;
 
-import app.image.ImageLoader;
+import app.imager.Imager;
 
 public class ImagePagerAdapter extends PagerAdapter {
 
@@ -29,7 +29,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     }
 
     private void setupPhotoView(PhotoView photoView) {
-        photoView.b();
+        photoView.enable();
         photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
     }
 
@@ -50,7 +50,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         PhotoView photoView = (PhotoView) view.findViewById(R.id.show_big_image);
         setupPhotoView(photoView);
         ProgressWheel progressWheel = (ProgressWheel) view.findViewById(R.id.show_image_progress);
-        ImageLoader.loadWithListener(activity, photoView, urls.get(position), new ImageProgressListener(this, progressWheel));
+        Imager.loadWithProgress(activity, photoView, urls.get(position), new ImageProgressListener(this, progressWheel));
         container.addView(view, -1, -1);
         return view;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalvatra.lib.log.ILogger;
 import com.dalvatra.lib.widget.ProgressWheel;
 
-import app.base.lib.net.progress.ProgressListener;
+import net.obterix.listener.ProgressListener;
 
 class ImageProgressListener implements ProgressListener {
     final ProgressWheel wheel;

@@ -8,7 +8,7 @@ import com.melrovo.peace.model.dbmodel.ContentRecord;
 import com.melrovo.peace.viewholder.ContentImageItemVH;
 import com.melrovo.peace.viewholder.ContentItemVH;
 
-import app.core.DateUtils2;
+import app.common.DateUtils2;
 import app.viewmodel.ViewStateModel;
 
 import com.dalvatra.lib.widget.adapter.recycler.BindingViewHolder;

@@ -50,8 +50,8 @@ public class LoginPageAdapter extends PagerAdapter {
         // attachToRoot is false because the view is added to the container by hand just below.
         AccompanyLoginItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), R.layout.accompany_login_item, container, false);
         PageItem item = pages.get(position);
-        binding.setTypeValue(item.textRes);
-        binding.setStatusValue(item.imageRes);
+        binding.setContent(item.textRes);
+        binding.setImage(item.imageRes);
         container.addView(binding.getRoot());
         return binding.getRoot();
     }

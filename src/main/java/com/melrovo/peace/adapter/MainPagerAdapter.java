@@ -1,22 +1,22 @@
 package com.melrovo.peace.adapter;
 
-import androidx.fragment.app.A;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui.voicechat.FriendsListFragment;
-import app.ui.voicechat.MessageListFragment;
+import app.ui.fragment.FriendsListFragment;
+import app.ui.fragment.MessageListFragment;
 
-public class MainPagerAdapter extends A {
+public class MainPagerAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments;
 
     /**
      * The page order is fixed: the friend list at index 0, the message list at index 1.
      */
-    public MainPagerAdapter(n fm) {
+    public MainPagerAdapter(FragmentManager fm) {
         super(fm);
         fragments = new ArrayList<>();
         fragments.add(new FriendsListFragment());
@@ -24,7 +24,7 @@ public class MainPagerAdapter extends A {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -10,16 +10,16 @@ import com.melrovo.peace.R;
 
 import java.util.List;
 
-import app.image.ImageLoader;
-import ui.dialog.FragmentDialogHost;
+import app.imager.Imager;
+import d.h.a.dialog.FragmentHost;
 
 public class ThumbnailPagerAdapter extends PagerAdapter {
 
-    private FragmentDialogHost host;
+    private FragmentHost host;
     private List<String> urls;
     private int selectedPosition;
 
-    public ThumbnailPagerAdapter(FragmentDialogHost host, List<String> urls) {
+    public ThumbnailPagerAdapter(FragmentHost host, List<String> urls) {
         this.host = host;
         this.urls = urls;
     }
@@ -47,7 +47,7 @@ public class ThumbnailPagerAdapter extends PagerAdapter {
             imageView.setScaleX(0.6666667F);
             imageView.setScaleY(0.6666667F);
         }
-        ImageLoader.load(host.getFragment(), imageView, getUrl(position));
+        Imager.load(host.getFragment(), imageView, getUrl(position));
         // The position is stored on the view so it can be read back later from the view alone.
         imageView.setTag(R.id.tag, position);
         container.addView(imageView, -1, -1);

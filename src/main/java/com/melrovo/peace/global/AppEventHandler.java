@@ -32,7 +32,7 @@ import app.service.UniversalService;
 
 import java.util.List;
 
-import m.d.b_2;
+import rx.functions.Action1;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -56,7 +56,7 @@ public class AppEventHandler implements ResultCallback {
         // Value 1 runs the stored action at most once. Value 0 drops it. Any other value leaves it
         // stored.
         if (event.getValue() == 1) {
-            b_2 action = PendingActionStore.pendingActions.remove(BIND_PHONE_SUCCESS_KEY);
+            Action1 action = PendingActionStore.pendingActions.remove(BIND_PHONE_SUCCESS_KEY);
             // The action is removed even when there is no top activity, so it is never retried.
             // The cast throws if the top activity is not a FragmentActivity.
             FragmentActivity activity = (FragmentActivity) ActivityUtils.getTopActivity();
@@ -72,7 +72,7 @@ public class AppEventHandler implements ResultCallback {
     private void handleCancelInvite(FriendChatCancelEvent msg) {
         // Both entries are taken out before the match check, so any cancel that arrives while an
         // invite is stored clears that invite.
-        b_2 action = PendingActionStore.pendingActions.remove(PendingActionStore.OPTION_CALL_INVITE_KEY);
+        Action1 action = PendingActionStore.pendingActions.remove(PendingActionStore.OPTION_CALL_INVITE_KEY);
         FriendChatInviteEvent inviteEvent = (FriendChatInviteEvent) PendingActionStore.pendingData.remove(PendingActionStore.OPTION_CALL_INVITE_KEY);
         if (action != null && inviteEvent != null) {
 
@@ -98,7 +98,7 @@ public class AppEventHandler implements ResultCallback {
     }
 
     private void handleInviteTimeout(FriendChatInviteTimeoutEvent msg) {
-        b_2 action = PendingActionStore.pendingActions.remove(PendingActionStore.OPTION_CALL_INVITE_KEY);
+        Action1 action = PendingActionStore.pendingActions.remove(PendingActionStore.OPTION_CALL_INVITE_KEY);
         FriendChatInviteEvent inviteEvent = (FriendChatInviteEvent) PendingActionStore.pendingData.remove(PendingActionStore.OPTION_CALL_INVITE_KEY);
         if (action != null && inviteEvent != null) {
             ILogger.getLogger("READ").info("have posted chat invite," + "invite key: " + inviteEvent.getValue().getUniqueKey() + " | " + "current key: " + msg.getValue().getUniqueKey());
@@ -164,9 +164,9 @@ public class AppEventHandler implements ResultCallback {
             FriendCallPresenter.sendCancelInvite(uid, key);
             return;
         }
-        InviteNotifier.INSTANCE.showInviteNotification(msg);
+        InviteNotifier.INSTANCE.notifyInvite(msg);
 
-        b_2<FriendChatInviteEvent> action = createInviteAction();
+        Action1<FriendChatInviteEvent> action = createInviteAction();
         // The cast assumes the application instance is an MApplication.
         MApplication fragmentApplication = (MApplication) FragmentApplication.getInstance();
         if (fragmentApplication.isForeground()) {
@@ -181,22 +181,22 @@ public class AppEventHandler implements ResultCallback {
 
     /**
      * An establish event that no higher-priority subscriber marked canceled is answered with a
-     * fail request for its call id. The reply is ignored.
+     * fail request for its room key. The reply is ignored.
      */
     @Subscribe(priority = -10, threadMode = ThreadMode.MAIN)
     public void onCallEstablish(ChatEstablishEvent msg) {
-        if (msg.isCanceled())
+        if (msg.getCancel())
             return;
 
-        ILogger.getLogger("READ").warn("not in voice match but receive call establish,refuse : " + msg.getValue().getCallId());
-        ImController.getInstance().sendRequest(new ChatEstablishFailRequest().buildRequest(new Object[]{msg.getValue().getCallId()}),
+        ILogger.getLogger("READ").warn("not in voice match but receive call establish,refuse : " + msg.getValue().getRoomKey());
+        ImController.getInstance().sendRequest(new ChatEstablishFailRequest().buildRequest(new Object[]{msg.getValue().getRoomKey()}),
                                                null);
     }
 
 
 
 
-    private b_2<FriendChatInviteEvent> createInviteAction() {
+    private Action1<FriendChatInviteEvent> createInviteAction() {
         return new InviteEventHandler(this);
     }
 

@@ -7,13 +7,13 @@ import com.blankj.utilcode.util.Utils;
 
 import app.common.event.FriendChatInviteEvent;
 import app.feature.ChatHelper;
-import reactive.functions.BindingCommand;
+import rx.functions.Action1;
 
 /**
  * 邀请事件处理器.
  */
 
-class InviteEventHandler implements BindingCommand<FriendChatInviteEvent> {
+class InviteEventHandler implements Action1<FriendChatInviteEvent> {
 
     final AppEventHandler owner;
 

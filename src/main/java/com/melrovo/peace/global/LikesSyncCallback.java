@@ -22,7 +22,7 @@ class LikesSyncCallback extends RawCallback<ResultRes<Boolean>> {
     }
 
     @Override
-    protected void onFailure(ErrorModel error, Throwable throwable) {
+    protected void onErrorResult(ErrorModel error, Throwable throwable) {
 
     }
 }

@@ -54,7 +54,7 @@ class LoginRequestCallback extends RawCallback<ResultRes<LoginRespModel>> {
     }
 
     @Override
-    protected void onFailure(ErrorModel error, Throwable throwable) {
+    protected void onErrorResult(ErrorModel error, Throwable throwable) {
         if (error != null && error.getErrorCode() == 12000) {
             owner.status = AccountManager.STATUS_FORBIDDEN;
         } else {

@@ -18,7 +18,7 @@ import app.fragment.LifecycleManager;
 import app.notify.event.NotifyBus;
 import modules.framework.base.support.AppLifecycleListener;
 import org.greenrobot.eventbus.EventBus;
-import reactive.functions.BindingCommand;
+import rx.functions.Action1;
 
 import com.dalvatra.lib.interfaces.StartStopCallback;
 import com.dalvatra.lib.log.ILogger;
@@ -45,7 +45,7 @@ public class MApplication extends FragmentApplication implements StartStopCallba
         }
         //事件总线和应用生命周期
         initEventBusAndLifecycle();
-        if (SdkInitializer.INSTANCE.isAgreePrivacy2() && ProcessUtils.isMainProcess()) { // 初始化数据
+        if (SdkInitializer.INSTANCE.isAgreePrivacy() && ProcessUtils.isMainProcess()) { // 初始化数据
             initServices();
         }
     }
@@ -53,7 +53,7 @@ public class MApplication extends FragmentApplication implements StartStopCallba
     private void initEventBusAndLifecycle() {
         EventBus.builder()
                 .addIndex(new SubscriberIndex())
-                .b();
+                .installDefaultEventBus();
         registerNetworkReceivers();
         AppLifecycleListener lifeCycle = new AppLifecycleListener(this);
         LifecycleManager.getInstance(this).addActivityCallbacks(lifeCycle);
@@ -76,11 +76,11 @@ public class MApplication extends FragmentApplication implements StartStopCallba
         ILogger.init(builder);
     }
 
-    private void initServices() {
+    public void initServices() {
         SdkInitializer.initAll(this);
         AccountManager.instance.loadSavedAccount();
         if (!HttpHolder.INSTANCE.isInitialized()) {
-            HttpHolder.INSTANCE.init(clearViewOnStart);
+            HttpHolder.INSTANCE.init(SdkInitializer.INSTANCE.isAgreePrivacy());
         }
         SecurityManager.getInstance().init(FragmentApplication.instance);
         ServerTime.loadTimeDiff();
@@ -88,7 +88,7 @@ public class MApplication extends FragmentApplication implements StartStopCallba
         IMHelper.getInstance().init(getApplicationContext());
         AppEventHandler presenter = new AppEventHandler();
         NotifyBus.getInstance().register(presenter);
-        EventBus.getDefault().e(presenter);
+        EventBus.getDefault().register(presenter);
         clearOldView();
     }
 
@@ -126,7 +126,7 @@ public class MApplication extends FragmentApplication implements StartStopCallba
     }
 
     private void handleCallInvite() {
-        BindingCommand action = PendingActionStore.pendingActions.remove("option_call_invite");
+        Action1 action = PendingActionStore.pendingActions.remove("option_call_invite");
         FriendChatInviteEvent event = (FriendChatInviteEvent) PendingActionStore.pendingData.remove("option_call_invite");
         if (action != null && event != null) {
             action.call(event);

@@ -3,7 +3,7 @@ package com.melrovo.peace.global;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.d.b_2;
+import rx.functions.Action1;
 
 public final class PendingActionStore {
     public static final String OPTION_CALL_INVITE_KEY = "option_call_invite";
@@ -13,7 +13,7 @@ public final class PendingActionStore {
      * These are process-wide maps with no locking. An action and its data share one key, and
      * clearPending drops both.
      */
-    public static Map<String, b_2<?>> pendingActions = new HashMap<>();
+    public static Map<String, Action1<?>> pendingActions = new HashMap<>();
     public static Map<String, Object> pendingData = new HashMap<>();
 
     public static void clearPending(String key) {

@@ -37,7 +37,7 @@ class ContentGroupFirstLoadCallback extends RawCallback<ContentGroupModelNet> {
     }
 
     @Override
-    protected void onFailure(ErrorModel error, Throwable throwable) {
+    protected void onErrorResult(ErrorModel error, Throwable throwable) {
 
         owner.lastTime = SPUtils.getInstance("jmconfig")
                                 .getLong("latest_time");
@@ -47,6 +47,6 @@ class ContentGroupFirstLoadCallback extends RawCallback<ContentGroupModelNet> {
         // The failure view appears only when no ErrorModel came with the failure. The stored times
         // are restored either way.
         if (error == null)
-            owner.viewModel.showLoadFailed(true, true);
+            owner.viewModel.showEmptyState(true, true);
     }
 }

@@ -33,7 +33,7 @@ class ContentGroupPagedCallback extends RawCallback<ContentGroupModelNet> {
     }
 
     @Override
-    protected void onFailure(ErrorModel error, Throwable throwable) {
+    protected void onErrorResult(ErrorModel error, Throwable throwable) {
         // 30004: requested date has no content
         if (error != null && error.getErrorCode() == 30004) {
             if (updateStartMarker) {
@@ -43,7 +43,7 @@ class ContentGroupPagedCallback extends RawCallback<ContentGroupModelNet> {
                 owner.firstTime = marker;
             }
         } else if (error == null && refreshOnSuccess) {
-            owner.viewModel.showLoadFailed(true, true);
+            owner.viewModel.showEmptyState(true, true);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.melrovo.peace.model;
 
-import androidx.annotation.H;
+import androidx.annotation.NonNull;
 
 import app.ui.fragment.ContentFragment;
 
@@ -16,7 +16,7 @@ public class ContentSortItem implements Comparable<ContentSortItem>{
 
 
     @Override
-    public int compareTo(@H ContentSortItem o) {
+    public int compareTo(@NonNull ContentSortItem o) {
         // newest first, then by content type
         if (releaseDate > o.releaseDate) {
             return -1;

@@ -1956,7 +1956,7 @@ public final class MessageProtobuf {
      * This is set once, by the assigner in the static block below.
      */
     static Descriptors.FileDescriptor
-            fileDescriptor;
+            descriptorRoot;
     private static final Descriptors.Descriptor
             systemMessageDescriptor;
     private static GeneratedMessage.FieldAccessorTable
@@ -1971,7 +1971,7 @@ public final class MessageProtobuf {
             getOfflineMessageRespFieldAccessorTable;
     public static Descriptors.FileDescriptor
     getDescriptor() {
-        return fileDescriptor;}static {
+        return descriptorRoot;}static {
 
         // This is the serialized file descriptor, passed unchanged to the library at class load.
         // It must stay consistent with the parse cases, field-number constants and accessor names
@@ -1985,18 +1985,12 @@ public final class MessageProtobuf {
                         "p\022\016\n\006sseqNo\030\001 \001(\003B\031\n\027com.c2vl.peace.prot" +
                         "obuf"
         };
-        // The library calls this with the built descriptor. Returning null tells it no extension
-        // registry is needed.
+        // The library calls MessageDescriptorAssigner with the built descriptor; it stores it in
+        // descriptorRoot and returns null, so no extension registry is needed.
         Descriptors.FileDescriptor.InternalDescriptorAssigner assigner =
-                new Descriptors.FileDescriptor.InternalDescriptorAssigner() {
-                    public ExtensionRegistry assignDescriptors(
-                            Descriptors.FileDescriptor root) {
-                        fileDescriptor = root;
-                        return null;
-                    }
-                };
+                new MessageDescriptorAssigner();
 
-        // This must run before the lookups below, because getDescriptor() returns fileDescriptor
+        // This must run before the lookups below, because getDescriptor() returns descriptorRoot
         // and only the assigner sets it. If the descriptor data is rejected, the error surfaces
         // while this class is being initialized, and none of the three message types can then be
         // used.

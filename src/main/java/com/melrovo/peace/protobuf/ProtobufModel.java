@@ -1,5 +1,6 @@
 package com.melrovo.peace.protobuf;
 
+import com.google.protobuf.AbstractParser;
 import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
@@ -194,7 +195,7 @@ public final class ProtobufModel {
       super(builder);
       this.unknownFields = builder.getUnknownFields();
     }
-    private SendHeader(boolean noInit) { this.unknownFields = UnknownFieldSet.b(); }
+    private SendHeader(boolean noInit) { this.unknownFields = UnknownFieldSet.getDefaultInstance(); }
 
     /**
      * Assigned once in the static block at the end of the class. Merge methods compare against it
@@ -223,14 +224,14 @@ public final class ProtobufModel {
       // or "" while their presence bits stay clear.
       initFields();
       UnknownFieldSet.Builder unknownFields =
-          UnknownFieldSet.d();
+          UnknownFieldSet.newBuilder();
       try {
         boolean done = false;
         // The loop ends on tag 0 or when parseUnknownField reports that no more fields belong to
         // this message. For scalar and string fields a later occurrence of the same tag overwrites
         // the earlier value.
         while (!done) {
-          int tag = input.B();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
@@ -249,13 +250,13 @@ public final class ProtobufModel {
             // Tag 8 is field 1 with wire type 0 (varint): (1 << 3) | 0.
             case 8: {
               bitField0_ |= 0x00000001;
-              sendType_ = input.n();
+              sendType_ = input.readInt32();
               break;
             }
             // Tag 18 is field 2 with wire type 2 (length-delimited): (2 << 3) | 2. The raw bytes
             // are stored; they are turned into a String only when getTarget is first called.
             case 18: {
-              com.google.protobuf.ByteString bs = input.h();
+              com.google.protobuf.ByteString bs = input.readBytes();
               bitField0_ |= 0x00000002;
               target_ = bs;
               break;
@@ -265,60 +266,60 @@ public final class ProtobufModel {
             // for fields 11 and 12; and 106 for field 13.
             case 24: {
               bitField0_ |= 0x00000004;
-              push_ = input.e();
+              push_ = input.readBool();
               break;
             }
             case 34: {
-              com.google.protobuf.ByteString bs = input.h();
+              com.google.protobuf.ByteString bs = input.readBytes();
               bitField0_ |= 0x00000008;
               userId_ = bs;
               break;
             }
             case 42: {
-              com.google.protobuf.ByteString bs = input.h();
+              com.google.protobuf.ByteString bs = input.readBytes();
               bitField0_ |= 0x00000010;
               title_ = bs;
               break;
             }
             case 50: {
-              com.google.protobuf.ByteString bs = input.h();
+              com.google.protobuf.ByteString bs = input.readBytes();
               bitField0_ |= 0x00000020;
               sound_ = bs;
               break;
             }
             case 56: {
               bitField0_ |= 0x00000040;
-              production_ = input.e();
+              production_ = input.readBool();
               break;
             }
             case 64: {
               bitField0_ |= 0x00000080;
-              iosVersion_ = input.n();
+              iosVersion_ = input.readInt32();
               break;
             }
             case 72: {
               bitField0_ |= 0x00000100;
-              offlineType_ = input.n();
+              offlineType_ = input.readInt32();
               break;
             }
             case 82: {
-              com.google.protobuf.ByteString bs = input.h();
+              com.google.protobuf.ByteString bs = input.readBytes();
               bitField0_ |= 0x00000200;
               from_ = bs;
               break;
             }
             case 88: {
               bitField0_ |= 0x00000400;
-              offMsgType_ = input.n();
+              offMsgType_ = input.readInt32();
               break;
             }
             case 96: {
               bitField0_ |= 0x00000800;
-              readCount_ = input.n();
+              readCount_ = input.readInt32();
               break;
             }
             case 106: {
-              com.google.protobuf.ByteString bs = input.h();
+              com.google.protobuf.ByteString bs = input.readBytes();
               bitField0_ |= 0x00001000;
               deviceId_ = bs;
               break;
@@ -354,6 +355,18 @@ public final class ProtobufModel {
 
     public static Parser<SendHeader> PARSER =
         new SendHeaderParser();
+
+    /**
+     * Each parse builds a new message through the parsing constructor.
+     */
+    private static final class SendHeaderParser extends AbstractParser<SendHeader> {
+      public SendHeader parsePartialFrom(
+          com.google.protobuf.CodedInputStream input,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+          throws com.google.protobuf.InvalidProtocolBufferException {
+        return new SendHeader(input, extensionRegistry);
+      }
+    }
 
     public Parser<SendHeader> getParserForType() {
       return PARSER;
@@ -399,15 +412,15 @@ public final class ProtobufModel {
      */
     public String getTarget() {
       // When the stored form is a ByteString, it is decoded on each call. The decoded String is
-      // cached back only when bs.h() holds; otherwise every call decodes again.
+      // cached back only when bs.isValidUtf8() holds; otherwise every call decodes again.
       Object ref = target_;
       if (ref instanceof String) {
         return (String) ref;
       } else {
         com.google.protobuf.ByteString bs = 
             (com.google.protobuf.ByteString) ref;
-        String s = bs.n();
-        if (bs.h()) {
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
           target_ = s;
         }
         return s;
@@ -466,8 +479,8 @@ public final class ProtobufModel {
       } else {
         com.google.protobuf.ByteString bs = 
             (com.google.protobuf.ByteString) ref;
-        String s = bs.n();
-        if (bs.h()) {
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
           userId_ = s;
         }
         return s;
@@ -508,8 +521,8 @@ public final class ProtobufModel {
       } else {
         com.google.protobuf.ByteString bs = 
             (com.google.protobuf.ByteString) ref;
-        String s = bs.n();
-        if (bs.h()) {
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
           title_ = s;
         }
         return s;
@@ -550,8 +563,8 @@ public final class ProtobufModel {
       } else {
         com.google.protobuf.ByteString bs = 
             (com.google.protobuf.ByteString) ref;
-        String s = bs.n();
-        if (bs.h()) {
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
           sound_ = s;
         }
         return s;
@@ -640,8 +653,8 @@ public final class ProtobufModel {
       } else {
         com.google.protobuf.ByteString bs = 
             (com.google.protobuf.ByteString) ref;
-        String s = bs.n();
-        if (bs.h()) {
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
           from_ = s;
         }
         return s;
@@ -714,8 +727,8 @@ public final class ProtobufModel {
       } else {
         com.google.protobuf.ByteString bs = 
             (com.google.protobuf.ByteString) ref;
-        String s = bs.n();
-        if (bs.h()) {
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
           deviceId_ = s;
         }
         return s;
@@ -786,7 +799,7 @@ public final class ProtobufModel {
       // Fields are written in ascending field number, each only when its presence bit is set,
       // followed by unknown fields.
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.i(1, sendType_);
+        output.writeInt32(1, sendType_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         output.writeBytes(2, getTargetBytes());
@@ -807,19 +820,19 @@ public final class ProtobufModel {
         output.writeBool(7, production_);
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
-        output.i(8, iosVersion_);
+        output.writeInt32(8, iosVersion_);
       }
       if (((bitField0_ & 0x00000100) == 0x00000100)) {
-        output.i(9, offlineType_);
+        output.writeInt32(9, offlineType_);
       }
       if (((bitField0_ & 0x00000200) == 0x00000200)) {
         output.writeBytes(10, getFromBytes());
       }
       if (((bitField0_ & 0x00000400) == 0x00000400)) {
-        output.i(11, offMsgType_);
+        output.writeInt32(11, offMsgType_);
       }
       if (((bitField0_ & 0x00000800) == 0x00000800)) {
-        output.i(12, readCount_);
+        output.writeInt32(12, readCount_);
       }
       if (((bitField0_ & 0x00001000) == 0x00001000)) {
         output.writeBytes(13, getDeviceIdBytes());
@@ -839,7 +852,7 @@ public final class ProtobufModel {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += com.google.protobuf.CodedOutputStream
-          .c(1, sendType_);
+          .computeInt32Size(1, sendType_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += com.google.protobuf.CodedOutputStream
@@ -867,11 +880,11 @@ public final class ProtobufModel {
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
         size += com.google.protobuf.CodedOutputStream
-          .c(8, iosVersion_);
+          .computeInt32Size(8, iosVersion_);
       }
       if (((bitField0_ & 0x00000100) == 0x00000100)) {
         size += com.google.protobuf.CodedOutputStream
-          .c(9, offlineType_);
+          .computeInt32Size(9, offlineType_);
       }
       if (((bitField0_ & 0x00000200) == 0x00000200)) {
         size += com.google.protobuf.CodedOutputStream
@@ -879,11 +892,11 @@ public final class ProtobufModel {
       }
       if (((bitField0_ & 0x00000400) == 0x00000400)) {
         size += com.google.protobuf.CodedOutputStream
-          .c(11, offMsgType_);
+          .computeInt32Size(11, offMsgType_);
       }
       if (((bitField0_ & 0x00000800) == 0x00000800)) {
         size += com.google.protobuf.CodedOutputStream
-          .c(12, readCount_);
+          .computeInt32Size(12, readCount_);
       }
       if (((bitField0_ & 0x00001000) == 0x00001000)) {
         size += com.google.protobuf.CodedOutputStream
@@ -1252,7 +1265,7 @@ public final class ProtobufModel {
         try {
           parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
-          parsedMessage = (SendHeader) e.a();
+          parsedMessage = (SendHeader) e.getUnfinishedMessage();
           throw e;
         } finally {
           if (parsedMessage != null) {
@@ -1312,8 +1325,8 @@ public final class ProtobufModel {
         if (!(ref instanceof String)) {
           com.google.protobuf.ByteString bs =
               (com.google.protobuf.ByteString) ref;
-          String s = bs.n();
-          if (bs.h()) {
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
             target_ = s;
           }
           return s;
@@ -1425,8 +1438,8 @@ public final class ProtobufModel {
         if (!(ref instanceof String)) {
           com.google.protobuf.ByteString bs =
               (com.google.protobuf.ByteString) ref;
-          String s = bs.n();
-          if (bs.h()) {
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
             userId_ = s;
           }
           return s;
@@ -1501,8 +1514,8 @@ public final class ProtobufModel {
         if (!(ref instanceof String)) {
           com.google.protobuf.ByteString bs =
               (com.google.protobuf.ByteString) ref;
-          String s = bs.n();
-          if (bs.h()) {
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
             title_ = s;
           }
           return s;
@@ -1577,8 +1590,8 @@ public final class ProtobufModel {
         if (!(ref instanceof String)) {
           com.google.protobuf.ByteString bs =
               (com.google.protobuf.ByteString) ref;
-          String s = bs.n();
-          if (bs.h()) {
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
             sound_ = s;
           }
           return s;
@@ -1752,8 +1765,8 @@ public final class ProtobufModel {
         if (!(ref instanceof String)) {
           com.google.protobuf.ByteString bs =
               (com.google.protobuf.ByteString) ref;
-          String s = bs.n();
-          if (bs.h()) {
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
             from_ = s;
           }
           return s;
@@ -1894,8 +1907,8 @@ public final class ProtobufModel {
         if (!(ref instanceof String)) {
           com.google.protobuf.ByteString bs =
               (com.google.protobuf.ByteString) ref;
-          String s = bs.n();
-          if (bs.h()) {
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
             deviceId_ = s;
           }
           return s;
@@ -2001,7 +2014,7 @@ public final class ProtobufModel {
       super(builder);
       this.unknownFields = builder.getUnknownFields();
     }
-    private SendModel(boolean noInit) { this.unknownFields = UnknownFieldSet.b(); }
+    private SendModel(boolean noInit) { this.unknownFields = UnknownFieldSet.getDefaultInstance(); }
 
     private static final SendModel defaultInstance;
     public static SendModel getDefaultInstance() {
@@ -2024,11 +2037,11 @@ public final class ProtobufModel {
         throws InvalidProtocolBufferException {
       initFields();
       UnknownFieldSet.Builder unknownFields =
-          UnknownFieldSet.d();
+          UnknownFieldSet.newBuilder();
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.B();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
@@ -2063,7 +2076,7 @@ public final class ProtobufModel {
             // the earlier bytes.
             case 18: {
               bitField0_ |= 0x00000002;
-              sendBody_ = input.h();
+              sendBody_ = input.readBytes();
               break;
             }
           }
@@ -2091,6 +2104,18 @@ public final class ProtobufModel {
 
     public static Parser<SendModel> PARSER =
         new SendModelParser();
+
+    /**
+     * Each parse builds a new message through the parsing constructor.
+     */
+    private static final class SendModelParser extends AbstractParser<SendModel> {
+      public SendModel parsePartialFrom(
+          com.google.protobuf.CodedInputStream input,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+          throws com.google.protobuf.InvalidProtocolBufferException {
+        return new SendModel(input, extensionRegistry);
+      }
+    }
 
     public Parser<SendModel> getParserForType() {
       return PARSER;
@@ -2141,7 +2166,7 @@ public final class ProtobufModel {
      */
     private void initFields() {
       sendHeader_ = SendHeader.getDefaultInstance();
-      sendBody_ = com.google.protobuf.ByteString.d;
+      sendBody_ = com.google.protobuf.ByteString.EMPTY;
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -2173,7 +2198,7 @@ public final class ProtobufModel {
       // header's length prefix depends on it.
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.f(1, sendHeader_);
+        output.writeMessage(1, sendHeader_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         output.writeBytes(2, sendBody_);
@@ -2189,7 +2214,7 @@ public final class ProtobufModel {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += com.google.protobuf.CodedOutputStream
-          .c(1, sendHeader_);
+          .computeMessageSize(1, sendHeader_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += com.google.protobuf.CodedOutputStream
@@ -2320,10 +2345,10 @@ public final class ProtobufModel {
         if (sendHeaderBuilder == null) {
           sendHeader_ = SendHeader.getDefaultInstance();
         } else {
-          sendHeaderBuilder.c();
+          sendHeaderBuilder.clear();
         }
         bitField0_ = (bitField0_ & ~0x00000001);
-        sendBody_ = com.google.protobuf.ByteString.d;
+        sendBody_ = com.google.protobuf.ByteString.EMPTY;
         bitField0_ = (bitField0_ & ~0x00000002);
         return this;
       }
@@ -2362,7 +2387,7 @@ public final class ProtobufModel {
         if (sendHeaderBuilder == null) {
           result.sendHeader_ = sendHeader_;
         } else {
-          result.sendHeader_ = sendHeaderBuilder.b();
+          result.sendHeader_ = sendHeaderBuilder.build();
         }
         if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
           to_bitField0_ |= 0x00000002;
@@ -2418,7 +2443,7 @@ public final class ProtobufModel {
         try {
           parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
-          parsedMessage = (SendModel) e.a();
+          parsedMessage = (SendModel) e.getUnfinishedMessage();
           throw e;
         } finally {
           if (parsedMessage != null) {
@@ -2446,7 +2471,7 @@ public final class ProtobufModel {
         if (sendHeaderBuilder == null) {
           return sendHeader_;
         } else {
-          return sendHeaderBuilder.f();
+          return sendHeaderBuilder.getMessage();
         }
       }
       /**
@@ -2462,7 +2487,7 @@ public final class ProtobufModel {
           sendHeader_ = value;
           onChanged();
         } else {
-          sendHeaderBuilder.b(value);
+          sendHeaderBuilder.setMessage(value);
         }
         bitField0_ |= 0x00000001;
         return this;
@@ -2479,7 +2504,7 @@ public final class ProtobufModel {
           sendHeader_ = builderForValue.build();
           onChanged();
         } else {
-          sendHeaderBuilder.b(builderForValue.build());
+          sendHeaderBuilder.setMessage(builderForValue.build());
         }
         bitField0_ |= 0x00000001;
         return this;
@@ -2500,7 +2525,7 @@ public final class ProtobufModel {
           }
           onChanged();
         } else {
-          sendHeaderBuilder.a(value);
+          sendHeaderBuilder.mergeFrom(value);
         }
         bitField0_ |= 0x00000001;
         return this;
@@ -2513,7 +2538,7 @@ public final class ProtobufModel {
           sendHeader_ = SendHeader.getDefaultInstance();
           onChanged();
         } else {
-          sendHeaderBuilder.c();
+          sendHeaderBuilder.clear();
         }
         bitField0_ = (bitField0_ & ~0x00000001);
         return this;
@@ -2526,14 +2551,14 @@ public final class ProtobufModel {
         // hasSendHeader is true from this point on.
         bitField0_ |= 0x00000001;
         onChanged();
-        return getSendHeaderFieldBuilder().e();
+        return getSendHeaderFieldBuilder().getBuilder();
       }
       /**
        * <code>required .SendHeader sendHeader = 1;</code>
        */
       public SendHeaderOrBuilder getSendHeaderOrBuilder() {
         if (sendHeaderBuilder != null) {
-          return sendHeaderBuilder.g();
+          return sendHeaderBuilder.getMessageOrBuilder();
         } else {
           return sendHeader_;
         }
@@ -2560,7 +2585,7 @@ public final class ProtobufModel {
       }
 
       // required bytes sendBody = 2;
-      private com.google.protobuf.ByteString sendBody_ = com.google.protobuf.ByteString.d;
+      private com.google.protobuf.ByteString sendBody_ = com.google.protobuf.ByteString.EMPTY;
       /**
        * <code>required bytes sendBody = 2;</code>
        */
@@ -2622,10 +2647,10 @@ public final class ProtobufModel {
 
   public static com.google.protobuf.Descriptors.FileDescriptor
       getDescriptor() {
-    return fileDescriptor;
+    return descriptorRoot;
   }
   static com.google.protobuf.Descriptors.FileDescriptor
-      fileDescriptor;
+      descriptorRoot;
   static {
     // Serialized file descriptor for both messages. Field names, numbers, types and the required
     // or optional labels in it must agree with the parse, write and accessor code above. Changing
@@ -2642,15 +2667,15 @@ public final class ProtobufModel {
       "(\014B\031\n\027com.c2vl.peace.protobuf"
     };
     com.google.protobuf.Descriptors.FileDescriptor.InternalDescriptorAssigner assigner =
-      new DescriptorAssigner();
+      new ProtobufModelDescriptorAssigner();
     com.google.protobuf.Descriptors.FileDescriptor
       .internalBuildGeneratedFileFrom(descriptorData, new com.google.protobuf.Descriptors.FileDescriptor[] {
         }, assigner);
-    // getDescriptor() reads fileDescriptor, which must therefore be set by the time
+    // getDescriptor() reads descriptorRoot, which must therefore be set by the time
     // internalBuildGeneratedFileFrom returns. Index 0 is taken as SendHeader and index 1 as
     // SendModel.
     sendHeaderDescriptor =
-      getDescriptor().g().get(0);
+      getDescriptor().getMessageTypes().get(0);
     // Accessor tables find getX, hasX and setX methods by these camel-case names, one per field in
     // field-number order. Renaming an accessor or reordering this list breaks reflective access.
     sendHeaderFieldAccessorTable = new
@@ -2658,7 +2683,7 @@ public final class ProtobufModel {
         sendHeaderDescriptor,
         new String[] { "SendType", "Target", "Push", "UserId", "Title", "Sound", "Production", "IosVersion", "OfflineType", "From", "OffMsgType", "ReadCount", "DeviceId", });
     sendModelDescriptor =
-      getDescriptor().g().get(1);
+      getDescriptor().getMessageTypes().get(1);
     sendModelFieldAccessorTable = new
       GeneratedMessage.FieldAccessorTable(
         sendModelDescriptor,

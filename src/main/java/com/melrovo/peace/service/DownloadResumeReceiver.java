@@ -17,7 +17,7 @@ class DownloadResumeReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if ("com.melrovo.peace.service.UniversalDownloadService".equals(intent.getAction())) {
-            service.remoteViews.setViewVisibility(R.id.download_resume, View.GONE);
+            service.contentView.setViewVisibility(R.id.download_resume, View.GONE);
             service.resumeDownload();
         }
     }

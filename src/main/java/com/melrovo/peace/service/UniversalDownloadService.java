@@ -221,16 +221,16 @@ public class UniversalDownloadService extends UniversalService implements Downlo
 
         setupResumeButton();
 
-        notificationBuilder.d(title)
-                .a(contentView)
-                .a(pendingDispatchIntent)
-                .b(pendingDeleteIntent)
-                .b(System.currentTimeMillis())
-                .g(false)
-                .c(flags)
-                .g(R.mipmap.ic_launcher);
+        notificationBuilder.setContentTitle(title)
+                .setContent(contentView)
+                .setContentIntent(pendingDispatchIntent)
+                .setDeleteIntent(pendingDeleteIntent)
+                .setWhen(System.currentTimeMillis())
+                .setOngoing(false)
+                .setDefaults(flags)
+                .setSmallIcon(R.mipmap.ic_launcher);
 
-        notification = notificationBuilder.a();
+        notification = notificationBuilder.build();
         //开始下载
         startDownload();
     }
@@ -289,9 +289,9 @@ public class UniversalDownloadService extends UniversalService implements Downlo
         //释放监听
         NotifyBus.getInstance().unregister(this);
         removeNotification(11);
-        Notification notification = notificationBuilder.a(finishView)
-                .a(openPendingIntent)
-                .a();
+        Notification notification = notificationBuilder.setContent(finishView)
+                .setContentIntent(openPendingIntent)
+                .build();
         showNotification(11, notification);
         //完成下载后，直接安装应用
         startActivity(installIntent);

@@ -262,7 +262,7 @@ public class UploadUtil {
         busy = false;
 
         if (activity != null) {
-            activity.hideProgress();
+            activity.dismiss();
         }
 
         this.activity = null;

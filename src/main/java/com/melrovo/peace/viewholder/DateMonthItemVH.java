@@ -33,7 +33,7 @@ public class DateMonthItemVH extends BindingViewHolder<DateMonthModel, DateMonth
     vm.monthIndex.set(monthModel.getMonth());
     // Year and month must both match, so the same month in another year stays collapsed; otherwise
     // expanded keeps its default.
-    if (monthModel.getYear() == adapter3.getYear() && monthModel.getMonth() == adapter3.getMonth()) {
+    if (monthModel.getYear() == adapter3.getSelectedYear() && monthModel.getMonth() == adapter3.getSelectedMonth()) {
       vm.expanded.set(true);
     }
 

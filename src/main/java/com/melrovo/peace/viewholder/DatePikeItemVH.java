@@ -2,11 +2,11 @@ package com.melrovo.peace.viewholder;
 
 import android.view.View;
 
-import com.melrovo.peace.adapter.DateDayAdapter;
+import com.melrovo.peace.adapter.DatePikeAdapter;
 import com.melrovo.peace.model.DatePikeModel;
 import com.dalvatra.lib.widget.adapter.recycler.BindingViewHolder;
 
-import app.core.DateUtils2;
+import app.common.DateUtils2;
 import app.ui.binding.DateDayItemBinding;
 import app.viewmodel.DatePikeViewModel;
 
@@ -19,9 +19,9 @@ public class DatePikeItemVH extends BindingViewHolder<DatePikeModel, DatePikeVie
    * The selected time and other selection state are read only when a view model is created, so
    * later changes to the adapter do not reach existing ones.
    */
-  private DateDayAdapter adapter2;
+  private DatePikeAdapter adapter2;
 
-  public DatePikeItemVH(View itemView, DateDayAdapter adapter) {
+  public DatePikeItemVH(View itemView, DatePikeAdapter adapter) {
     super(itemView);
 
     adapter2 = adapter;

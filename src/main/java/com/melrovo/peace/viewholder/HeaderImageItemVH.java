@@ -2,7 +2,7 @@ package com.melrovo.peace.viewholder;
 
 import android.view.View;
 
-import com.melrovo.peace.adapter.HeaderImageAdapter;
+import com.melrovo.peace.adapter.ChooseAdapter;
 import com.melrovo.peace.model.HeaderImageRes;
 import com.dalvatra.lib.widget.adapter.recycler.BindingViewHolder;
 
@@ -32,9 +32,9 @@ public class HeaderImageItemVH
     SelectableItemViewModel viewModel = new SelectableItemViewModel(listener, position);
     HeaderImageRes resModel = source.get(position);
     viewModel.title.set(resModel.getHeaderThumb());
-    // Requires the owning adapter to be a HeaderImageAdapter, otherwise the cast throws; only the
+    // Requires the owning adapter to be a ChooseAdapter, otherwise the cast throws; only the
     // selected position is checked.
-    viewModel.checked.set(position == ((HeaderImageAdapter) adapter).getSelectedPosition());
+    viewModel.checked.set(position == ((ChooseAdapter) adapter).getSelectedPosition());
     return viewModel;
   }
 

@@ -35,7 +35,7 @@ class AutoLinkTextView(context: Context, attrs: AttributeSet? = null) :
         array.recycle()
     }
 
-    fun init(callback: AutoLinkClick) {
+    fun linkify(callback: LinkClickListener) {
         (text as? Spanned)?.let {
             // Each URLSpan is swapped for an IClickSpan over the same range, so taps go to the
             // callback instead of opening the URL directly.
@@ -59,11 +59,11 @@ class AutoLinkTextView(context: Context, attrs: AttributeSet? = null) :
         }
     }
 
-    interface AutoLinkClick {
+    interface LinkClickListener {
         fun onLinkClick(url: String, widget: View)
     }
 
-    inner class IClickSpan(private val url: String, private val callback: AutoLinkClick?) :
+    inner class IClickSpan(private val url: String, private val callback: LinkClickListener?) :
         ClickableSpan() {
         override fun onClick(widget: View) {
             ILogger.getLogger(4).info("click url--->$url")

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.melrovo.peace.R;
 
-import app.viewmodel.OptionDialogPresenter;
+import app.viewmodel.ChatPopupViewModel;
 
 public class ChatMenuPopup extends PopupWindow {
     public ChatMenuPopup(Context context, OnMenuItemClickListener listener) {
@@ -22,7 +22,7 @@ public class ChatMenuPopup extends PopupWindow {
         setBackgroundDrawable(new BitmapDrawable());
         setWindowLayoutMode(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_menu_chat, null, false);
-        OptionDialogPresenter presenter = new OptionDialogPresenter(this, listener);
+        ChatPopupViewModel presenter = new ChatPopupViewModel(this, listener);
         // The layout must declare a variable with the presenter's layout id, or setVariable
         // returns false and nothing is bound.
         binding.setVariable(presenter.getLayoutId(), presenter);

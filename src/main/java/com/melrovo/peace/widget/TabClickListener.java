@@ -13,14 +13,15 @@ class TabClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The tag must be an Integer tab index; a null tag throws NullPointerException.
         int position = ((Integer) v.getTag()).intValue();
-        // On a new tab, switch first and then call a. On the current tab, only b is called.
+        // On a new tab, switch first and then call onTabSelect. On the current tab, only
+        // onTabReselect is called.
         if (this.tabLayout.currentTab != position) {
             this.tabLayout.setCurrentTab(position);
             if (this.tabLayout.tabSelectListener != null) {
-                this.tabLayout.tabSelectListener.a(position);
+                this.tabLayout.tabSelectListener.onTabSelect(position);
             }
         } else if (this.tabLayout.tabSelectListener != null) {
-            this.tabLayout.tabSelectListener.b(position);
+            this.tabLayout.tabSelectListener.onTabReselect(position);
         }
     }
 }

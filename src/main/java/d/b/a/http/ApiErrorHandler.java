@@ -7,14 +7,14 @@ import com.dalvatra.lib.util.SerializeUtils;
 import com.dalvatra.lib.util.ToastUtils;
 
 import http.callback.HttpCallback;
-import app.lib.base.net.listener.ErrorHandler;
+import net.obterix.listener.DownloadRepository;
 import download.model.ErrorModel;
 
-import f.a.l_2;
+import io.reactivex.Flowable;
 
-import m.na;
+import rx.Observable;
 
-class ApiErrorHandler implements ErrorHandler {
+class ApiErrorHandler implements DownloadRepository {
 
     public static boolean isErrorResponse(String data) {
         ErrorModel errorResponse = (ErrorModel) SerializeUtils.fromJson(data, ErrorResponse.class);
@@ -43,7 +43,7 @@ class ApiErrorHandler implements ErrorHandler {
      * token 失效时处理账号，并提示错误信息
      */
     @Override
-    public <T, Model> ErrorModel load(na<T> request, HttpCallback<Model, T> response, ErrorModel errorModel) {
+    public <T, Model> ErrorModel load(Observable<T> request, HttpCallback<Model, T> response, ErrorModel errorModel) {
         if (errorModel.getErrorCode() == ErrorCodes.TOKEN_INVALID_CODE) {
             AccountManager.instance.invalidateSession();
         }
@@ -55,7 +55,7 @@ class ApiErrorHandler implements ErrorHandler {
      * 提示错误信息
      */
     @Override
-    public <T, Model> ErrorModel load(l_2<T> request, HttpCallback<Model, T> response, ErrorModel errorModel) {
+    public <T, Model> ErrorModel load(Flowable<T> request, HttpCallback<Model, T> response, ErrorModel errorModel) {
         ToastUtils.showShort(errorModel.getErrorMsg());
         return errorModel;
     }

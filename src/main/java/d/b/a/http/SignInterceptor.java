@@ -8,11 +8,11 @@ import app.fragment.FragmentApplication;
 import app.common.enums.Platform;
 import app.feature.RequestSigner;
 
-import j.E;
-import j.I;
-import j.P;
-import j.U;
-import j.V;
+import okhttp3.FormBody;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.SortedMap;
@@ -22,7 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * 添加 sign 信息
  */
-public class SignInterceptor implements I {
+public class SignInterceptor implements Interceptor {
 
     private ConcurrentHashMap<String, String> commonHeaders;
 
@@ -39,33 +39,33 @@ public class SignInterceptor implements I {
     }
 
     @Override
-    public V intercept(I.a_2 chain) throws IOException {
-        P.a_2 builder = chain.request().f();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request.Builder builder = chain.request().newBuilder();
         for (String key : commonHeaders.keySet()) {
-            builder.a(key, commonHeaders.get(key));
+            builder.addHeader(key, commonHeaders.get(key));
         }
         // 添加 token 字段
         if (AccountManager.instance.getAccount() != null) {
-            builder.a("token", AccountManager.instance.getAccount().getAccessToken());
+            builder.addHeader("token", AccountManager.instance.getAccount().getAccessToken());
         }
 
         SortedMap<String, String> map = null;
         //参与计算的值只考虑 get 请求的参数和 post 请求 form 表单的键值对
-        if (chain.request().e().equalsIgnoreCase("GET")) {
-            String params = chain.request().h().o();
+        if (chain.request().method().equalsIgnoreCase("GET")) {
+            String params = chain.request().url().query();
             if (params != null && params.length() > 0) {
                 map = parseQuery(params);
             }
         } else {
-            U body = chain.request().a();
-            if (body != null && body instanceof E) {
-                E formBody = (E) body;
+            RequestBody body = chain.request().body();
+            if (body != null && body instanceof FormBody) {
+                FormBody formBody = (FormBody) body;
                 map = parseFormBody(formBody);
             }
         }
 
         String keys = null;
-        String url = chain.request().h().c();
+        String url = chain.request().url().encodedPath();
 
         if (map != null && !map.isEmpty()) {
             keys = RequestSigner.joinValues(map);
@@ -73,12 +73,12 @@ public class SignInterceptor implements I {
         long currentTimeMillis = System.currentTimeMillis();
         int nextRandom = CommonUtils.nextRandomInt(Integer.MAX_VALUE);
         String sign = RequestSigner.signRequest(url, keys, currentTimeMillis, nextRandom);
-        builder.a("signKey", sign);
-        builder.a("signTime", String.valueOf(currentTimeMillis));
-        builder.a("nonce", String.valueOf(nextRandom));
-        builder.a("signVersion", "1");
+        builder.addHeader("signKey", sign);
+        builder.addHeader("signTime", String.valueOf(currentTimeMillis));
+        builder.addHeader("nonce", String.valueOf(nextRandom));
+        builder.addHeader("signVersion", "1");
 
-        return chain.proceed(builder.a());
+        return chain.proceed(builder.build());
     }
 
     /**
@@ -99,10 +99,10 @@ public class SignInterceptor implements I {
     /**
      * 将表单参数转换成map
      */
-    private SortedMap<String, String> parseFormBody(E body) {
+    private SortedMap<String, String> parseFormBody(FormBody body) {
         SortedMap<String, String> resultMap = new TreeMap<>();
         for (int i = 0, size = body.size(); i < size; i++) {
-            resultMap.put(body.c(i), body.d(i));
+            resultMap.put(body.name(i), body.value(i));
         }
         return resultMap;
     }

@@ -64,7 +64,7 @@ public class AudioLiveChannel implements EngineEventListener, RtcController {
     }
 
     @Override
-    public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
+    public void onChannelJoined(String channel, int uid, int elapsed) {
         // Mute and speaker choices made before or while joining take effect here, once inside the
         // channel.
         joinState = JoinState.JOINED;
@@ -78,7 +78,7 @@ public class AudioLiveChannel implements EngineEventListener, RtcController {
     }
 
     @Override
-    public void onRtcStats(IRtcEngineEventHandler.RtcStats rtcStats) {
+    public void onChannelLeft(IRtcEngineEventHandler.RtcStats rtcStats) {
         joinState = JoinState.IDLE;
     }
 

@@ -2,29 +2,29 @@ package d.h.a.dialog;
 
 import android.view.View;
 
-import androidx.annotation.w;
-import androidx.appcompat.app.n;
-import androidx.appcompat.app.o;
+import androidx.annotation.IdRes;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import d.h.a.dialogcallbacks.DialogCallback;
 
 public interface DialogBase extends Titled {
-    public o getAlertHelper();
+    public AppCompatActivity getAlertHelper();
 
     /**
      * @param title
      * @param message
      * @param action
      */
-    n showAlert(String title, String message, String action, DialogCallback cb);
+    AlertDialog showAlert(String title, String message, String action, DialogCallback cb);
 
     /**
      * Two-button variant with separate positive and negative labels, sharing one callback.
      */
-    n showAlert(String title, String message, String positive, String negative,
+    AlertDialog showAlert(String title, String message, String positive, String negative,
                 DialogCallback cb);
 
-    n showChoices(String title, String[] alerts,
+    AlertDialog showChoices(String title, String[] alerts,
                   boolean horizontal,
                   DialogCallback cb);
 
@@ -38,6 +38,6 @@ public interface DialogBase extends Titled {
 
     View getContentView();
 
-    View findViewById2(@w int id);
+    View findViewById2(@IdRes int id);
 
 }

@@ -16,5 +16,5 @@ public interface DialogHost extends Titled {
 
     Dialog getDialog();
 
-    androidx.fragment.app.d_2 getFragmentManager();
+    androidx.fragment.app.FragmentManager getFragmentManager();
 }

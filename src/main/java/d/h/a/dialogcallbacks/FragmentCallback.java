@@ -3,7 +3,7 @@ package d.h.a.dialogcallbacks;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.annotation.I;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 /**
@@ -56,7 +56,7 @@ public interface FragmentCallback {
      *
      * @param f
      */
-    void onFragmentActivityCreated(Fragment f, @I Bundle savedInstanceState);
+    void onFragmentActivityCreated(Fragment f, @Nullable Bundle savedInstanceState);
 
     /**
      * Fragment
@@ -85,5 +85,9 @@ public interface FragmentCallback {
      */
     void onFragmentPaused(Fragment f);
 
+    void onFragmentStopped(Fragment f);
+
     void onFragmentDestroyed(Fragment f);
+
+    void onFragmentDetached(Fragment f);
 }

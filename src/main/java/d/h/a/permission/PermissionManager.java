@@ -12,10 +12,11 @@ import static d.h.a.permission.PermissionGroups.STORAGE_PERMISSIONS;
 import android.app.Activity;
 import android.util.SparseArray;
 
-import androidx.appcompat.app.n;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 
 import com.blankj.utilcode.util.Utils;
+import com.melrovo.peace.R;
 
 import d.h.a.dialog.DialogBase;
 
@@ -168,11 +169,11 @@ public class PermissionManager {
         // A hintMessage of 0 means no custom text, so the group's default message is used.
         int messageId = stringID == 0 ? getMessageId(request) : stringID;
         // Allow leads to proceed and reject to cancel.
-        new n.a_2(activity)
-                .c(Utils.getApp().getString(R.string.allow), new RationaleOkListener(this, request))
-                .a(Utils.getApp().getString(R.string.reject), new RationaleCancelListener(this, request))
-                .a(false)
-                .c(messageId).c();
+        new AlertDialog.Builder(activity)
+                .setPositiveButton(Utils.getApp().getString(R.string.allow), new RationaleOkListener(this, request))
+                .setNegativeButton(Utils.getApp().getString(R.string.reject), new RationaleCancelListener(this, request))
+                .setCancelable(false)
+                .setMessage(messageId).show();
     }
 
     /**
@@ -187,10 +188,10 @@ public class PermissionManager {
                 return;
             }
         }
-        n.a_2 alertDialog = new n.a_2(activity);
-        alertDialog.a(Utils.getApp().getString(R.string.request_permission));
-        alertDialog.c(Utils.getApp().getString(R.string.confirm), new SettingsCancelListener(this));
-        alertDialog.c();
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
+        alertDialog.setMessage(Utils.getApp().getString(R.string.request_permission));
+        alertDialog.setPositiveButton(Utils.getApp().getString(R.string.confirm), new SettingsCancelListener(this));
+        alertDialog.show();
     }
 
     /**

@@ -2,7 +2,7 @@ package d.h.a.permission;
 
 import android.content.DialogInterface;
 
-import androidx.annotation.H;
+import androidx.annotation.NonNull;
 
 /**
  * Reject button of the rationale dialog. Cancel reports a denial if the manager and the request
@@ -18,7 +18,7 @@ class RationaleCancelListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(@H DialogInterface dialog, int i) {
+    public void onClick(@NonNull DialogInterface dialog, int i) {
         request.cancel();
     }
 }

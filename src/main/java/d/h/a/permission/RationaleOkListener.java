@@ -2,7 +2,7 @@ package d.h.a.permission;
 
 import android.content.DialogInterface;
 
-import androidx.annotation.H;
+import androidx.annotation.NonNull;
 
 /**
  * Allow button of the rationale dialog; proceed issues the system permission request.
@@ -17,7 +17,7 @@ class RationaleOkListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(@H DialogInterface dialog, int i) {
+    public void onClick(@NonNull DialogInterface dialog, int i) {
         request.proceed();
     }
 }

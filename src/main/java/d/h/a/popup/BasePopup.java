@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-import androidx.appcompat.app.o;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import app.fragment.AppLayouts;
+import com.melrovo.peace.R;
 import d.h.a.dialog.DialogBase;
 import d.h.a.popup.adapter.BasePagerAdapter;
 
@@ -18,7 +18,7 @@ import d.h.a.popup.adapter.BasePagerAdapter;
  * parent view detaches.
  */
 public abstract class BasePopup extends PopupWindow implements View.OnClickListener {
-    protected o activity;
+    protected AppCompatActivity activity;
     protected View parent;
     protected DialogBase view;
     protected View contentView;
@@ -49,7 +49,7 @@ public abstract class BasePopup extends PopupWindow implements View.OnClickListe
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setOutsideTouchable(true);
         setFocusable(true);
-        setBackgroundDrawable(activity.getResources().getDrawable(AppLayouts.drawable.default_popup_window_back));
+        setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.default_popup_window_back));
         // Content resizes instead of being covered when the soft keyboard shows.
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }

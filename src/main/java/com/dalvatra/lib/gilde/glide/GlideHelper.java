@@ -30,19 +30,19 @@ public final class GlideHelper {
 
     @Nullable
     public static File getDefaultPhotoCacheDir(@NonNull Context context) {
-        return Glide.b(context);
+        return Glide.getPhotoCacheDir(context);
     }
 
     @NonNull
-    public static GlideRequestManager getRequestManagerFromContext(@NonNull Context context) {
-        // These casts hold only if every request manager Glide returns is a GlideRequestManager.
+    public static GlideRequests getRequestManagerFromContext(@NonNull Context context) {
+        // These casts hold only if every request manager Glide returns is a GlideRequests.
         // Any other type fails with ClassCastException at the call site.
-        return (GlideRequestManager) Glide.c(context);
+        return (GlideRequests) Glide.with(context);
     }
 
     @NonNull
     public static Glide getGlide(@NonNull Context context) {
-        return Glide.a(context);
+        return Glide.get(context);
     }
 
     /**
@@ -66,22 +66,22 @@ public final class GlideHelper {
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
     public static void tearDown() {
-        Glide.j();
+        Glide.tearDown();
     }
 
     @NonNull
-    public static GlideRequestManager getRequestManager(@NonNull Activity activity) {
-        return (GlideRequestManager) Glide.with(activity);
+    public static GlideRequests getRequestManager(@NonNull Activity activity) {
+        return (GlideRequests) Glide.with(activity);
     }
 
     @NonNull
-    public static GlideRequestManager getRequestManager(@NonNull FragmentActivity activity) {
-        return (GlideRequestManager) Glide.with(activity);
+    public static GlideRequests getRequestManager(@NonNull FragmentActivity activity) {
+        return (GlideRequests) Glide.with(activity);
     }
 
     @NonNull
-    public static GlideRequestManager getRequestManager(@NonNull Fragment fragment) {
-        return (GlideRequestManager) Glide.with(fragment);
+    public static GlideRequests getRequestManager(@NonNull Fragment fragment) {
+        return (GlideRequests) Glide.with(fragment);
     }
 
     /**
@@ -89,12 +89,12 @@ public final class GlideHelper {
      */
     @Deprecated
     @NonNull
-    public static GlideRequestManager getRequestManager(@NonNull android.app.Fragment fragment) {
-        return (GlideRequestManager) Glide.with(fragment);
+    public static GlideRequests getRequestManager(@NonNull android.app.Fragment fragment) {
+        return (GlideRequests) Glide.with(fragment);
     }
 
     @NonNull
-    public static GlideRequestManager getRequestManager(@NonNull View view) {
-        return (GlideRequestManager) Glide.with(view);
+    public static GlideRequests getRequestManager(@NonNull View view) {
+        return (GlideRequests) Glide.with(view);
     }
 }

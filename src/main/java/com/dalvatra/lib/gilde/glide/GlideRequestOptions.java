@@ -40,9 +40,9 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @CheckResult
     public static GlideRequestOptions getDontAnimateOptions() {
         if (dontAnimateOptions == null) {
-            // a() is applied before the instance is cached, so the shared object is stored in that
-            // state.
-            dontAnimateOptions = new GlideRequestOptions().b().a();
+            // autoClone() is applied before the instance is cached, so the shared object is stored in
+            // that state.
+            dontAnimateOptions = new GlideRequestOptions().centerCrop().autoClone();
         }
         // Later calls skip construction and return the cached object unchanged.
         return dontAnimateOptions;
@@ -52,7 +52,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @CheckResult
     public static GlideRequestOptions getCenterCropOptions() {
         if (centerCropOptions == null) {
-            centerCropOptions = new GlideRequestOptions().c().a();
+            centerCropOptions = new GlideRequestOptions().centerInside().autoClone();
         }
         return centerCropOptions;
     }
@@ -61,7 +61,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @CheckResult
     public static GlideRequestOptions getFitCenterOptions() {
         if (fitCenterOptions == null) {
-            fitCenterOptions = new GlideRequestOptions().d().a();
+            fitCenterOptions = new GlideRequestOptions().circleCrop().autoClone();
         }
         return fitCenterOptions;
     }
@@ -70,7 +70,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @CheckResult
     public static GlideRequestOptions getOnlyRetrieveFromCacheOptions() {
         if (onlyRetrieveOptions == null) {
-            onlyRetrieveOptions = new GlideRequestOptions().h().a();
+            onlyRetrieveOptions = new GlideRequestOptions().fitCenter().autoClone();
         }
         return onlyRetrieveOptions;
     }
@@ -79,7 +79,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @CheckResult
     public static GlideRequestOptions getDontTransformOptions() {
         if (dontTransformOptions == null) {
-            dontTransformOptions = new GlideRequestOptions().f().a();
+            dontTransformOptions = new GlideRequestOptions().dontAnimate().autoClone();
         }
         return dontTransformOptions;
     }
@@ -88,7 +88,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @CheckResult
     public static GlideRequestOptions getSkipMemoryCacheOptions() {
         if (skipMemoryOptions == null) {
-            skipMemoryOptions = new GlideRequestOptions().g().a();
+            skipMemoryOptions = new GlideRequestOptions().dontTransform().autoClone();
         }
         return skipMemoryOptions;
     }
@@ -97,13 +97,13 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @CheckResult
     public static GlideRequestOptions withSizeOverride(int resId) {
         // Builds a new object on every call, unlike the cached getters above.
-        return new GlideRequestOptions().d(resId);
+        return new GlideRequestOptions().override(resId);
     }
 
     @NonNull
     @CheckResult
     public static GlideRequestOptions withPlaceholderRes(@DrawableRes int resId) {
-        return new GlideRequestOptions().e(resId);
+        return new GlideRequestOptions().placeholder(resId);
     }
 
     @NonNull
@@ -111,67 +111,67 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     public static GlideRequestOptions withTimeout(@IntRange(from = 0) int timeout) {
         // The IntRange bound is checked by lint only; nothing here rejects a negative timeout at
         // run time.
-        return new GlideRequestOptions().f(timeout);
+        return new GlideRequestOptions().timeout(timeout);
     }
 
     @NonNull
     @CheckResult
     public static GlideRequestOptions withQuality(@IntRange(from = 0, to = 100) int quality) {
         // Quality is annotated as 0 to 100, with no run-time check in this method.
-        return new GlideRequestOptions().a(quality);
+        return new GlideRequestOptions().encodeQuality(quality);
     }
 
     @NonNull
     @CheckResult
     public static GlideRequestOptions withFallbackRes(@DrawableRes int fallbackRes) {
-        return new GlideRequestOptions().b(fallbackRes);
+        return new GlideRequestOptions().error(fallbackRes);
     }
 
     @Override
     @NonNull
-    public GlideRequestOptions M() {
-        super.M();
+    public GlideRequestOptions lock() {
+        super.lock();
         return this;
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions N() {
-        return (GlideRequestOptions) super.N();
+    public GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions O() {
-        return (GlideRequestOptions) super.O();
+    public GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions P() {
-        return (GlideRequestOptions) super.P();
+    public GlideRequestOptions optionalCircleCrop() {
+        return (GlideRequestOptions) super.optionalCircleCrop();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions Q() {
-        return (GlideRequestOptions) super.Q();
+    public GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     @NonNull
     @CheckResult
     public static GlideRequestOptions withPlaceholderDrawable(@Nullable Drawable drawable) {
-        return new GlideRequestOptions().a(drawable);
+        return new GlideRequestOptions().error(drawable);
     }
 
     @NonNull
     @CheckResult
     public static GlideRequestOptions withErrorDrawable(@Nullable Drawable drawable) {
-        return new GlideRequestOptions().c(drawable);
+        return new GlideRequestOptions().placeholder(drawable);
     }
 
     /**
@@ -187,105 +187,105 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions g() {
-        return (GlideRequestOptions) super.g();
+    public GlideRequestOptions dontTransform() {
+        return (GlideRequestOptions) super.dontTransform();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions h() {
-        return (GlideRequestOptions) super.h();
+    public GlideRequestOptions fitCenter() {
+        return (GlideRequestOptions) super.fitCenter();
     }
 
     @NonNull
     @CheckResult
     public static GlideRequestOptions withOnlyRetrieveFromCache(boolean onlyRetrieveFromCache) {
-        // A new object per call, with the flag passed straight to b(boolean).
-        return new GlideRequestOptions().b(onlyRetrieveFromCache);
+        // A new object per call, with the flag passed straight to skipMemoryCache(boolean).
+        return new GlideRequestOptions().skipMemoryCache(onlyRetrieveFromCache);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions d(boolean skipMemoryCache) {
-        return (GlideRequestOptions) super.d(skipMemoryCache);
+    public GlideRequestOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (GlideRequestOptions) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions f(@IntRange(from = 0) int timeout) {
-        return (GlideRequestOptions) super.f(timeout);
+    public GlideRequestOptions timeout(@IntRange(from = 0) int timeout) {
+        return (GlideRequestOptions) super.timeout(timeout);
     }
 
     @NonNull
     @CheckResult
     public static GlideRequestOptions withBitmapTransformation(@NonNull Transformation<Bitmap> bitmapTransformation) {
-        return new GlideRequestOptions().b(bitmapTransformation);
+        return new GlideRequestOptions().transform(bitmapTransformation);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions d(int animationId) {
-        return (GlideRequestOptions) super.d(animationId);
+    public GlideRequestOptions override(int size) {
+        return (GlideRequestOptions) super.override(size);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions e(@DrawableRes int placeholderRes) {
-        return (GlideRequestOptions) super.e(placeholderRes);
+    public GlideRequestOptions placeholder(@DrawableRes int placeholderRes) {
+        return (GlideRequestOptions) super.placeholder(placeholderRes);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions f() {
-        return (GlideRequestOptions) super.f();
+    public GlideRequestOptions dontAnimate() {
+        return (GlideRequestOptions) super.dontAnimate();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions c(boolean isMemoryCacheable) {
-        return (GlideRequestOptions) super.c(isMemoryCacheable);
+    public GlideRequestOptions useAnimationPool(boolean flag) {
+        return (GlideRequestOptions) super.useAnimationPool(flag);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions d() {
-        return (GlideRequestOptions) super.d();
+    public GlideRequestOptions circleCrop() {
+        return (GlideRequestOptions) super.circleCrop();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions e() {
-        return (GlideRequestOptions) super.e();
+    public GlideRequestOptions disallowHardwareConfig() {
+        return (GlideRequestOptions) super.disallowHardwareConfig();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions c(@Nullable Drawable errorPlaceholder) {
-        return (GlideRequestOptions) super.c(errorPlaceholder);
+    public GlideRequestOptions placeholder(@Nullable Drawable drawable) {
+        return (GlideRequestOptions) super.placeholder(drawable);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions c(@DrawableRes int resId) {
-        return (GlideRequestOptions) super.c(resId);
+    public GlideRequestOptions fallback(@DrawableRes int resId) {
+        return (GlideRequestOptions) super.fallback(resId);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions c() {
-        return (GlideRequestOptions) super.c();
+    public GlideRequestOptions centerInside() {
+        return (GlideRequestOptions) super.centerInside();
     }
 
     @NonNull
@@ -361,15 +361,15 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions b(@Nullable Drawable drawable) {
-        return (GlideRequestOptions) super.b(drawable);
+    public GlideRequestOptions fallback(@Nullable Drawable drawable) {
+        return (GlideRequestOptions) super.fallback(drawable);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions b(@DrawableRes int fallbackRes) {
-        return (GlideRequestOptions) super.b(fallbackRes);
+    public GlideRequestOptions error(@DrawableRes int resId) {
+        return (GlideRequestOptions) super.error(resId);
     }
 
     @Override
@@ -382,22 +382,22 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions b(boolean onlyRetrieveFromCache) {
-        return (GlideRequestOptions) super.b(onlyRetrieveFromCache);
+    public GlideRequestOptions skipMemoryCache(boolean skip) {
+        return (GlideRequestOptions) super.skipMemoryCache(skip);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions a(boolean useAnimationPool) {
-        return (GlideRequestOptions) super.a(useAnimationPool);
+    public GlideRequestOptions onlyRetrieveFromCache(boolean flag) {
+        return (GlideRequestOptions) super.onlyRetrieveFromCache(flag);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions b() {
-        return (GlideRequestOptions) super.b();
+    public GlideRequestOptions centerCrop() {
+        return (GlideRequestOptions) super.centerCrop();
     }
 
     @Override
@@ -410,9 +410,9 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions b(
+    public GlideRequestOptions transform(
             @NonNull Transformation<Bitmap> transformation) {
-        return (GlideRequestOptions) super.b(transformation);
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     @Override
@@ -427,23 +427,23 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @SafeVarargs
     @NonNull
     @CheckResult
-    public final GlideRequestOptions b(@NonNull Transformation<Bitmap>... transformations) {
-        return (GlideRequestOptions) super.b(transformations);
+    public final GlideRequestOptions transforms(@NonNull Transformation<Bitmap>... transformations) {
+        return (GlideRequestOptions) super.transforms(transformations);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions a(@Nullable Drawable drawable) {
-        return (GlideRequestOptions) super.a(drawable);
+    public GlideRequestOptions error(@Nullable Drawable drawable) {
+        return (GlideRequestOptions) super.error(drawable);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public <Y> GlideRequestOptions b(
+    public <Y> GlideRequestOptions transform(
             @NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
-        return (GlideRequestOptions) super.b(resourceClass, transformation);
+        return (GlideRequestOptions) super.transform(resourceClass, transformation);
     }
 
     @Override
@@ -492,8 +492,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions a(@IntRange(from = 0, to = 100) int quality) {
-        return (GlideRequestOptions) super.a(quality);
+    public GlideRequestOptions encodeQuality(@IntRange(from = 0, to = 100) int quality) {
+        return (GlideRequestOptions) super.encodeQuality(quality);
     }
 
     @Override
@@ -521,23 +521,23 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @Override
     @NonNull
     @CheckResult
-    public final GlideRequestOptions a(@NonNull Transformation<Bitmap>... transformations) {
-        return (GlideRequestOptions) super.a(transformations);
+    public final GlideRequestOptions transform(@NonNull Transformation<Bitmap>... transformations) {
+        return (GlideRequestOptions) super.transform(transformations);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestOptions a(@NonNull Transformation<Bitmap> transformation) {
-        return (GlideRequestOptions) super.a(transformation);
+    public GlideRequestOptions optionalTransform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.optionalTransform(transformation);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public <Y> GlideRequestOptions a(
+    public <Y> GlideRequestOptions optionalTransform(
             @NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
-        return (GlideRequestOptions) super.a(resourceClass, transformation);
+        return (GlideRequestOptions) super.optionalTransform(resourceClass, transformation);
     }
 
     @Override
@@ -549,8 +549,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
 
     @Override
     @NonNull
-    public GlideRequestOptions a() {
+    public GlideRequestOptions autoClone() {
         // Chains from the factories end with this call, and each cached option is stored after it.
-        return (GlideRequestOptions) super.a();
+        return (GlideRequestOptions) super.autoClone();
     }
 }

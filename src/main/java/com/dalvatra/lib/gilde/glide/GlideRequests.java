@@ -36,8 +36,8 @@ public class GlideRequests extends RequestManager {
     @NonNull
     @CheckResult
     @Override
-    public <ResourceType> GlideRequest<ResourceType> a(@NonNull Class<ResourceType> resourceClass) {
-        return new GlideRequest<>(d, this, resourceClass, e);
+    public <ResourceType> GlideRequest<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
+        return new GlideRequest<>(glide, this, resourceClass, context);
     }
 
     /**
@@ -46,58 +46,58 @@ public class GlideRequests extends RequestManager {
      */
     @NonNull
     @Override
-    public synchronized GlideRequests a(@NonNull com.bumptech.glide.request.RequestOptions requestOptions) {
-        super.a(requestOptions);
+    public synchronized GlideRequests applyDefaultRequestOptions(@NonNull com.bumptech.glide.request.RequestOptions requestOptions) {
+        super.applyDefaultRequestOptions(requestOptions);
         return this;
     }
 
     @NonNull
     @Override
-    public synchronized GlideRequests b(@NonNull com.bumptech.glide.request.RequestOptions requestOptions) {
-        super.b(requestOptions);
+    public synchronized GlideRequests setDefaultRequestOptions(@NonNull com.bumptech.glide.request.RequestOptions requestOptions) {
+        super.setDefaultRequestOptions(requestOptions);
         return this;
     }
 
     @NonNull
     @Override
-    public GlideRequests a(RequestListener<Object> listener) {
-        super.a(listener);
+    public GlideRequests addDefaultRequestListener(RequestListener<Object> listener) {
+        super.addDefaultRequestListener(listener);
         return this;
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Bitmap> b() {
-        return (GlideRequest<Bitmap>) super.b();
+    public GlideRequest<Bitmap> asBitmap() {
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<GifDrawable> e() {
-        return (GlideRequest<GifDrawable>) super.e();
+    public GlideRequest<GifDrawable> asGif() {
+        return (GlideRequest<GifDrawable>) super.asGif();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> c() {
-        return (GlideRequest<Drawable>) super.c();
+    public GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> a(@Nullable Bitmap bitmap) {
-        return (GlideRequest<Drawable>) super.a(bitmap);
+    public GlideRequest<Drawable> load(@Nullable Bitmap bitmap) {
+        return (GlideRequest<Drawable>) super.load(bitmap);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> d(@Nullable Drawable drawable) {
-        return (GlideRequest<Drawable>) super.d(drawable);
+    public GlideRequest<Drawable> load(@Nullable Drawable drawable) {
+        return (GlideRequest<Drawable>) super.load(drawable);
     }
 
     @NonNull
@@ -110,77 +110,77 @@ public class GlideRequests extends RequestManager {
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> a(@Nullable Uri uri) {
-        return (GlideRequest<Drawable>) super.a(uri);
+    public GlideRequest<Drawable> load(@Nullable Uri uri) {
+        return (GlideRequest<Drawable>) super.load(uri);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> a(@Nullable File file) {
-        return (GlideRequest<Drawable>) super.a(file);
+    public GlideRequest<Drawable> load(@Nullable File file) {
+        return (GlideRequest<Drawable>) super.load(file);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> a(@Nullable @RawRes @androidx.annotation.DrawableRes Integer resourceId) {
-        return (GlideRequest<Drawable>) super.a(resourceId);
+    public GlideRequest<Drawable> load(@Nullable @RawRes @androidx.annotation.DrawableRes Integer resourceId) {
+        return (GlideRequest<Drawable>) super.load(resourceId);
     }
 
     @Deprecated
     @CheckResult
     @Override
-    public GlideRequest<Drawable> a(@Nullable URL url) {
-        return (GlideRequest<Drawable>) super.a(url);
+    public GlideRequest<Drawable> load(@Nullable URL url) {
+        return (GlideRequest<Drawable>) super.load(url);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> a(@Nullable byte[] model) {
-        return (GlideRequest<Drawable>) super.a(model);
+    public GlideRequest<Drawable> load(@Nullable byte[] model) {
+        return (GlideRequest<Drawable>) super.load(model);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> a(@Nullable Object model) {
-        return (GlideRequest<Drawable>) super.a(model);
+    public GlideRequest<Drawable> load(@Nullable Object model) {
+        return (GlideRequest<Drawable>) super.load(model);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<File> f() {
-        return (GlideRequest<File>) super.f();
+    public GlideRequest<File> downloadOnly() {
+        return (GlideRequest<File>) super.downloadOnly();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<File> b(@Nullable Object model) {
-        return (GlideRequest<File>) super.b(model);
+    public GlideRequest<File> download(@Nullable Object model) {
+        return (GlideRequest<File>) super.download(model);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<File> d() {
-        return (GlideRequest<File>) super.d();
+    public GlideRequest<File> asFile() {
+        return (GlideRequest<File>) super.asFile();
     }
 
     /**
-     * toSet is passed on unchanged only when it is already a GlideOptions. Any other
-     * RequestOptions is first applied to a fresh GlideOptions, so the caller's own object is not
+     * toSet is passed on unchanged only when it is already a GlideRequestOptions. Any other
+     * RequestOptions is first applied to a fresh GlideRequestOptions, so the caller's own object is not
      * handed to super.
      */
     @Override
-    protected void c(@NonNull com.bumptech.glide.request.RequestOptions toSet) {
-        if (toSet instanceof GlideOptions) {
-            super.c(toSet);
+    protected void setRequestOptions(@NonNull com.bumptech.glide.request.RequestOptions toSet) {
+        if (toSet instanceof GlideRequestOptions) {
+            super.setRequestOptions(toSet);
         } else {
-            super.c(new GlideOptions().a(toSet));
+            super.setRequestOptions(new GlideRequestOptions().apply(toSet));
         }
     }
 }

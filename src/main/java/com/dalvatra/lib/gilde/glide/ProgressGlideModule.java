@@ -28,16 +28,16 @@ import okio.Source;
 public final class ProgressGlideModule extends AppGlideModule {
 
     @Override
-    public void a(Context context, Glide glide, Registry registry) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
         // One ProgressDispatcher, and so one main-thread Handler, serves every response fetched
         // through this client.
         final OkHttpClient client = new OkHttpClient.Builder()
-                .b(createInterceptor(new ProgressDispatcher()))
-                .a();
+                .addNetworkInterceptor(createInterceptor(new ProgressDispatcher()))
+                .build();
 
         // GlideUrl to InputStream loads get a loader factory built on this client and its progress
         // interceptor.
-        registry.c(GlideUrl.class, InputStream.class, new app.imager.glide.OkHttpUrlLoader.Factory(client));
+        registry.replace(GlideUrl.class, InputStream.class, new app.imager.glide.OkHttpUrlLoader.Factory(client));
     }
 
     private static Interceptor createInterceptor(final ProgressListener listener) {

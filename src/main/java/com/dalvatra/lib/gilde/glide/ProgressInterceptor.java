@@ -20,7 +20,7 @@ final class ProgressInterceptor implements Interceptor {
         final Response originalResponse = chain.proceed(request);
         // This string form must equal the URL given to addListener, because
         // ProgressDispatcher.update looks up the same string.
-        final String key = request.h().toString();
+        final String key = request.url().toString();
         final ProgressGlideModule.UiProgressListener userListener = ProgressGlideModule.ProgressDispatcher.listeners.get(key);
         // The listener is checked once per response. A listener added later gets no updates for
         // this body, and with none registered the response is returned untouched.
@@ -28,8 +28,8 @@ final class ProgressInterceptor implements Interceptor {
             return originalResponse;
         }
         
-        return originalResponse.B()
-                .body(new ProgressGlideModule.ProgressResponseBody(request.h(), originalResponse.a(), listener))
-                .a();
+        return originalResponse.newBuilder()
+                .body(new ProgressGlideModule.ProgressResponseBody(request.url(), originalResponse.body(), listener))
+                .build();
     }
 }

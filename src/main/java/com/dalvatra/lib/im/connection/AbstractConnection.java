@@ -1,6 +1,6 @@
 package com.dalvatra.lib.im.connection;
 
-import androidx.annotation.H;
+import androidx.annotation.NonNull;
 
 import com.dalvatra.lib.im.constant.ImCode;
 import com.dalvatra.lib.im.constant.NetConfig;
@@ -24,9 +24,9 @@ import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.Locale;
 
-import m.Ta;
-import m.i.c_2;
-import m.na;
+import rx.Observable;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -53,7 +53,7 @@ public abstract class AbstractConnection {
         initBootstrap();
     }
 
-    @H
+    @NonNull
     public static AbstractConnection create() {
         String serverAddress = NetConfig.serverAddress;
         if (serverAddress != null) {
@@ -140,7 +140,7 @@ public abstract class AbstractConnection {
         notifyStatus();
         ILogger.getLogger(1).debug("connect server");
 
-        na<String> addressOA;
+        Observable<String> addressOA;
 
         // The interceptor may resolve the host itself. If it returns null, subscribeAddresses
         // falls back to the plain host.
@@ -152,7 +152,7 @@ public abstract class AbstractConnection {
         subscribeAddresses(addressOA);
     }
 
-    private void subscribeAddresses(na<String> addressOA) {
+    private void subscribeAddresses(Observable<String> addressOA) {
         if (addressOA == null) {
             addressOA = hostAddresses(uri.getHost());
         }
@@ -160,13 +160,13 @@ public abstract class AbstractConnection {
         // CON_SERVER_FAILED.
         status = ConnectState.CON_SERVER_PROGRESS;
         addressOA
-                .d(c_2.b())
-                .a(c_2.c())
-                .a(new ConnectSubscriber());
+                .subscribeOn(Schedulers.immediate())
+                .observeOn(Schedulers.io())
+                .subscribe(new ConnectSubscriber());
     }
 
-    private na<String> hostAddresses(String host) {
-        return na.a(new ConnectAddressOnSubscribe(this, host));
+    private Observable<String> hostAddresses(String host) {
+        return Observable.create(new ConnectAddressOnSubscribe(this, host));
     }
 
     private boolean tryConnect(String host) {
@@ -248,7 +248,7 @@ public abstract class AbstractConnection {
         return ImCode.SUCCESS;
     }
 
-    private class ConnectSubscriber extends Ta<String> {
+    private class ConnectSubscriber extends Subscriber<String> {
 
         @Override
         public void onStart() {

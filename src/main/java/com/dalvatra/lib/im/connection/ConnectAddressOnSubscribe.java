@@ -1,9 +1,9 @@
 package com.dalvatra.lib.im.connection;
 
-import m.Ta;
-import m.na;
+import rx.Observable;
+import rx.Subscriber;
 
-class ConnectAddressOnSubscribe implements na.a_2<String> {
+class ConnectAddressOnSubscribe implements Observable.OnSubscribe<String> {
 
     final AbstractConnection outer;
     final String host;
@@ -18,7 +18,7 @@ class ConnectAddressOnSubscribe implements na.a_2<String> {
      * here.
      */
     @Override
-    public void call(Ta<? super String> subscriber) {
+    public void call(Subscriber<? super String> subscriber) {
         subscriber.onStart();
         subscriber.onNext(host);
         subscriber.onCompleted();

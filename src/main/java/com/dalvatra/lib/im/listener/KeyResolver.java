@@ -1,10 +1,10 @@
 package com.dalvatra.lib.im.listener;
 
-import m.na;
+import rx.Observable;
 
 /**
- * Resolves a key; the result comes back as an na of String.
+ * Resolves a key; the result comes back as an Observable of String.
  */
 public interface KeyResolver {
-    na<String> resolve(String key);
+    Observable<String> resolve(String key);
 }

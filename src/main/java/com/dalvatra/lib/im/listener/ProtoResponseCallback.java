@@ -16,7 +16,7 @@ import java.util.Locale;
 /**
  * 处理{@link ResponseCallback}的抽象类
  */
-public abstract class ProtoResponseCallback<T extends com.google.protobuf.a_2> implements ResponseCallback<Protobuf.Response> {
+public abstract class ProtoResponseCallback<T extends com.google.protobuf.GeneratedMessage> implements ResponseCallback<Protobuf.Response> {
     //body对象的类型
     private Class<T> bodyClass;
 

@@ -3,11 +3,11 @@ package com.dalvatra.lib.im.listener;
 import com.google.protobuf.ByteString;
 import com.dalvatra.lib.im.protobuf.Protobuf;
 
-public interface RequestFactory<T extends com.google.protobuf.b_2> {
+public interface RequestFactory<T extends com.google.protobuf.MessageLite> {
     /**
      * 构造消息体
      */
-    T buildMessage(Object... args);
+    T build(Object... args);
 
     /**
      * 构造protobuf请求

@@ -16,8 +16,9 @@ import org.greenrobot.eventbus.Subscribe;
 
 import java.util.concurrent.TimeUnit;
 
-import m.Ua;
-import m.na;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 连接状态监控
@@ -27,7 +28,7 @@ public class ConnectionManager extends BaseManager {
     private NetType netType;
     private ConnectState lastConnectState;
 
-    private Ua reconnectSubscription;
+    private Subscription reconnectSubscription;
     /**
      * Backoff in milliseconds: starts at 500, grows by 1.5 per attempt, is capped at 30000 and
      * resets to 500 on LOGIN_SUCCESS.
@@ -222,9 +223,9 @@ public class ConnectionManager extends BaseManager {
         cancelReconnect();
         // reconnectInterval is passed as milliseconds; the three handler objects receive the
         // result.
-        reconnectSubscription = na.s(reconnectInterval, TimeUnit.MILLISECONDS)
-                .a(m.a.b.a_2.a())
-                .b(new ReconnectSubscriber(this),
+        reconnectSubscription = Observable.timer(reconnectInterval, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ReconnectSubscriber(this),
                         new ReconnectErrorHandler(this),
                         new ReconnectCompleteAction(this));
     }
@@ -241,7 +242,7 @@ public class ConnectionManager extends BaseManager {
     final void doReconnect() {
         ILogger.getLogger(1).info("接收到重连消息");
         // acquire(1000) caps the hold at one second; finally releases it sooner on every path.
-        PowerManager.WakeLock wakeLock = PowerHelper.newWakeLock(context, tag);
+        PowerManager.WakeLock wakeLock = PowerHelper.newWakeLock2(context, tag);
         wakeLock.acquire(1000);
         try {
             // After onDestroy the static instance is null, so a late timer does nothing.

@@ -9,7 +9,7 @@ import android.os.PowerManager;
 import android.os.Process;
 import android.widget.Toast;
 
-import com.dalvatra.lib.im.R;
+import com.melrovo.peace.R;
 import com.dalvatra.lib.im.event.ConnectAction;
 import com.dalvatra.lib.im.event.ConnectState;
 import com.dalvatra.lib.im.event.ResponseEvent;
@@ -23,7 +23,11 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
 
-import m.na;
+import androidx.core.util.Pair;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -239,11 +243,11 @@ public class ImController {
      * TaskCancelAction only once it is ready or has timed out.
      */
     private void schedule(PendingTask task) {
-        na.a(new RetryOnSubscribe(this, task))
-                .y(new RetryDelayFunc(this))
-                .d(m.i.c_2.c())
-                .a(m.a.b.a_2.a())
-                .g(new TaskCancelAction(this));
+        Observable.create(new RetryOnSubscribe(this, task))
+                .retryWhen(new RetryDelayFunc(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new TaskCancelAction(this));
     }
 
     private void enqueueCommand(com.dalvatra.lib.im.constant.ImCode reason, int commandId, com.dalvatra.lib.im.listener.ResponseCallback<Protobuf.Response> handler, Object... args) {
@@ -326,11 +330,11 @@ public class ImController {
     public void onCommunicationEvent(ResponseEvent event) {
         Protobuf.Response msg = event.getResponse();
         Protobuf.ResponseHeader header = msg.getHeader();
-        b.h.p.p handler = com.dalvatra.lib.im.listener.ListenerQueue.getInstance().take(com.dalvatra.lib.im.request.BaseRequest.formatKey(header));
+        Pair<Protobuf.Request, com.dalvatra.lib.im.listener.ResponseCallback<Protobuf.Response>> handler = com.dalvatra.lib.im.listener.ListenerQueue.getInstance().take(com.dalvatra.lib.im.request.BaseRequest.formatKey(header));
         if (responseInterceptor != null) {
             // The interceptor may replace the message or return null to drop it; it sees the
             // matching request and callback when one was waiting.
-            msg = responseInterceptor.intercept(handler != null ? (Protobuf.Request) handler.a : null, msg, handler == null ? null : (com.dalvatra.lib.im.listener.ResponseCallback) handler.b_4);
+            msg = responseInterceptor.intercept(handler != null ? handler.first : null, msg, handler == null ? null : handler.second);
             if (msg == null) {
                 ILogger.getLogger(1).warn("message was dismissed by response interceptor!");
                 return;
@@ -344,14 +348,14 @@ public class ImController {
         }
         // Server pushes and requests sent without a callback have no registered callback and go to
         // the general listener.
-        if (handler == null || handler.b_4 == null) {
+        if (handler == null || handler.second == null) {
             if (messageListener != null) {
                 messageListener.onResponse(header, msg);
             } else {
                 ILogger.getLogger(1).warn("receive server message,but no listener to handler it!");
             }
         } else {
-            ((com.dalvatra.lib.im.listener.ResponseCallback) handler.b_4).onSuccess(msg);
+            handler.second.onSuccess(msg);
         }
     }
 

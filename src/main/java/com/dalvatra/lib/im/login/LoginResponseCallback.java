@@ -20,7 +20,7 @@ class LoginResponseCallback extends ProtoResponseCallback<Protobuf.LoginResp> {
     }
 
     @Override
-    public void onSuccess(Protobuf.ResponseHeader respHeader, Protobuf.LoginResp loginResp) {
+    public void onBody(Protobuf.ResponseHeader respHeader, Protobuf.LoginResp loginResp) {
         ILogger.getLogger(1).info("im login success");
         // Sequence numbers are tied to this uid only on success. Every failure path calls
         // onUserLogout so no earlier user stays recorded.

@@ -2,7 +2,7 @@ package com.dalvatra.lib.im.login;
 
 import com.dalvatra.lib.log.ILogger;
 
-class ReconnectCompleteAction implements m.d.a_2 {
+class ReconnectCompleteAction implements rx.functions.Action0 {
 
     final ConnectionManager manager;
 

@@ -2,7 +2,7 @@ package com.dalvatra.lib.im.login;
 
 import com.dalvatra.lib.log.ILogger;
 
-class ReconnectErrorHandler implements m.d.b_2<Throwable> {
+class ReconnectErrorHandler implements rx.functions.Action1<Throwable> {
 
     final ConnectionManager manager;
 

@@ -2,7 +2,7 @@ package com.dalvatra.lib.im.login;
 
 import com.dalvatra.lib.log.ILogger;
 
-class ReconnectSubscriber implements m.d.b_2<Long> {
+class ReconnectSubscriber implements rx.functions.Action1<Long> {
 
     final ConnectionManager manager;
 

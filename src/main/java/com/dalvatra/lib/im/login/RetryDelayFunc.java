@@ -2,14 +2,15 @@ package com.dalvatra.lib.im.login;
 
 import java.util.concurrent.TimeUnit;
 
-import m.d.A;
-import m.na;
+import rx.Observable;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * Used by ImController.schedule: decides how attempts are spaced after RetryOnSubscribe reports an
  * error.
  */
-class RetryDelayFunc implements A<na<? extends Throwable>, na<?>> {
+class RetryDelayFunc implements Func1<Observable<? extends Throwable>, Observable<?>> {
 
     final ImController manager;
 
@@ -18,9 +19,9 @@ class RetryDelayFunc implements A<na<? extends Throwable>, na<?>> {
     }
 
     @Override
-    public na<?> call(na<? extends Throwable> observable) {
+    public Observable<?> call(Observable<? extends Throwable> observable) {
         // The fixed 2 second value applies to every attempt; the error stream passed in is
         // otherwise left as is.
-        return observable.c(2, TimeUnit.SECONDS, m.i.c_2.c());
+        return observable.delay(2, TimeUnit.SECONDS, Schedulers.io());
     }
 }

@@ -1,13 +1,13 @@
 package com.dalvatra.lib.im.login;
 
-import m.Ta;
-import m.na;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Emits the task once, and only when it can run or has given up; otherwise it reports an error so
  * the attempt is made again.
  */
-class RetryOnSubscribe implements na.a_2<ImController.PendingTask> {
+class RetryOnSubscribe implements Observable.OnSubscribe<ImController.PendingTask> {
 
     final ImController manager;
     final ImController.PendingTask task;
@@ -18,7 +18,7 @@ class RetryOnSubscribe implements na.a_2<ImController.PendingTask> {
     }
 
     @Override
-    public void call(Ta<? super ImController.PendingTask> subscriber) {
+    public void call(Subscriber<? super ImController.PendingTask> subscriber) {
         subscriber.onStart();
 
         // isReady runs first; if it is true, isTimedOut is never called, so timedOut keeps its

@@ -1,6 +1,6 @@
 package com.dalvatra.lib.im.login;
 
-class TaskCancelAction implements m.d.b_2<ImController.PendingTask> {
+class TaskCancelAction implements rx.functions.Action1<ImController.PendingTask> {
 
     final ImController manager;
 

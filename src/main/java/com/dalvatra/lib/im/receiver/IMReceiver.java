@@ -99,7 +99,7 @@ public class IMReceiver extends BroadcastReceiver {
      */
     private void handleNetworkChange(Context context) {
         NetType netType = ConnectionManager.getNetType(context);
-        EventBus.getDefault().c(netType);
+        EventBus.getDefault().post(netType);
 
         if (netType != NetType.NET_DISCONNECT) {
             requestWakeupCode(context);

@@ -1,7 +1,7 @@
 package com.dalvatra.lib.im.request;
 
 import com.google.protobuf.ByteString;
-import com.google.protobuf.a_2;
+import com.google.protobuf.GeneratedMessage;
 import com.dalvatra.lib.im.listener.RequestFactory;
 import com.dalvatra.lib.im.protobuf.Protobuf;
 import com.dalvatra.lib.im.util.SeqNumGenerator;
@@ -10,7 +10,7 @@ import com.dalvatra.lib.im.util.SeqNumGenerator;
  * Wraps a subclass's protobuf body in a Request with a header built from these fields. Responses
  * are matched to requests through the key from formatKey.
  */
-public abstract class BaseRequest<TReq extends a_2> implements RequestFactory<TReq> {
+public abstract class BaseRequest<TReq extends GeneratedMessage> implements RequestFactory<TReq> {
 
     protected String className = "";
     private int serviceId;
@@ -106,9 +106,9 @@ public abstract class BaseRequest<TReq extends a_2> implements RequestFactory<TR
         Protobuf.RequestHeader requestHeader = getRequestHeader();
         TReq body = build(args);
         ByteString bs;
-        // A null body from build() never reaches toBytes; ByteString.d is sent in its place.
+        // A null body from build() never reaches toBytes; ByteString.EMPTY is sent in its place.
         if (body == null)
-            bs = ByteString.d;
+            bs = ByteString.EMPTY;
         else
             bs = toBytes(body);
 

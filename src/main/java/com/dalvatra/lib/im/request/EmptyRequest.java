@@ -1,6 +1,6 @@
 package com.dalvatra.lib.im.request;
 
-import com.google.protobuf.aa;
+import com.google.protobuf.GeneratedMessage;
 
 /**
  * 无请求体的请求
@@ -15,7 +15,7 @@ public class EmptyRequest extends BaseRequest {
      * Always null, so buildRequest takes its null-body branch and sends only the header.
      */
     @Override
-    public aa build(Object... args) {
+    public GeneratedMessage build(Object... args) {
         return null;
     }
 

@@ -85,7 +85,7 @@ public class IMService extends BaseIMService implements ServiceConnection {
         ILogger.getLogger(1).info("onCreate");
         binderError = false;
         instance = this;
-        EventBus.getDefault().c(ConnectState.SERVICE_STARTED);
+        EventBus.getDefault().post(ConnectState.SERVICE_STARTED);
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // 4.3以下版本需要此方法运行
@@ -208,16 +208,16 @@ public class IMService extends BaseIMService implements ServiceConnection {
      * 注册EventBus
      */
     private void registerEventBus() {
-        if (!EventBus.getDefault().b(this)) {
+        if (!EventBus.getDefault().isRegistered(this)) {
             ILogger.getLogger(1).info("register event bus");
-            EventBus.getDefault().e(IMService.this);
+            EventBus.getDefault().register(IMService.this);
         }
     }
 
     private void unregisterEventBus() {
-        if (EventBus.getDefault().b(this)) {
+        if (EventBus.getDefault().isRegistered(this)) {
             ILogger.getLogger(1).info("unregister event bus");
-            EventBus.getDefault().g(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -231,7 +231,7 @@ public class IMService extends BaseIMService implements ServiceConnection {
         switch (state) {
             case CON_SERVER_SUCCESS:
                 if (getMessageManager().getSocketConnector() != null) {
-                    getMessageManager().getSocketConnector().onConnectStateChanged(state);
+                    getMessageManager().getSocketConnector().setStatus(state);
                 }
                 // 服务器连接成功后登录到IM服务器
                 LoginManager.getInstance().startImLogin();
@@ -239,7 +239,7 @@ public class IMService extends BaseIMService implements ServiceConnection {
             case SERVER_DISCONNECT:
             case CON_SERVER_FAILED:
                 if (getMessageManager().getSocketConnector() != null) {
-                    getMessageManager().getSocketConnector().onConnectStateChanged(state);
+                    getMessageManager().getSocketConnector().setStatus(state);
                 }
                 SocketManager.getInstance().disconnect();
                 LoginManager.getInstance().clearStatus();

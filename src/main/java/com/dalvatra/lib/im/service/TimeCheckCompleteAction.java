@@ -2,7 +2,7 @@ package com.dalvatra.lib.im.service;
 
 import com.dalvatra.lib.log.ILogger;
 
-class TimeCheckCompleteAction implements m.d.a_2 {
+class TimeCheckCompleteAction implements rx.functions.Action0 {
 
     final BaseIMService service;
 

@@ -2,7 +2,7 @@ package com.dalvatra.lib.im.service;
 
 import com.dalvatra.lib.log.ILogger;
 
-class TimeCheckErrorAction implements m.d.b_2<Throwable> {
+class TimeCheckErrorAction implements rx.functions.Action1<Throwable> {
 
     final BaseIMService service;
 

@@ -2,11 +2,11 @@ package com.dalvatra.lib.im.service;
 
 import com.dalvatra.lib.log.ILogger;
 
-class TimeCheckNextAction implements m.d.b_2<Long> {
+class TimeCheckNextAction implements rx.functions.Action1<Long> {
 
-    final BaseService service;
+    final BaseIMService service;
 
-    TimeCheckNextAction(BaseService service) {
+    TimeCheckNextAction(BaseIMService service) {
         this.service = service;
     }
 

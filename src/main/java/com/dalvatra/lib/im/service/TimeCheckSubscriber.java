@@ -5,7 +5,7 @@ import com.dalvatra.lib.log.ILogger;
 /**
  * 定时检查回调，触发服务检查
  */
-class TimeCheckSubscriber implements m.d.b_2<Long> {
+class TimeCheckSubscriber implements rx.functions.Action1<Long> {
 
     final BaseIMService service;
 

@@ -1,11 +1,11 @@
 package com.dalvatra.lib.net.cookie;
 
-import j.x;
+import okhttp3.CookieJar;
 
 /**
  * A cookie jar that can be cleared.
  */
-public interface ClearableCookieJar extends x {
+public interface ClearableCookieJar extends CookieJar {
 
     /**
      * Reloads all cookies from the persistor.

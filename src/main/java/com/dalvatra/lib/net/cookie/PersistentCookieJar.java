@@ -3,8 +3,8 @@ package com.dalvatra.lib.net.cookie;
 import com.dalvatra.lib.net.cookie.cache.CookieCache;
 import com.dalvatra.lib.net.cookie.persistence.CookiePersistor;
 
-import j.H;
-import j.v;
+import okhttp3.HttpUrl;
+import okhttp3.Cookie;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -27,7 +27,7 @@ public class PersistentCookieJar implements ClearableCookieJar {
     }
 
     @Override
-    public synchronized void a(H url, List<v> cookies) {
+    public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
         // Every given cookie is cached and saved; none are filtered here.
         cache.addAll(cookies);
         persistor.saveAll(cookies);
@@ -36,11 +36,11 @@ public class PersistentCookieJar implements ClearableCookieJar {
     /**
      * Returns only the persistent cookies
      */
-    private static List<v> filterPersistentCookies(List<v> cookies) {
-        List<v> persistentCookies = new ArrayList<>();
+    private static List<Cookie> filterPersistentCookies(List<Cookie> cookies) {
+        List<Cookie> persistentCookies = new ArrayList<>();
 
-        for (v cookie : cookies) {
-            if (cookie.g()) { // Cookie is persistent
+        for (Cookie cookie : cookies) {
+            if (cookie.persistent()) { // Cookie is persistent
                 persistentCookies.add(cookie);
             }
         }
@@ -48,14 +48,14 @@ public class PersistentCookieJar implements ClearableCookieJar {
     }
 
     @Override
-    public synchronized java.util.List<v> a(H url) {
+    public synchronized java.util.List<Cookie> loadForRequest(HttpUrl url) {
         // Expired cookies are removed from the cache and then from the persistor in one batch.
-        // Only unexpired cookies for which a(url) is true are returned.
-        List<v> cookiesToRemove = new ArrayList<>();
-        List<v> validCookies = new ArrayList<>();
+        // Only unexpired cookies that match url are returned.
+        List<Cookie> cookiesToRemove = new ArrayList<>();
+        List<Cookie> validCookies = new ArrayList<>();
 
-        for (Iterator<v> it = cache.iterator(); it.hasNext(); ) {
-            v currentCookie = it.next();
+        for (Iterator<Cookie> it = cache.iterator(); it.hasNext(); ) {
+            Cookie currentCookie = it.next();
 
             if (isCookieExpired(currentCookie)) {
                 cookiesToRemove.add(currentCookie);
@@ -63,7 +63,7 @@ public class PersistentCookieJar implements ClearableCookieJar {
                 // ConcurrentModificationException.
                 it.remove();
 
-            } else if (currentCookie.a(url)) {
+            } else if (currentCookie.matches(url)) {
                 validCookies.add(currentCookie);
             }
         }
@@ -73,9 +73,9 @@ public class PersistentCookieJar implements ClearableCookieJar {
         return validCookies;
     }
 
-    protected static boolean isCookieExpired(v cookie) {
-        // A b() equal to the current millis still counts as unexpired.
-        return cookie.b() < System.currentTimeMillis();
+    protected static boolean isCookieExpired(Cookie cookie) {
+        // An expiresAt() equal to the current millis still counts as unexpired.
+        return cookie.expiresAt() < System.currentTimeMillis();
     }
 
     @Override

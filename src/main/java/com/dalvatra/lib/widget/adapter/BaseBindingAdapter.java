@@ -58,13 +58,13 @@ public abstract class BaseBindingAdapter<T extends IModel, VB extends ViewDataBi
         if (convertView == null) {
             binding = DataBindingUtil.inflate(inflater, layoutId, parent, false);
         } else {
-            binding = DataBindingUtil.a(convertView);
+            binding = DataBindingUtil.bind(convertView);
         }
         // items must be non-null here. A count of 0 for null items means no rows are requested.
         viewModel = createViewModel(items.get(position));
         // The view model's getLayoutId value is used as the binding variable id.
         binding.setVariable(viewModel.getLayoutId(), viewModel);
-        return binding.p();
+        return binding.getRoot();
     }
 
     @Override

@@ -57,7 +57,7 @@ public abstract class BaseBindingRecyclerAdapter<T extends IModel, VB extends Vi
         // items must be non-null here, which holds whenever getItemCount is positive.
         viewModel = createViewModel(holder, items.get(position));
         holder.bind(viewModel);
-        holder.binding.l();
+        holder.binding.executePendingBindings();
         // Runs last, so subclasses see the row's view model already bound.
         onBindItem(holder, position);
     }

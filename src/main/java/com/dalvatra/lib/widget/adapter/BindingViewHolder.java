@@ -2,7 +2,7 @@ package com.dalvatra.lib.widget.adapter;
 
 import android.view.View;
 
-import androidx.annotation.H;
+import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +18,7 @@ public class BindingViewHolder<VB extends ViewDataBinding, VM extends PageLifecy
     public BindingViewHolder(View itemView) {
         super(itemView);
         // Taken once from itemView and reused on every bind.
-        binding = DataBindingUtil.a(itemView);
+        binding = DataBindingUtil.bind(itemView);
     }
 
     /**
@@ -26,7 +26,7 @@ public class BindingViewHolder<VB extends ViewDataBinding, VM extends PageLifecy
      *
      * @param viewModel 包含数据
      */
-    public void bind(@H VM viewModel) {
+    public void bind(@NonNull VM viewModel) {
         // The variable is set before onCreate, so the layout already holds the view model when
         // onCreate runs.
         this.binding.setVariable(viewModel.getLayoutId(), viewModel);

@@ -21,15 +21,15 @@ public class HeaderDataObserver extends RecyclerView.AdapterDataObserver {
     }
 
     @Override
-    public void a(int positionStart, int itemCount) {
-        super.a(positionStart, itemCount);
+    public void onItemRangeChanged(int positionStart, int itemCount) {
+        super.onItemRangeChanged(positionStart, itemCount);
         // With 2 headers, positionStart 0 and itemCount 3 notify outer rows 2 to 4.
         adapter.notifyItemRangeChanged(adapter.getHeaderCount() + positionStart, itemCount);
     }
 
     @Override
-    public void b(int positionStart, int itemCount) {
-        super.b(positionStart, itemCount);
+    public void onItemRangeInserted(int positionStart, int itemCount) {
+        super.onItemRangeInserted(positionStart, itemCount);
         adapter.notifyItemRangeInserted(adapter.getHeaderCount() + positionStart, itemCount);
     }
 
@@ -41,8 +41,8 @@ public class HeaderDataObserver extends RecyclerView.AdapterDataObserver {
     }
 
     @Override
-    public void c(int positionStart, int itemCount) {
-        super.c(positionStart, itemCount);
+    public void onItemRangeRemoved(int positionStart, int itemCount) {
+        super.onItemRangeRemoved(positionStart, itemCount);
         adapter.notifyItemRangeRemoved(adapter.getHeaderCount() + positionStart, itemCount);
     }
 }

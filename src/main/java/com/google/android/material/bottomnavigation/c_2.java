@@ -4,17 +4,17 @@ import android.content.Context;
 import android.view.MenuItem;
 import android.view.SubMenu;
 
-import androidx.annotation.H;
+import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
-import androidx.appcompat.view.menu.k_2;
-import androidx.appcompat.view.menu.o;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
 
 /**
  * 添加了最大5个的限制
  * {@link android.view.Menu} for the bottom navigation view.
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-public final class c_2 extends k_2 {
+public final class c_2 extends MenuBuilder {
 
     public static final int F = 5;
 
@@ -23,7 +23,7 @@ public final class c_2 extends k_2 {
     }
 
     @Override
-    protected MenuItem a(int group, int id, int categoryOrder, CharSequence title) {
+    protected MenuItem addInternal(int group, int id, int categoryOrder, CharSequence title) {
         // The limit is checked before anything is added, so a sixth item throws and the menu keeps
         // five.
         if (size() + 1 > F) {
@@ -32,20 +32,20 @@ public final class c_2 extends k_2 {
                     + " with BottomNavigationView#getMaxItemCount()");
         }
 
-        // t() runs before the superclass add and s() after it; an exception from super.a skips
-        // s().
-        t();
-        MenuItem item = super.a(group, id, categoryOrder, title);
-        // Only items of type o receive c(true).
-        if (item instanceof o) {
-            ((o) item).c(true);
+        // Item-change dispatch is stopped before the superclass add and restarted after it; an
+        // exception from super.addInternal skips the restart.
+        stopDispatchingItemsChanged();
+        MenuItem item = super.addInternal(group, id, categoryOrder, title);
+        // Only MenuItemImpl items are made exclusive-checkable.
+        if (item instanceof MenuItemImpl) {
+            ((MenuItemImpl) item).setExclusiveCheckable(true);
         }
-        s();
+        startDispatchingItemsChanged();
 
         return item;
     }
 
-    @H
+    @NonNull
     @Override
     public SubMenu addSubMenu(int group, int id, int categoryOrder, CharSequence title) {
         throw new UnsupportedOperationException(

@@ -53,11 +53,11 @@ public abstract class DBModel implements IModel
         {
             case DbType.TYPE_6:
                 event = new DbModelEvent<MMessage>();
-                event.setModel((MMessage) this);
+                event.setValue((MMessage) this);
                 break;
             case DbType.TYPE_7:
                 event = new DbModelEvent<MConversation>();
-                event.setModel(((MConversation) this));
+                event.setValue(((MConversation) this));
                 break;
             default:
                 break;

@@ -9,7 +9,7 @@ import d.h.a.dialog.DestroyAwareDialog;
 
 public class AccompanyLoginFragment extends BaseFragment<AccompanyLoginBinding, TabViewModel> {
     @Override
-    public String getPageTitle() {
+    public String getPageName() {
         return null;
     }
 

@@ -13,7 +13,7 @@ import com.dalvatra.lib.util.ToastUtils;
 import app.callback.Validator;
 import app.ui.binding.ChatLayoutBinding;
 import emojicon.model.Emojicon2;
-import sdk.app.core.emoji.listener.EmojiSelectListener;
+import project.app.core.emojicon.data.EmojiSelectListener;
 import app.viewmodel.UserProfilePresenter;
 import app.base.ui.BaseActivity;
 import app.core.NotificationHelper;
@@ -47,10 +47,10 @@ public class ChatActivity extends BaseActivity<ChatLayoutBinding, UserProfilePre
         super.onResume();
 
         // 清空当前用户的交互通知
-        NotificationHelper.getInstance().addInterrupt((int) viewModel.userBasic.getBasicInfo().getUserId());
+        NotificationHelper.getInstance().addInterrupt((int) viewModel.userBasic.get().getUserId());
         // The user id is narrowed from long to int. For example, 2147483648 becomes -2147483648,
         // and the same narrowed value must be used in onStop.
-        NotificationHelper.getInstance().clearNotification((int) viewModel.userBasic.getBasicInfo().getUserId());
+        NotificationHelper.getInstance().clearNotification((int) viewModel.userBasic.get().getUserId());
     }
 
     @Override
@@ -59,7 +59,7 @@ public class ChatActivity extends BaseActivity<ChatLayoutBinding, UserProfilePre
 
         // Pairs with addInterrupt in onResume. It is undone in onStop, not onPause, so the
         // interrupt stays active while the page is paused.
-        NotificationHelper.getInstance().removeInterrupt((int) viewModel.userBasic.getBasicInfo().getUserId());
+        NotificationHelper.getInstance().removeInterrupt((int) viewModel.userBasic.get().getUserId());
     }
 
     @Override
@@ -84,7 +84,7 @@ public class ChatActivity extends BaseActivity<ChatLayoutBinding, UserProfilePre
         // 处理权限回调
         if (viewModel != null) {
             // Permission results reach the input bar only when a view model exists.
-            viewModel.headerPresenter.inputBar.handlePermissionResult(requestCode, permissions, grantResults);
+            viewModel.headerPresenter.chatInputViewModel.handlePermissionResult(requestCode, permissions, grantResults);
         }
 
 
@@ -95,7 +95,7 @@ public class ChatActivity extends BaseActivity<ChatLayoutBinding, UserProfilePre
         super.onActivityResult(requestCode, resultCode, data);
 
         if (viewModel != null) {
-            viewModel.headerPresenter.inputBar.handleActivityResult(requestCode, resultCode, data);
+            viewModel.headerPresenter.chatInputViewModel.handleActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -116,7 +116,7 @@ public class ChatActivity extends BaseActivity<ChatLayoutBinding, UserProfilePre
         boolean isHandled = super.dispatchTouchEvent(ev);
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             if (viewModel != null) {
-                viewModel.headerPresenter.inputBar.inputPanel.dispatchTouch(ev);
+                viewModel.headerPresenter.chatInputViewModel.inputViewModel.onTouch(ev);
             }
         }
         return isHandled;
@@ -135,14 +135,14 @@ public class ChatActivity extends BaseActivity<ChatLayoutBinding, UserProfilePre
     }
 
     @Override
-    public void onEmojiConfirmed(Emojicon2 emojicon) {
-        // Confirm passes true and select passes false to the same panel method.
-        viewModel.headerPresenter.inputBar.inputPanel.onEmojiSelected(emojicon, true);
+    public void onDeleteSelected(Emojicon2 emojicon) {
+        // Delete passes true and select passes false to the same panel method.
+        viewModel.headerPresenter.chatInputViewModel.inputViewModel.onEmojiInput(emojicon, true);
     }
 
     @Override
     public void onEmojiSelected(Emojicon2 emojicon) {
-        viewModel.headerPresenter.inputBar.inputPanel.onEmojiSelected(emojicon, false);
+        viewModel.headerPresenter.chatInputViewModel.inputViewModel.onEmojiInput(emojicon, false);
     }
 
     @Override

@@ -50,8 +50,8 @@ public class HomePageActivity extends BaseActivity<HomePageBinding, DateSelectVi
 
     @Override
     public void onBackPressed() {
-        // Back is ignored while the date picker is showing.
-        if (!viewModel.isPickerShowing()) {
+        // While the date picker is showing, back only closes it.
+        if (!viewModel.closeDatePicker()) {
             super.onBackPressed();
         }
     }

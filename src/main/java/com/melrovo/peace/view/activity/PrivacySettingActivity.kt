@@ -1,35 +1,31 @@
 package com.melrovo.peace.view.activity
 
 import com.melrovo.peace.R
-import com.melrovo.peace.databinding.ActivityPrivacySettingBinding
-import com.melrovo.peace.viewmodel.PrivacySettingVM
+import app.ui.binding.PrivacySettingBinding
+import app.viewmodel.PrivacySettingViewModel
 import app.base.ui.BaseActivity
 
 /**
  * 隐私设置页
  */
-class PrivacySettingActivity : BaseActivity<ActivityPrivacySettingBinding, PrivacySettingVM>() {
-    override fun getViewName(): String {
+class PrivacySettingActivity : BaseActivity<PrivacySettingBinding, PrivacySettingViewModel>() {
+    override fun getPageName(): String {
         return getString(R.string.privacy_setting_view)
     }
 
-    override fun setToolbar() {
+    override fun initView() {
         toolbar.setTitle(R.string.privacySetting)
     }
 
-    override fun initViewModel(): PrivacySettingVM {
-        return PrivacySettingVM(this)
+    override fun createViewModel(): PrivacySettingViewModel {
+        return PrivacySettingViewModel(this)
     }
 
-    override fun getViewRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_privacy_setting
     }
 
-    /**
-     * Returning false makes the base class treat this screen as hosted directly by the activity,
-     * not by a fragment.
-     */
-    override fun isViewOnFragment(): Boolean {
+    override fun showsToolbar(): Boolean {
         return false
     }
 }

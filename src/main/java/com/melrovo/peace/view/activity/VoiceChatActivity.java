@@ -58,7 +58,7 @@ public class VoiceChatActivity extends BaseFragmentContainerActivity<FragmentCon
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (currentFragment instanceof VoiceChatFragment) {
-            ((VoiceChatFragment) currentFragment).getViewModel().onRequestPermissionsResult(requestCode, grantResults);
+            ((VoiceChatFragment) currentFragment).getViewModel().onPermissionResult(requestCode, grantResults);
         }
     }
 

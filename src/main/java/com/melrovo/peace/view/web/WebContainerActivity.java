@@ -95,7 +95,7 @@ public class WebContainerActivity extends BaseActivity<ActivityWebContainerBindi
     }
 
     @Override
-    public String getPageTitle() {
+    public String getPageName() {
         return getString(R.string.web_view_container_view);
     }
 

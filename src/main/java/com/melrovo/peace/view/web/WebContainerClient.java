@@ -20,8 +20,8 @@ import android.webkit.WebView;
 import com.blankj.utilcode.util.AppUtils;
 import com.dalvatra.lib.log.ILogger;
 
-import app.base.common.web.callback.WebViewCallback;
-import app.base.common.web.callback.CookieListener;
+import app.frame.base.web.api.UrlWrapper;
+import app.frame.base.web.api.WebViewCallback;
 import web.container.WebViewController;
 
 import okhttp3.HttpUrl;
@@ -29,7 +29,7 @@ import okhttp3.HttpUrl;
 import java.util.HashMap;
 import java.util.Map;
 
-public class WebContainerClient implements WebViewCallback, CookieListener {
+public class WebContainerClient implements WebViewCallback, UrlWrapper {
     public static final String HAS_VERIFICATION_PATH = "app/hasVerification.html";
     public static final String CHAT_BUBBLE_PATH = "app/chatBubble.html";
     public static final String CAN_ROTATE_KEY = "canRotate";
@@ -44,7 +44,7 @@ public class WebContainerClient implements WebViewCallback, CookieListener {
 
 
     @Override
-    public void onCookieReady(String url, CookieManager manager, WebView webView) {
+    public void loadUrl(String url, CookieManager manager, WebView webView) {
         if (context instanceof WebContainerActivity) {
             if (((WebContainerActivity) context).isDestroyed()) {
                 return;
@@ -162,7 +162,7 @@ public class WebContainerClient implements WebViewCallback, CookieListener {
     }
 
     @Override
-    public WebResourceResponse shouldInterceptUrl(WebView view, String url) {
+    public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
         return null;
     }
 

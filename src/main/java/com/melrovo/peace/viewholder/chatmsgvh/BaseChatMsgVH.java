@@ -55,7 +55,7 @@ public class BaseChatMsgVH <VM extends PageLifecycle, VB extends ViewDataBinding
     }
     timeHeader = new TimeDividerViewModel(source.get(position).getModifyTime(), previousTime);
     timeHeader.onCreate();
-    binding.bindItem(timeHeader.getLayoutId(), timeHeader);
+    binding.setVariable(timeHeader.getLayoutId(), timeHeader);
   }
 
   void addHeader(MMessage mMessage) {
@@ -88,14 +88,14 @@ public class BaseChatMsgVH <VM extends PageLifecycle, VB extends ViewDataBinding
 
     headerModel.viewLayout = holdRes;
     headerModel.text.set(header);
-    binding.bindItem(headerModel.getLayoutId(), headerModel);
+    binding.setVariable(headerModel.getLayoutId(), headerModel);
   }
 
   void addStatus(MMessage item) {
     // listener is taken as it is now, so setListener must run before binding.
     SendStatusViewModel statusModel = new SendStatusViewModel(item, listener);
     statusModel.onCreate();
-    binding.bindItem(statusModel.getLayoutId(), statusModel);
+    binding.setVariable(statusModel.getLayoutId(), statusModel);
   }
 
   public void setListener(ClickDispatcher listener) {

@@ -3,9 +3,9 @@ package com.melrovo.peace.widget.transform;
 import android.view.View;
 
 import com.melrovo.peace.R;
-import com.dalvatra.lib.widget.pager.PageTransformer;
+import androidx.viewpager.widget.ViewPager;
 
-public class ScalePageTransformer implements PageTransformer {
+public class ScalePageTransformer implements ViewPager.PageTransformer {
     public static final float MIN_SCALE = 0.66666667f;
     public static final float MIN_ALPHA = 0.7f;
     private int currentPosition;
@@ -44,7 +44,6 @@ public class ScalePageTransformer implements PageTransformer {
         }
     }
 
-    @Override
     public void setCurrentPosition(int position) {
         currentPosition = position;
     }

@@ -169,7 +169,7 @@ public abstract class BaseMessageListPresenter implements HandlerCallback {
      * Resets `loading` so the guard in loadMessages can't block this reload.
      */
     public void refresh() {
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
         loading = false;
         messages.clear();
         hasMoreMessages = true;
@@ -177,7 +177,7 @@ public abstract class BaseMessageListPresenter implements HandlerCallback {
     }
 
     public void register() {
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void loadMessages(boolean firstLoad) {

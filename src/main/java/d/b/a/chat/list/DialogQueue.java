@@ -15,7 +15,7 @@ import app.webview.bridge.PageStack;
 import d.h.a.dialog.DestroyAwareDialog;
 import d.h.a.dialog.DialogBase;
 import d.h.a.dialog.FragmentHost;
-import app.lib.base.view.lifecycle.ResultCallback;
+import d.h.a.lifecycle.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,9 +101,9 @@ public class DialogQueue implements PageStack, ResultCallback {
         Listener listener = pop();
         if (listener != null) {
             if (view instanceof FragmentHost) {
-                listener.showIn((FragmentHost) view);
+                listener.onFragment((FragmentHost) view);
             } else if (view instanceof DestroyAwareDialog) {
-                listener.showIn((DestroyAwareDialog) view);
+                listener.onDialog((DestroyAwareDialog) view);
             }
         }
     }
@@ -130,9 +130,9 @@ public class DialogQueue implements PageStack, ResultCallback {
         DownloadFragment frag = new DownloadFragment();
         frag.putArgs(new Object[]{res.getPath()});
         if (view instanceof FragmentHost) {
-            frag.showIn((FragmentHost) view);
+            frag.onFragment((FragmentHost) view);
         } else if (view instanceof DestroyAwareDialog) {
-            frag.showIn((DestroyAwareDialog) view);
+            frag.onDialog((DestroyAwareDialog) view);
         }
     }
 

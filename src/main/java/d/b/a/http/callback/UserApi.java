@@ -30,13 +30,13 @@ public class UserApi {
 
     public static void incrementReadingCount(long contentId, int contentType) {
         RequestParams params = new RequestParams();
-        params.putLong("", contentId);
+        params.putLong("id", contentId);
         params.putInt("type", contentType);
         HttpManager.request(ApiEndpoint.CONTENT_INCR_READING, params, new EmptyCallback());
     }
 
     public static void getUserBasic(long uid, RawCallback<ResultRes<UserBasic>> handler) {
-        HttpManager.request(ApiEndpoint.USER_INFO_BASIC, null, handler, new Object[]{});
+        HttpManager.request(ApiEndpoint.USER_INFO_BASIC, null, handler, new Object[]{uid});
     }
 
     /**

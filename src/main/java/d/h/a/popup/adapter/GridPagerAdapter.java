@@ -5,6 +5,7 @@ import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.GridView;
 
 import androidx.viewpager.widget.PagerAdapter;
@@ -18,11 +19,11 @@ import java.util.List;
 
 /**
  * Splits dataList into grid pages of horizontalNum × verticalNum items, each page backed by its
- * own DbExecutor adapter.
+ * own grid adapter.
  */
 public abstract class GridPagerAdapter<T extends MarkModel> extends PagerAdapter {
 
-    private SparseArray<DbExecutor<T>> adapters;
+    private SparseArray<BaseAdapter> adapters;
     private List<T> dataList;
     protected Context context;
     private static int pageSize;
@@ -81,7 +82,7 @@ public abstract class GridPagerAdapter<T extends MarkModel> extends PagerAdapter
         gridView.setNumColumns(numColumns);
         container.addView(rootView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         List<T> pageRes = getPageItems(position);
-        DbExecutor<T> adapter = createAdapter(context, pageRes);
+        BaseAdapter adapter = createAdapter(context, pageRes);
         // Any adapter registered earlier for this position is replaced, so notifyAllPages reaches
         // the current one.
         if (adapters.get(position, null) != null) {
@@ -101,7 +102,7 @@ public abstract class GridPagerAdapter<T extends MarkModel> extends PagerAdapter
 
     protected abstract int getGridId();
 
-    protected abstract DbExecutor<T> createAdapter(Context context, List<T> dataList);
+    protected abstract BaseAdapter createAdapter(Context context, List<T> dataList);
 
     protected abstract void onItemClicked(int position, List<T> item);
 

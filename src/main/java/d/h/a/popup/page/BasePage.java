@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.annotation.H;
+import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalvatra.lib.api.model.IModel;
@@ -31,7 +31,7 @@ public abstract class BasePage<T extends MarkModel, R extends IModel> {
     protected List<T> data;
     protected R category;
 
-    public BasePage(@H Context context, R category) {
+    public BasePage(@NonNull Context context, R category) {
         this.context = context;
         this.category = category;
         // Views are looked up before initViews so subclasses can use them. updateIndicator runs

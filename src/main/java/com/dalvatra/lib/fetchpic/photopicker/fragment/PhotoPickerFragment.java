@@ -30,10 +30,10 @@ import com.dalvatra.lib.fetchpic.photopicker.utils.PhotoLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.common.picker.res.R;
+import com.melrovo.peace.R;
 
 /**
- * Photo grid fragment. Its arguments come from newInstance. onCreateView casts o() to
+ * Photo grid fragment. Its arguments come from newInstance. onCreateView casts getActivity() to
  * PhotoPickerActivity, so any other host fails there with ClassCastException.
  */
 public class PhotoPickerFragment extends Fragment{
@@ -84,7 +84,7 @@ public class PhotoPickerFragment extends Fragment{
         int count = directoryAdapter.getCount();
         count = count < maxVisibleDirectories ? count : maxVisibleDirectories;
         if (directoryPopup != null) {
-            directoryPopup.h(K().getDimensionPixelOffset(R.dimen.__picker_item_directory_height) * count);
+            directoryPopup.setHeight(getResources().getDimensionPixelOffset(R.dimen.__picker_item_directory_height) * count);
         }
     }
 
@@ -93,7 +93,7 @@ public class PhotoPickerFragment extends Fragment{
     }
 
     /**
-     * Needs f() to have run first, because adapter is assigned only there.
+     * Needs onCreate() to have run first, because adapter is assigned only there.
      */
     public ArrayList<String> getSelectedPaths() {
         return adapter.getSelected();
@@ -104,17 +104,17 @@ public class PhotoPickerFragment extends Fragment{
     }
 
     @Override
-    public void i(Bundle savedInstanceState) {
-        // cameraManager is assigned only in f(), and it is used here without a null check.
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        // cameraManager is assigned only in onCreate(), and it is used here without a null check.
         cameraManager.restoreState(savedInstanceState);
-        super.i(savedInstanceState);
+        super.onViewStateRestored(savedInstanceState);
     }
 
     @Override
-    public void ma() {
-        super.ma();
+    public void onDestroy() {
+        super.onDestroy();
         // directories is set to null at the end, so a second call returns here. It is also null
-        // before f() runs.
+        // before onCreate() runs.
         if(directories == null) return;
         for( PhotoDirectory directory : directories){
             // Each directory's lists are emptied and its photos set to null. Any adapter still
@@ -146,17 +146,17 @@ public class PhotoPickerFragment extends Fragment{
         args.putInt(KEY_COLUMN, column);
         args.putInt(KEY_COUNT, maxCount);
         args.putStringArrayList(KEY_ORIGIN, originalPhotos);
-        // Stored as Serializable and read back in f() with an unchecked cast to ArrayList<Photo>.
+        // Stored as Serializable and read back in onCreate() with an unchecked cast to ArrayList<Photo>.
         args.putSerializable(KEY_SELECTED,selectedPhotos);
         PhotoPickerFragment fragment = new PhotoPickerFragment();
-        fragment.p(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
-        l(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
 
         glideManager = Glide.with(this);
 
@@ -164,15 +164,15 @@ public class PhotoPickerFragment extends Fragment{
         // be changed in place, never replaced.
         directories = new ArrayList<>();
 
-        originalPaths = t().getStringArrayList(KEY_ORIGIN);
-        selectedPhotos = (ArrayList<Photo>) t().getSerializable(KEY_SELECTED);
+        originalPaths = getArguments().getStringArrayList(KEY_ORIGIN);
+        selectedPhotos = (ArrayList<Photo>) getArguments().getSerializable(KEY_SELECTED);
 
         // The defaults (3 columns, camera shown, preview on) apply only when the arguments were
         // not built by newInstance, which always writes these keys.
-        spanCount = t().getInt(KEY_COLUMN, defaultSpanCount);
-        boolean showCamera = t().getBoolean(KEY_CAMERA,true);
-        boolean isPreviewEnabled = t().getBoolean(KEY_PREVIEW_ENABLED,true);
-        boolean singleSelected = t().getBoolean(KEY_SINGLE_SELECTED,false);
+        spanCount = getArguments().getInt(KEY_COLUMN, defaultSpanCount);
+        boolean showCamera = getArguments().getBoolean(KEY_CAMERA,true);
+        boolean isPreviewEnabled = getArguments().getBoolean(KEY_PREVIEW_ENABLED,true);
+        boolean singleSelected = getArguments().getBoolean(KEY_SINGLE_SELECTED,false);
 
         // context comes from onAttach and must already be set when this line runs.
         adapter = new PhotoAdapter(context,glideManager,directories,originalPaths,selectedPhotos,spanCount);
@@ -182,16 +182,16 @@ public class PhotoPickerFragment extends Fragment{
         
         Bundle mediaStoreArgs = new Bundle();
         // A missing KEY_GIF reads as false.
-        mediaStoreArgs.putBoolean("SHOW_GIF",t().getBoolean(KEY_GIF));
-        PhotoLoader.load(o(), mediaStoreArgs, new LoaderCallback(this));
-        cameraManager = new CameraManager(o());
+        mediaStoreArgs.putBoolean("SHOW_GIF",getArguments().getBoolean(KEY_GIF));
+        PhotoLoader.load(getActivity(), mediaStoreArgs, new LoaderCallback(this));
+        cameraManager = new CameraManager(getActivity());
     }
 
     @Override
-    public void h(Bundle outState) {
-        // Same rule as the restore path: cameraManager exists only after f().
+    public void onSaveInstanceState(Bundle outState) {
+        // Same rule as the restore path: cameraManager exists only after onCreate().
         cameraManager.saveState(outState);
-        super.h(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
@@ -206,7 +206,7 @@ public class PhotoPickerFragment extends Fragment{
         directoryAdapter = new DirectoryAdapter(glideManager, directories);
         RecyclerView recyclerView = rootView.findViewById(R.id.rv_photos);
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.j(2);
+        layoutManager.setGapStrategy(2);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -214,25 +214,25 @@ public class PhotoPickerFragment extends Fragment{
        //添加支付解锁按钮
         confirmView=rootView.findViewById(R.id.pay_unlock);
         //根据 Activity 的状态设置按钮选中状态
-        confirmView.setSelected(((PhotoPickerActivity)o()).isPayUnlockSelected());
+        confirmView.setSelected(((PhotoPickerActivity)getActivity()).isPayUnlockSelected());
         confirmView.setOnClickListener(new ConfirmClickListener(this));
 
-        directoryPopup = new ListPopupWindow(o());
-        directoryPopup.n(-1);
-        directoryPopup.b(rootView.findViewById(R.id.photo_picker_bottom_area));
+        directoryPopup = new ListPopupWindow(getActivity());
+        directoryPopup.setWidth(-1);
+        directoryPopup.setAnchorView(rootView.findViewById(R.id.photo_picker_bottom_area));
         directoryPopup.setAdapter(directoryAdapter);
-        directoryPopup.c(true);
-        directoryPopup.g(Gravity.BOTTOM);
-        directoryPopup.a(new DirectoryPopupListener(this,btSwitchDirectory));
+        directoryPopup.setModal(true);
+        directoryPopup.setDropDownGravity(Gravity.BOTTOM);
+        directoryPopup.setOnItemClickListener(new DirectoryPopupListener(this,btSwitchDirectory));
         adapter.setPhotoItemListener(new PhotoItemListener(this));
         adapter.setCameraClickListener(new CameraClickListener(this));
         btSwitchDirectory.setOnClickListener(new ButtonClickListener(this));
         recyclerView.addOnScrollListener(new PhotoScrollListener(this));
         // Visibility and enabled state are read from the activity once per view creation and are
         // not updated afterwards.
-        if(((PhotoPickerActivity)o()).isPayUnlockVisible()){
+        if(((PhotoPickerActivity)getActivity()).isPayUnlockVisible()){
             confirmView.setVisibility(View.VISIBLE);
-            if(((PhotoPickerActivity)o()).isPayUnlockEnabled()){
+            if(((PhotoPickerActivity)getActivity()).isPayUnlockEnabled()){
                 confirmView.setEnabled(true);
             }else{
                 confirmView.setEnabled(false);
@@ -266,8 +266,8 @@ public class PhotoPickerFragment extends Fragment{
                                             paths.add(path);
                                             Intent intent = new Intent();
                                             intent.putStringArrayListExtra("SELECTED_PHOTOS", paths);
-                                            o().setResult(Activity.RESULT_OK,intent);
-                                            o().finish();
+                                            getActivity().setResult(Activity.RESULT_OK,intent);
+                                            getActivity().finish();
             }
 
 

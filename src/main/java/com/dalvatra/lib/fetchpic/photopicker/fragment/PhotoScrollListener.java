@@ -24,10 +24,10 @@ class PhotoScrollListener extends RecyclerView.OnScrollListener {
         // Fast scrolls, more than scrollThreshold pixels per callback (30 by default), take the
         // first call. Slower scrolls, and every move of exactly 30, take the second.
         if (Math.abs(dy) > fragment.scrollThreshold) {
-            fragment.glideManager.l();
+            fragment.glideManager.pauseRequests();
         }
         else {
-            fragment.glideManager.n();
+            fragment.glideManager.resumeRequests();
         }
     }
 
@@ -36,7 +36,7 @@ class PhotoScrollListener extends RecyclerView.OnScrollListener {
         // Reaching idle always makes the same call as a slow scroll, so a fling that ends without
         // a final small delta still reaches it.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            fragment.glideManager.n();
+            fragment.glideManager.resumeRequests();
         }
 
     }

@@ -9,17 +9,18 @@ import android.view.Window;
 import android.widget.TextView;
 
 import androidx.annotation.StyleRes;
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentManager;
 
-import ui.dialog.DialogWindowHost;
-import ui.dialog.InstanceStateListener;
-import lib.common.picker.res.R;
+import com.melrovo.peace.R;
+
+import d.h.a.dialog.DialogHost;
+import d.h.a.dialog.StateHolder;
 
 /**
  * Dialog with an optional message line. Its save and restore hooks do nothing, so the message text
  * is not kept when the dialog is recreated.
  */
-public class LoadingDialog extends Dialog implements InstanceStateListener, DialogWindowHost {
+public class LoadingDialog extends Dialog implements StateHolder, DialogHost {
 
     private View contentView;
     private TextView messageView;
@@ -28,9 +29,9 @@ public class LoadingDialog extends Dialog implements InstanceStateListener, Dial
         // Inflates the id returned by getTheme().
         contentView = View.inflate(context, getTheme(), null);
         setContentView(contentView);
-        // messageView is assigned only in applyArguments. setMessage depends on this call
+        // messageView is assigned only in restoreState. setMessage depends on this call
         // happening in the constructor.
-        applyArguments(null);
+        restoreState(null);
     }
 
     @StyleRes
@@ -55,28 +56,28 @@ public class LoadingDialog extends Dialog implements InstanceStateListener, Dial
     }
 
     @Override
-    public d_2 getSupportFragmentManager2() {
+    public FragmentManager getFragmentManager() {
         // Always null, so callers of this host interface get no fragment manager from this dialog.
         return null;
     }
 
     @Override
-    public void applyArguments(Bundle arguments) {
+    public void restoreState(Bundle arguments) {
         messageView = (TextView)contentView.findViewById(R.id.dialog_loading_hint);
     }
 
     @Override
-    public void applyWindow(Window window) {
+    public void attachWindow(Window window) {
 
     }
 
     @Override
-    public void onSaveState(Bundle outState) {
+    public void saveInstanceState(Bundle outState) {
 
     }
 
     @Override
-    public void onRestoreState(Bundle savedInstanceState) {
+    public void restoreInstanceState(Bundle savedInstanceState) {
 
     }
 
@@ -87,7 +88,7 @@ public class LoadingDialog extends Dialog implements InstanceStateListener, Dial
     }
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return null;
     }
 

@@ -34,7 +34,8 @@ public class TcpClient extends AbstractConnection {
     }
 
     /**
-     * The Request is written as is, with no frame wrapping, unlike the WebSocket client.
+     * The Request is written as is; TcpClientInitializer's encoder serializes it and puts the
+     * length in front. The WebSocket client wraps it in a binary frame instead.
      */
     @Override
     public ImCode sendRequest(Protobuf.Request msg) {
@@ -49,6 +50,6 @@ public class TcpClient extends AbstractConnection {
         ILogger.getLogger(1).info("tcp send heart beat");
         // 心跳请求
         EmptyRequest simple = new EmptyRequest(400, 4000);
-        SocketManager.getInstance().sendMessage(simple.build(), null);
+        SocketManager.getInstance().sendMessage(simple.buildRequest(), null);
     }
 }

@@ -40,7 +40,7 @@ public class TcpClientHandler extends ChannelDuplexHandler {
     @Override
     public void channelActive(ChannelHandlerContext ctx) throws Exception {
         ILogger.getLogger(1).info("connect server success");
-        EventBus.c().c(ConnectState.CON_SERVER_SUCCESS);
+        EventBus.getDefault().post(ConnectState.CON_SERVER_SUCCESS);
     }
 
     /**
@@ -49,7 +49,7 @@ public class TcpClientHandler extends ChannelDuplexHandler {
     @Override
     public void channelInactive(ChannelHandlerContext ctx) throws Exception {
         ILogger.getLogger(1).warn("server disconnected");
-        EventBus.c().c(ConnectState.SERVER_DISCONNECT);
+        EventBus.getDefault().post(ConnectState.SERVER_DISCONNECT);
         /* 通知IM服务已经断开连接 */
         ListenerQueue.getInstance().notifyCode(ImCode.DISCONNECT);
     }
@@ -63,7 +63,7 @@ public class TcpClientHandler extends ChannelDuplexHandler {
     public void channelRead(ChannelHandlerContext ctx, Object msg) throws Exception {
         try {
             Protobuf.Response response = (Protobuf.Response) msg;
-            EventBus.c().c(new ResponseEvent(response));
+            EventBus.getDefault().post(new ResponseEvent(response));
         } finally {
             //确保消息资源被释放
             ReferenceCountUtil.release(msg);
@@ -87,7 +87,7 @@ public class TcpClientHandler extends ChannelDuplexHandler {
                 case READER_IDLE:
                     ILogger.getLogger(1).info("read idle");
                     //得不到服务端的回复，认为连接已经断开
-                    EventBus.c().c(ConnectAction.DISCONNECT_SERVER);
+                    EventBus.getDefault().post(ConnectAction.DISCONNECT_SERVER);
                     break;
                 case WRITER_IDLE:
                     ILogger.getLogger(1).info("writer idle");

@@ -65,7 +65,7 @@ public class WebSocketClientHandler extends ChannelDuplexHandler {
     @Override
     public void channelInactive(ChannelHandlerContext ctx) throws Exception {
         ILogger.getLogger(1).warn("WebSocket server disconnected");
-        EventBus.c().c(ConnectState.SERVER_DISCONNECT);
+        EventBus.getDefault().post(ConnectState.SERVER_DISCONNECT);
         /* 通知IM服务已经断开连接 */
         ListenerQueue.getInstance().notifyCode(ImCode.DISCONNECT);
     }
@@ -80,7 +80,7 @@ public class WebSocketClientHandler extends ChannelDuplexHandler {
             if (!handshaker.isHandshakeComplete()) {
                 handshaker.finishHandshake(ch, (FullHttpResponse) msg);
                 ILogger.getLogger(1).info("WebSocket connect server success");
-                EventBus.c().c(ConnectState.CON_SERVER_SUCCESS);
+                EventBus.getDefault().post(ConnectState.CON_SERVER_SUCCESS);
                 handshakePromise.setSuccess();
                 return;
             }
@@ -122,7 +122,7 @@ public class WebSocketClientHandler extends ChannelDuplexHandler {
 
                 // Parsing finishes before finally releases the buffer the bytes came from.
                 Protobuf.Response response = Protobuf.Response.getDefaultInstance().getParserForType().parseFrom(bytes, offset, length);
-                EventBus.c().c(new ResponseEvent(response));
+                EventBus.getDefault().post(new ResponseEvent(response));
             }
         } finally {
             ReferenceCountUtil.release(msg);
@@ -137,7 +137,7 @@ public class WebSocketClientHandler extends ChannelDuplexHandler {
                 case READER_IDLE:
                     ILogger.getLogger(1).info("WebSocket read idle");
                     //得不到服务端的回复，认为连接已经断开
-                    EventBus.c().c(ConnectAction.DISCONNECT_SERVER);
+                    EventBus.getDefault().post(ConnectAction.DISCONNECT_SERVER);
                     break;
                 case WRITER_IDLE:
                     ILogger.getLogger(1).info("WebSocket writer idle");

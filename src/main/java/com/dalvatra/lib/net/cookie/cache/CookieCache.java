@@ -1,15 +1,15 @@
 package com.dalvatra.lib.net.cookie.cache;
 
-import j.v;
+import okhttp3.Cookie;
 
 import java.util.Collection;
 
 /**
  * Iterators must support remove(); expired cookies are dropped through them.
  */
-public interface CookieCache extends Iterable<v> {
+public interface CookieCache extends Iterable<Cookie> {
 
-    void addAll(Collection<v> cookies);
+    void addAll(Collection<Cookie> cookies);
 
     void clear();
 }

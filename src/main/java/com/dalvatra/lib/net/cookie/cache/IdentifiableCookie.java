@@ -1,6 +1,6 @@
 package com.dalvatra.lib.net.cookie.cache;
 
-import j.v;
+import okhttp3.Cookie;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -13,21 +13,21 @@ import java.util.List;
 @SuppressWarnings("WeakerAccess")
 class IdentifiableCookie {
 
-    static List<IdentifiableCookie> wrapAll(Collection<v> cookies) {
+    static List<IdentifiableCookie> wrapAll(Collection<Cookie> cookies) {
         List<IdentifiableCookie> identifiableCookies = new ArrayList<>(cookies.size());
-        for (v cookie : cookies) {
+        for (Cookie cookie : cookies) {
             identifiableCookies.add(new IdentifiableCookie(cookie));
         }
         return identifiableCookies;
     }
 
-    private v cookie;
+    private Cookie cookie;
 
-    IdentifiableCookie(v cookie) {
+    IdentifiableCookie(Cookie cookie) {
         this.cookie = cookie;
     }
 
-    v getCookie() {
+    Cookie getCookie() {
         return cookie;
     }
 
@@ -38,22 +38,22 @@ class IdentifiableCookie {
         if (!(other instanceof IdentifiableCookie)) return false;
         IdentifiableCookie that = (IdentifiableCookie) other;
         // A null e(), a() or f() on this cookie throws NullPointerException here.
-        return that.cookie.e().equals(this.cookie.e())
-                && that.cookie.a().equals(this.cookie.a())
-                && that.cookie.f().equals(this.cookie.f())
-                && that.cookie.h() == this.cookie.h()
-                && that.cookie.c() == this.cookie.c();
+        return that.cookie.name().equals(this.cookie.name())
+                && that.cookie.domain().equals(this.cookie.domain())
+                && that.cookie.path().equals(this.cookie.path())
+                && that.cookie.secure() == this.cookie.secure()
+                && that.cookie.hostOnly() == this.cookie.hostOnly();
     }
 
     @Override
     public int hashCode() {
         // Uses the same five values as equals; change both together or HashSet lookups break.
         int hash = 17;
-        hash = 31 * hash + cookie.e().hashCode();
-        hash = 31 * hash + cookie.a().hashCode();
-        hash = 31 * hash + cookie.f().hashCode();
-        hash = 31 * hash + (cookie.h() ? 0 : 1);
-        hash = 31 * hash + (cookie.c() ? 0 : 1);
+        hash = 31 * hash + cookie.name().hashCode();
+        hash = 31 * hash + cookie.domain().hashCode();
+        hash = 31 * hash + cookie.path().hashCode();
+        hash = 31 * hash + (cookie.secure() ? 0 : 1);
+        hash = 31 * hash + (cookie.hostOnly() ? 0 : 1);
         return hash;
     }
 }

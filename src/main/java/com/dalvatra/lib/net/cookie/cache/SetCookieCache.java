@@ -1,6 +1,6 @@
 package com.dalvatra.lib.net.cookie.cache;
 
-import j.v;
+import okhttp3.Cookie;
 
 import java.util.Collection;
 import java.util.HashSet;
@@ -19,7 +19,7 @@ public class SetCookieCache implements CookieCache {
     private Set<IdentifiableCookie> cookies = new HashSet<>();
 
     @Override
-    public void addAll(Collection<v> newCookies) {
+    public void addAll(Collection<Cookie> newCookies) {
         for (IdentifiableCookie cookie : IdentifiableCookie.wrapAll(newCookies)) {
             // HashSet.add keeps an existing equal element, so without this remove the older cookie
             // would stay.
@@ -34,14 +34,14 @@ public class SetCookieCache implements CookieCache {
     }
 
     @Override
-    public Iterator<v> iterator() {
+    public Iterator<Cookie> iterator() {
         return new SetCookieCacheIterator();
     }
 
     /**
      * Unwraps on next(). remove() deletes from the backing set.
      */
-    private class SetCookieCacheIterator implements Iterator<v> {
+    private class SetCookieCacheIterator implements Iterator<Cookie> {
 
         private Iterator<IdentifiableCookie> iterator;
 
@@ -55,7 +55,7 @@ public class SetCookieCache implements CookieCache {
         }
 
         @Override
-        public v next() {
+        public Cookie next() {
             return iterator.next().getCookie();
         }
 

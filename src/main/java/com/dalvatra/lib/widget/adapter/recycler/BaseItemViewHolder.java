@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvatra.lib.interfaces.ItemModel;
 
-import d.h.a.mvvm.ViewLifecycle;
+import app.ui.base.PageLifecycle;
 
 import java.util.List;
 
 /**
  * View holder that binds its item view through data binding at construction.
  */
-public abstract class BaseItemViewHolder<T extends ItemModel,VM extends ViewLifecycle, VB extends ViewDataBinding> extends RecyclerView.ViewHolder {
+public abstract class BaseItemViewHolder<T extends ItemModel,VM extends PageLifecycle, VB extends ViewDataBinding> extends RecyclerView.ViewHolder {
     protected VB binding;
     protected VM viewModel;
     protected BaseItemAdapter adapter;
@@ -50,7 +50,7 @@ public abstract class BaseItemViewHolder<T extends ItemModel,VM extends ViewLife
         // Subclass hook runs after the view model is set on the binding.
         binding.setVariable(viewModel.getLayoutId(), viewModel);
         onBind(items, position);
-        binding.l();
+        binding.executePendingBindings();
     }
 
     protected abstract VM createViewModel(List<T> items, int position);

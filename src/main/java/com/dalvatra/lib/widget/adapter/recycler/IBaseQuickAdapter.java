@@ -11,7 +11,7 @@ import androidx.annotation.LayoutRes;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalvatra.lib.interfaces.ItemModel;
 
-import app.fragment.AppLayouts;
+import com.melrovo.peace.R;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ import java.util.List;
 public abstract class IBaseQuickAdapter<T extends ItemModel, K extends IBaseQuickViewHolder>
         extends BaseQuickAdapter<T, K> {
     /**
-     * Maps each item type to the layout set through setLayoutResource.
+     * Maps each item type to the layout set through registerLayout.
      */
     private SparseIntArray layoutIds;
     private Context context;
@@ -53,7 +53,7 @@ public abstract class IBaseQuickAdapter<T extends ItemModel, K extends IBaseQuic
      * @param type     item type
      * @param layoutId layout ID
      */
-    public void setLayoutResource(int type, @LayoutRes int layoutId) {
+    public void registerLayout(int type, @LayoutRes int layoutId) {
         layoutIds.put(type, layoutId);
     }
 
@@ -67,7 +67,7 @@ public abstract class IBaseQuickAdapter<T extends ItemModel, K extends IBaseQuic
     @Override
     protected int getDefItemViewType(int position) {
         // The subclass chooses the type from both the position and the item.
-        return getItemType(position, mData.get(position));
+        return computeItemType(position, mData.get(position));
     }
 
     /**
@@ -75,7 +75,7 @@ public abstract class IBaseQuickAdapter<T extends ItemModel, K extends IBaseQuic
      */
     @Override
     protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        // A type never passed to setLayoutResource yields 0 from the SparseIntArray.
+        // A type never passed to registerLayout yields 0 from the SparseIntArray.
         View view = getItemView(layoutIds.get(viewType), parent);
         K holder = createViewHolder(view, viewType);
         // The binding is attached before the holder is returned, because convert will use it
@@ -113,9 +113,9 @@ public abstract class IBaseQuickAdapter<T extends ItemModel, K extends IBaseQuic
     private void addFetchHeader() {
         // The header is inflated once and placed at index 0, so it sits above all other headers.
         if (headerView == null) {
-            headerView = View.inflate(context, AppLayouts.ContainerIds.pull_to_load_more_header, null);
-            TextView tipHint = (TextView) headerView.findViewById(AppLayouts.ViewIds.head_tips_text);
-            tipHint.setText(AppLayouts.StringRes.pull_to_load_footer_hint_loading);
+            headerView = View.inflate(context, R.layout.pull_to_load_more_header, null);
+            TextView tipHint = (TextView) headerView.findViewById(R.id.head_tips_text);
+            tipHint.setText(R.string.pull_to_load_footer_hint_loading);
             addHeaderView(headerView, 0);
         }
     }
@@ -124,7 +124,7 @@ public abstract class IBaseQuickAdapter<T extends ItemModel, K extends IBaseQuic
         return headerView;
     }
 
-    protected abstract int getItemType(int position, T t);
+    protected abstract int computeItemType(int position, T t);
 
     protected abstract K createViewHolder(View view, int type);
 }

@@ -9,15 +9,15 @@ import androidx.databinding.adapters.ListenerUtil;
 
 import com.dalvatra.lib.interfaces.ItemModel;
 
-import lib.base.core.R;
-import d.h.a.mvvm.ViewLifecycle;
+import com.melrovo.peace.R;
+import app.ui.base.PageLifecycle;
 
 import java.util.List;
 
 /**
  * Holder with a sliding content view over a delete view; binding always puts the content back.
  */
-public abstract class SwipeItemViewHolder<T extends ItemModel, VM extends ViewLifecycle, VB extends ViewDataBinding> extends BaseItemViewHolder<T, VM, VB> {
+public abstract class SwipeItemViewHolder<T extends ItemModel, VM extends PageLifecycle, VB extends ViewDataBinding> extends BaseItemViewHolder<T, VM, VB> {
     public final View contentView;
     public final View deleteView;
 

@@ -7,7 +7,7 @@ import android.view.animation.LinearInterpolator;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ListenerUtil;
 
-import app.fragment.AppLayouts;
+import com.melrovo.peace.R;
 import app.ui.base.PageLifecycle;
 
 import com.dalvatra.lib.interfaces.ItemModel;
@@ -52,7 +52,7 @@ public abstract class SwipeViewHolder<T extends ItemModel, VM extends PageLifecy
 
         // trackListener stores this animator on the view under the given id and returns the one
         // stored before, so at most one reset runs per view.
-        ObjectAnimator previous = ListenerUtil.trackListener(view, animator, AppLayouts.ViewIds.animator);
+        ObjectAnimator previous = ListenerUtil.trackListener(view, animator, R.id.animator);
         // cancel the previous animation if exists
         if (previous != null) {
             // Listeners are removed before cancelling so the old animator's cancel and end

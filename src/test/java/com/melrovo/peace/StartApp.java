@@ -1,0 +1,90 @@
+package com.melrovo.peace;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.melrovo.peace.view.activity.LoadingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The program's start (README: tools/start.sh), not a test: Robolectric is the host. The application is created,
+ * then the launcher activity; each activity that the app starts is started in turn, as a phone would, and the
+ * screen of the current activity is printed (visible texts and the ids of the visible views).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    @Test
+    public void start() {
+        Activity activity = Robolectric.buildActivity(LoadingActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        activity = follow(activity);
+        System.out.println(screen(activity));
+    }
+
+    /** Starts the activities that the current one starts, until none is left. */
+    static Activity follow(Activity activity) {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null || next.getComponent() == null) {
+                return activity;
+            }
+            try {
+                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                activity = Robolectric.buildActivity(type, next).setup().get();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return activity;
+    }
+
+    /** What the activity's window shows: its class, then one line per visible view with an id or a text. */
+    static String screen(Activity activity) {
+        StringBuilder out = new StringBuilder("== " + activity.getClass().getSimpleName() + " ==\n");
+        describe(activity.getWindow().getDecorView(), out, "");
+        return out.toString();
+    }
+
+    private static void describe(View view, StringBuilder out, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = "";
+        if (view.getId() != View.NO_ID) {
+            try {
+                id = view.getResources().getResourceEntryName(view.getId());
+            } catch (RuntimeException ignored) {
+                id = String.valueOf(view.getId());
+            }
+        }
+        String text = view instanceof TextView ? ((TextView) view).getText().toString() : "";
+        if (!id.isEmpty() || !text.isEmpty()) {
+            out.append(indent).append(view.getClass().getSimpleName());
+            if (!id.isEmpty()) {
+                out.append(" #").append(id);
+            }
+            if (!text.isEmpty()) {
+                out.append(" \"").append(text.replace('\n', ' ')).append('"');
+            }
+            out.append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                describe(group.getChildAt(i), out, indent + "  ");
+            }
+        }
+    }
+}

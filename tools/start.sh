@@ -1,0 +1,7 @@
+#!/usr/bin/env bash
+# Starts the program: the app runs under Robolectric (its host here) from MApplication and the launcher activity,
+# and the screen of the current activity is printed.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+mvn -B -q -DskipTests install -Dmaven.install.skip=true >/dev/null
+mvn -B -q surefire:test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false

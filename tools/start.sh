@@ -3,5 +3,5 @@
 # and the screen of the current activity is printed.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-mvn -B -q -DskipTests install -Dmaven.install.skip=true >/dev/null
+mvn -B -q -DskipTests package >/dev/null
 mvn -B -q surefire:test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false

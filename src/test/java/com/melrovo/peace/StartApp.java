@@ -13,23 +13,43 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import android.app.Dialog;
+
+import server.LocalServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The program's start (README: tools/start.sh), not a test: Robolectric is the host. The application is created,
- * then the launcher activity; each activity that the app starts is started in turn, as a phone would, and the
- * screen of the current activity is printed (visible texts and the ids of the visible views).
+ * The program's start (README: tools/start.sh), not a test: Robolectric is the host. The local server is started,
+ * the application is created, then the launcher activity; each activity that the app starts is started in turn, as
+ * a phone would, and the screen of the current activity is printed (visible texts and the ids of the visible
+ * views), with the dialog it shows, if any.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
     @Test
-    public void start() {
-        Activity activity = Robolectric.buildActivity(LoadingActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        activity = follow(activity);
-        System.out.println(screen(activity));
+    public void start() throws InterruptedException {
+        LocalServer server = LocalServer.start(LocalServer.DEFAULT_HTTP_PORT, LocalServer.DEFAULT_IM_PORT);
+        try {
+            Activity activity = Robolectric.buildActivity(LoadingActivity.class,
+                    new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+            settle();
+            activity = follow(activity);
+            System.out.println(screen(activity));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Gives the app a moment to hear from the local server. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 
     /** Starts the activities that the current one starts, until none is left. */
@@ -54,6 +74,11 @@ public class StartApp {
     static String screen(Activity activity) {
         StringBuilder out = new StringBuilder("== " + activity.getClass().getSimpleName() + " ==\n");
         describe(activity.getWindow().getDecorView(), out, "");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            out.append("== dialog ==\n");
+            describe(dialog.getWindow().getDecorView(), out, "");
+        }
         return out.toString();
     }
 

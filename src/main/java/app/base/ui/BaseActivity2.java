@@ -19,7 +19,7 @@ import com.dalvatra.lib.log.ILogger;
 import com.dalvatra.lib.util.WeakCallbackHandler;
 import com.dalvatra.lib.util.handler.HandlerCallback;
 
-import app.fragment.AppLayouts;
+import com.melrovo.peace.R;
 import d.h.a.dialogcallbacks.DialogCallback;
 import d.h.a.dialog.DestroyAwareDialog;
 
@@ -91,7 +91,7 @@ public abstract class BaseActivity2 extends AppCompatActivity implements Destroy
     protected abstract int getLayoutRes();
 
     protected void initToolbar() {
-        toolbar = findViewById(AppLayouts.ViewIds.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
         if (toolbar != null) {
             toolbar.setOnMenuItemClickListener(this);
             toolbar.setNavigationOnClickListener(new SimpleToolbarBackListener(this));
@@ -165,15 +165,15 @@ public abstract class BaseActivity2 extends AppCompatActivity implements Destroy
             // through setHint instead.
             bundle.putString("mString", text);
             dialog = new LoadingDialog();
-            dialog.p(bundle);
+            dialog.setArguments(bundle);
         } else {
             dialog.setHint(text);
         }
         // Applied on every call, including to a reused dialog.
-        dialog.n(cancelable);
+        dialog.setCancelable(cancelable);
 
-        if (!dialog.Z())
-            dialog.a(getSupportFragmentManager(),
+        if (!dialog.isAdded())
+            dialog.show(getSupportFragmentManager(),
                     "progress");
     }
 
@@ -199,25 +199,25 @@ public abstract class BaseActivity2 extends AppCompatActivity implements Destroy
     public AlertDialog showAlert(String title, String message,
                                  String okText, DialogCallback callback) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(title).a(message).c(okText, new SimpleOkClickListener(this, callback)).a(false);
-        return builder.c();
+        builder.setTitle(title).setMessage(message).setPositiveButton(okText, new SimpleOkClickListener(this, callback)).setCancelable(false);
+        return builder.show();
     }
 
     @Override
     public AlertDialog showAlert(String title, String message,
                                  String okText, String cancelText, DialogCallback callback) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(title).a(message)
-                .c(okText, new SimpleYesClickListener(this, callback))
-                .a(cancelText, new SimpleNegativeClickListener(this, callback)).a(false);
-        return builder.c();
+        builder.setTitle(title).setMessage(message)
+                .setPositiveButton(okText, new SimpleYesClickListener(this, callback))
+                .setNegativeButton(cancelText, new SimpleNegativeClickListener(this, callback)).setCancelable(false);
+        return builder.show();
     }
 
     @Override
     public AlertDialog showChoices(String title, String[] choices, boolean cancelable, DialogCallback callback) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(title).a(choices, new SimpleItemClickListener(this, callback));
-        return builder.c();
+        builder.setTitle(title).setItems(choices, new SimpleItemClickListener(this, callback));
+        return builder.show();
     }
 
     @Override

@@ -12,11 +12,11 @@ import androidx.annotation.IdRes;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.n;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
-import app.fragment.AppLayouts;
+import com.melrovo.peace.R;
 import app.fragment.FragmentApplication;
 import d.h.a.dialogcallbacks.DialogCallback;
 import d.h.a.dialog.DialogBase;
@@ -36,7 +36,7 @@ public abstract class BaseFragment2 extends Fragment implements FragmentHost,Too
         super.onAttach(context);
         tag = getClass().getName();
         viewCreated = false;
-        pageData = t();
+        pageData = getArguments();
         if (context instanceof DialogBase) {
             dialogHost = (DialogBase) context;
         }
@@ -44,60 +44,60 @@ public abstract class BaseFragment2 extends Fragment implements FragmentHost,Too
     }
 
     @Override
-    public void e(@Nullable Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         FragmentApplication.getInstance().dispatchFragmentPreCreated(this, savedInstanceState);
     }
 
     @Override
-    public void pa() {
-        super.pa();
-        FragmentApplication.getInstance().dispatchFragmentDestroyed(this);
-    }
-
-    @Override
-    public void sa() {
-        super.sa();
-        FragmentApplication.getInstance().dispatchFragmentStarted(this);
-    }
-
-    @Override
-    public void ra() {
-        super.ra();
-        FragmentApplication.getInstance().dispatchFragmentResumed(this);
-    }
-
-    @Override
-    public void qa() {
-        super.qa();
+    public void onDetach() {
+        super.onDetach();
         FragmentApplication.getInstance().dispatchFragmentDetached(this);
     }
 
     @Override
-    public void ta() {
-        super.ta();
+    public void onStart() {
+        super.onStart();
+        FragmentApplication.getInstance().dispatchFragmentStarted(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        FragmentApplication.getInstance().dispatchFragmentResumed(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
         FragmentApplication.getInstance().dispatchFragmentPaused(this);
     }
 
     @Override
-    public void f(@Nullable Bundle savedInstanceState) {
+    public void onStop() {
+        super.onStop();
+        FragmentApplication.getInstance().dispatchFragmentStopped(this);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
 
         if ((pageData == null) && (savedInstanceState != null)) {
             ILogger.getLogger(tag).warn("后台被杀自起");
             pageData = savedInstanceState.getBundle("data");
         }
-        super.f(savedInstanceState);
+        super.onCreate(savedInstanceState);
         ILogger.getLogger(tag).info("on create");
 
         FragmentApplication.getInstance().dispatchFragmentCreated(this, savedInstanceState);
     }
 
     @Override
-    public void ma() {
-        super.ma();
+    public void onDestroy() {
+        super.onDestroy();
         ILogger.getLogger(tag).info("on destroy");
 
-        FragmentApplication.getInstance().dispatchFragmentStopped(this);
+        FragmentApplication.getInstance().dispatchFragmentDestroyed(this);
     }
 
 
@@ -112,7 +112,7 @@ public abstract class BaseFragment2 extends Fragment implements FragmentHost,Too
         if (rootView == null) {
             rootView = inflateLayout(inflater, container);
 
-            toolbar = rootView.findViewById(AppLayouts.ViewIds.tool_bar);
+            toolbar = rootView.findViewById(R.id.tool_bar);
             if (toolbar != null) {
                 toolbar.setOnMenuItemClickListener(this);
                 toolbar.setNavigationOnClickListener(new NavBackClickListener(this));
@@ -179,7 +179,7 @@ public abstract class BaseFragment2 extends Fragment implements FragmentHost,Too
 
     @Override
     public AppCompatActivity getAlertHelper() {
-        return (AppCompatActivity) o();
+        return (AppCompatActivity) getActivity();
     }
 
 
@@ -200,23 +200,23 @@ public abstract class BaseFragment2 extends Fragment implements FragmentHost,Too
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        if ((menuItem.getItemId() == android.R.id.home) && (o() != null)) {
-            o().onBackPressed();
+        if ((menuItem.getItemId() == android.R.id.home) && (getActivity() != null)) {
+            getActivity().onBackPressed();
             return true;
         }
         return false;
     }
 
     @Override
-    public void h(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         if (pageData != null) {
             outState.putBundle("data", pageData);
         }
-        super.h(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public n showAlert(String title, String content, String positive, DialogCallback callback) {
+    public AlertDialog showAlert(String title, String content, String positive, DialogCallback callback) {
         if (dialogHost != null) {
             return dialogHost.showAlert(title, content, positive, callback);
         }
@@ -224,7 +224,7 @@ public abstract class BaseFragment2 extends Fragment implements FragmentHost,Too
     }
 
     @Override
-    public n showAlert(String title, String content, String positive, String negative, DialogCallback callback) {
+    public AlertDialog showAlert(String title, String content, String positive, String negative, DialogCallback callback) {
         if (null != dialogHost) {
             return dialogHost.showAlert(title, content, positive, negative, callback);
         }
@@ -232,7 +232,7 @@ public abstract class BaseFragment2 extends Fragment implements FragmentHost,Too
     }
 
     @Override
-    public n showChoices(String title, String[] choices, boolean cancelable, DialogCallback dialogCallback) {
+    public AlertDialog showChoices(String title, String[] choices, boolean cancelable, DialogCallback dialogCallback) {
         if (null != dialogHost) {
             return dialogHost.showChoices(title, choices, cancelable, dialogCallback);
         }

@@ -15,6 +15,6 @@ class NavBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        owner.o().onBackPressed();
+        owner.getActivity().onBackPressed();
     }
 }

@@ -1,70 +1,70 @@
 package com.melrovo.peace;
 
-import android.databinding.DataBinderMapper;
-import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.melrovo.peace.databinding.AccompanyLoginBinding;
-import com.melrovo.peace.databinding.AccompanyLoginItemBinding;
-import com.melrovo.peace.databinding.AccompanyPageBinding;
-import com.melrovo.peace.databinding.ActivityShowBigImgBinding;
-import com.melrovo.peace.databinding.BaseHintDialogBinding;
-import com.melrovo.peace.databinding.ChatItemSendFlagBinding;
-import com.melrovo.peace.databinding.ChatPicItemReceiveBinding;
-import com.melrovo.peace.databinding.ChatPicItemSendBinding;
-import com.melrovo.peace.databinding.ChatTextItemReceiveBinding;
-import com.melrovo.peace.databinding.ChatTextItemSendBinding;
-import com.melrovo.peace.databinding.ContentEmptyViewBinding;
-import com.melrovo.peace.databinding.ContentLoadingViewBinding;
-import com.melrovo.peace.databinding.DateDayItemBinding;
-import com.melrovo.peace.databinding.DateMonthItemBinding;
-import com.melrovo.peace.databinding.DialogEditInfoItemBinding;
-import com.melrovo.peace.databinding.DialogGenderChooseBinding;
-import com.melrovo.peace.databinding.DialogHeaderChooseBinding;
-import com.melrovo.peace.databinding.DialogShareBinding;
-import com.melrovo.peace.databinding.FragmentArticleBinding;
-import com.melrovo.peace.databinding.FragmentDateBinding;
-import com.melrovo.peace.databinding.FragmentFriendsListBinding;
-import com.melrovo.peace.databinding.FragmentGenderChooseBinding;
-import com.melrovo.peace.databinding.FragmentHeadNameEditBinding;
-import com.melrovo.peace.databinding.FragmentMessageListBinding;
-import com.melrovo.peace.databinding.FragmentMusicBinding;
-import com.melrovo.peace.databinding.FragmentPoetryBinding;
-import com.melrovo.peace.databinding.FriendMatchBinding;
-import com.melrovo.peace.databinding.GetVerifyCodeBinding;
-import com.melrovo.peace.databinding.HomePageBinding;
-import com.melrovo.peace.databinding.InputPhoneNumBinding;
-import com.melrovo.peace.databinding.ItemCallRecordBinding;
-import com.melrovo.peace.databinding.ItemConversationBinding;
-import com.melrovo.peace.databinding.ItemFriendListBinding;
-import com.melrovo.peace.databinding.LayoutCallRecordBinding;
-import com.melrovo.peace.databinding.LayoutChatBinding;
-import com.melrovo.peace.databinding.LayoutChatHintBinding;
-import com.melrovo.peace.databinding.LayoutFooterCallRecordBinding;
-import com.melrovo.peace.databinding.LayoutFriendsBinding;
-import com.melrovo.peace.databinding.LayoutHeaderImageBinding;
-import com.melrovo.peace.databinding.LayoutLoadingBinding;
-import com.melrovo.peace.databinding.LayoutMenuChatBinding;
-import com.melrovo.peace.databinding.LayoutMessageTopItemBinding;
-import com.melrovo.peace.databinding.LayoutRoomImFacePageBinding;
-import com.melrovo.peace.databinding.LayoutShareBottomBinding;
-import com.melrovo.peace.databinding.LayoutShareTopBinding;
-import com.melrovo.peace.databinding.LayoutSystemMessageBinding;
-import com.melrovo.peace.databinding.LayoutUserInfoBinding;
-import com.melrovo.peace.databinding.LikeAndShareBinding;
-import com.melrovo.peace.databinding.LikeContentListBinding;
-import com.melrovo.peace.databinding.LikeItemArticleBinding;
-import com.melrovo.peace.databinding.LikeItemMusicBinding;
-import com.melrovo.peace.databinding.LikeItemTimeBinding;
-import com.melrovo.peace.databinding.RandomMatchBinding;
-import com.melrovo.peace.databinding.RoomImToolBarActiveBinding;
-import com.melrovo.peace.databinding.RoomImToolBarInputBinding;
-import com.melrovo.peace.databinding.RoomImToolBarKeyboardBinding;
-import com.melrovo.peace.databinding.SettingsBinding;
-import com.melrovo.peace.databinding.VoiceChatBinding;
+import app.ui.binding.AccompanyLoginBindingImpl;
+import app.ui.binding.ContentImageBinding;
+import app.ui.binding.AccompanyBinding;
+import app.ui.binding.ShowImageBinding;
+import app.ui.binding.HintDialogBinding;
+import app.ui.binding.ChatItemSendBindingImpl;
+import app.ui.binding.ImChatItemBinding;
+import app.ui.binding.ChatPicItemSendBindingImpl;
+import app.ui.binding.ChatItemBinding;
+import app.ui.binding.ChatToTextBinding;
+import app.ui.binding.ContentEmptyBinding;
+import app.ui.binding.LoadingViewBindingImpl;
+import app.ui.binding.DateDayBinding;
+import app.ui.binding.DateMonthBinding;
+import app.ui.binding.DialogInputBindingImpl;
+import app.ui.binding.GenderSelectBinding;
+import app.ui.binding.DialogHeaderChooseBindingImpl;
+import app.ui.binding.DialogShareBindingImpl;
+import app.ui.binding.ArticleFragmentBindingImpl;
+import app.ui.binding.FragmentDateBindingImpl;
+import app.ui.binding.ContentEmptyBindingImpl;
+import app.ui.binding.GenderChoiceBinding;
+import app.ui.binding.LoginPageBinding;
+import app.ui.binding.ConversationListBinding;
+import app.ui.binding.MusicPlayBinding;
+import app.ui.binding.PoetryBinding;
+import app.ui.binding.FriendMatchBindingImpl;
+import app.ui.binding.VerifyCodeBinding;
+import app.ui.binding.HomeBinding;
+import app.ui.binding.PhoneInputBinding;
+import app.ui.binding.CallRecordBindingImpl2;
+import app.ui.binding.ConversationItemBinding;
+import app.ui.binding.CallUserItemBinding;
+import app.ui.binding.CallRecordBindingImpl;
+import app.ui.binding.ChatRoomBinding;
+import app.ui.binding.CallRecordItemBinding;
+import app.ui.binding.CallRecordFooterBindingImpl;
+import app.ui.binding.MainTabBinding;
+import app.ui.binding.ImageItemBinding;
+import app.ui.binding.LayoutLoadingBindingImpl;
+import app.ui.binding.LayoutMenuChatBindingImpl;
+import app.ui.binding.MessageTopItemBindingImpl;
+import app.ui.binding.FragmentEmotionTabBindingImpl;
+import app.ui.binding.ShareQrBindingImpl;
+import app.ui.binding.ShareTopBindingImpl;
+import app.ui.binding.SystemListBinding;
+import app.ui.binding.UserInfoBinding2;
+import app.ui.binding.LikeAndShareBinding2;
+import app.ui.binding.LikeContentBinding;
+import app.ui.binding.ArticleItemBinding;
+import app.ui.binding.LikeItemMusicBindingImpl;
+import app.ui.binding.LikeItemTimeBindingImpl;
+import app.ui.binding.RandomMatchBinding2;
+import app.ui.binding.RoomImBinding;
+import app.ui.binding.ChatInputBinding;
+import app.ui.binding.MessageInputBinding;
+import app.ui.binding.SettingsBinding2;
+import app.ui.binding.VoiceChatBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -285,8 +285,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public List<DataBinderMapper> collectDependencies() {
     // The capacity of 2 matches the two mappers added below.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
-    result.add(new com.android.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.dalvatra.lib.DataBinderMapperImpl());
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new app.fragment.FragmentDataBinderMapper());
     return result;
   }
   /**
@@ -315,254 +315,254 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The constant is on the left of equals, so a non-String tag simply fails the
           // comparison. The code then throws below instead of raising a ClassCastException.
           if("layout/accompany_login_0".equals(tag)) {
-            return new AccompanyLoginBinding(bindingComponent, view);
+            return new AccompanyLoginBindingImpl(bindingComponent, view);
           }
           // Reached when the view carries a tag of a different layout or variant. The message
           // includes the received tag to show which layout the view actually came from.
           throw new IllegalArgumentException("The tag for accompany_login is invalid. Received: " + tag);
         case  LAYOUT_ACCOMPANYLOGINITEM:
           if("layout/accompany_login_item_0".equals(tag)) {
-            return new AccompanyLoginItemBinding(bindingComponent, view);
+            return new ContentImageBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for accompany_login_item is invalid. Received: " + tag);
         case  LAYOUT_ACCOMPANYPAGE:
           if("layout/accompany_page_0".equals(tag)) {
-            return new AccompanyPageBinding(bindingComponent, view);
+            return new AccompanyBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for accompany_page is invalid. Received: " + tag);
         case  LAYOUT_ACTIVITYSHOWBIGIMG:
           if("layout/activity_show_big_img_0".equals(tag)) {
-            return new ActivityShowBigImgBinding(bindingComponent, view);
+            return new ShowImageBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_show_big_img is invalid. Received: " + tag);
         case  LAYOUT_BASEHINTDIALOG:
           if("layout/base_hint_dialog_0".equals(tag)) {
-            return new BaseHintDialogBinding(bindingComponent, view);
+            return new HintDialogBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for base_hint_dialog is invalid. Received: " + tag);
         case  LAYOUT_CHATITEMSENDFLAG:
           if("layout/chat_item_send_flag_0".equals(tag)) {
-            return new ChatItemSendFlagBinding(bindingComponent, view);
+            return new ChatItemSendBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for chat_item_send_flag is invalid. Received: " + tag);
         case  LAYOUT_CHATPICITEMRECEIVE:
           if("layout/chat_pic_item_receive_0".equals(tag)) {
-            return new ChatPicItemReceiveBinding(bindingComponent, view);
+            return new ImChatItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for chat_pic_item_receive is invalid. Received: " + tag);
         case  LAYOUT_CHATPICITEMSEND:
           if("layout/chat_pic_item_send_0".equals(tag)) {
-            return new ChatPicItemSendBinding(bindingComponent, view);
+            return new ChatPicItemSendBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for chat_pic_item_send is invalid. Received: " + tag);
         case  LAYOUT_CHATTEXTITEMRECEIVE:
           if("layout/chat_text_item_receive_0".equals(tag)) {
-            return new ChatTextItemReceiveBinding(bindingComponent, view);
+            return new ChatItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for chat_text_item_receive is invalid. Received: " + tag);
         case  LAYOUT_CHATTEXTITEMSEND:
           if("layout/chat_text_item_send_0".equals(tag)) {
-            return new ChatTextItemSendBinding(bindingComponent, view);
+            return new ChatToTextBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for chat_text_item_send is invalid. Received: " + tag);
         case  LAYOUT_CONTENTEMPTYVIEW:
           if("layout/content_empty_view_0".equals(tag)) {
-            return new ContentEmptyViewBinding(bindingComponent, view);
+            return new ContentEmptyBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for content_empty_view is invalid. Received: " + tag);
         case  LAYOUT_CONTENTLOADINGVIEW:
           if("layout/content_loading_view_0".equals(tag)) {
-            return new ContentLoadingViewBinding(bindingComponent, view);
+            return new LoadingViewBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for content_loading_view is invalid. Received: " + tag);
         case  LAYOUT_DATEDAYITEM:
           if("layout/date_day_item_0".equals(tag)) {
-            return new DateDayItemBinding(bindingComponent, view);
+            return new DateDayBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for date_day_item is invalid. Received: " + tag);
         case  LAYOUT_DATEMONTHITEM:
           if("layout/date_month_item_0".equals(tag)) {
-            return new DateMonthItemBinding(bindingComponent, view);
+            return new DateMonthBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for date_month_item is invalid. Received: " + tag);
         case  LAYOUT_DIALOGEDITINFOITEM:
           if("layout/dialog_edit_info_item_0".equals(tag)) {
-            return new DialogEditInfoItemBinding(bindingComponent, view);
+            return new DialogInputBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_edit_info_item is invalid. Received: " + tag);
         case  LAYOUT_DIALOGGENDERCHOOSE:
           if("layout/dialog_gender_choose_0".equals(tag)) {
-            return new DialogGenderChooseBinding(bindingComponent, view);
+            return new GenderSelectBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_gender_choose is invalid. Received: " + tag);
         case  LAYOUT_DIALOGHEADERCHOOSE:
           if("layout/dialog_header_choose_0".equals(tag)) {
-            return new DialogHeaderChooseBinding(bindingComponent, view);
+            return new DialogHeaderChooseBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_header_choose is invalid. Received: " + tag);
         case  LAYOUT_DIALOGSHARE:
           if("layout/dialog_share_0".equals(tag)) {
-            return new DialogShareBinding(bindingComponent, view);
+            return new DialogShareBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_share is invalid. Received: " + tag);
         case  LAYOUT_FRAGMENTARTICLE:
           if("layout/fragment_article_0".equals(tag)) {
-            return new FragmentArticleBinding(bindingComponent, view);
+            return new ArticleFragmentBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_article is invalid. Received: " + tag);
         case  LAYOUT_FRAGMENTDATE:
           if("layout/fragment_date_0".equals(tag)) {
-            return new FragmentDateBinding(bindingComponent, view);
+            return new FragmentDateBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_date is invalid. Received: " + tag);
         case  LAYOUT_FRAGMENTFRIENDSLIST:
           if("layout/fragment_friends_list_0".equals(tag)) {
-            return new FragmentFriendsListBinding(bindingComponent, view);
+            return new ContentEmptyBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_friends_list is invalid. Received: " + tag);
         case  LAYOUT_FRAGMENTGENDERCHOOSE:
           if("layout/fragment_gender_choose_0".equals(tag)) {
-            return new FragmentGenderChooseBinding(bindingComponent, view);
+            return new GenderChoiceBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_gender_choose is invalid. Received: " + tag);
         case  LAYOUT_FRAGMENTHEADNAMEEDIT:
           if("layout/fragment_head_name_edit_0".equals(tag)) {
-            return new FragmentHeadNameEditBinding(bindingComponent, view);
+            return new LoginPageBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_head_name_edit is invalid. Received: " + tag);
         case  LAYOUT_FRAGMENTMESSAGELIST:
           if("layout/fragment_message_list_0".equals(tag)) {
-            return new FragmentMessageListBinding(bindingComponent, view);
+            return new ConversationListBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_message_list is invalid. Received: " + tag);
         case  LAYOUT_FRAGMENTMUSIC:
           if("layout/fragment_music_0".equals(tag)) {
-            return new FragmentMusicBinding(bindingComponent, view);
+            return new MusicPlayBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_music is invalid. Received: " + tag);
         case  LAYOUT_FRAGMENTPOETRY:
           if("layout/fragment_poetry_0".equals(tag)) {
-            return new FragmentPoetryBinding(bindingComponent, view);
+            return new PoetryBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_poetry is invalid. Received: " + tag);
         case  LAYOUT_FRIENDMATCH:
           if("layout/friend_match_0".equals(tag)) {
-            return new FriendMatchBinding(bindingComponent, view);
+            return new FriendMatchBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for friend_match is invalid. Received: " + tag);
         case  LAYOUT_GETVERIFYCODE:
           if("layout/get_verify_code_0".equals(tag)) {
-            return new GetVerifyCodeBinding(bindingComponent, view);
+            return new VerifyCodeBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for get_verify_code is invalid. Received: " + tag);
         case  LAYOUT_HOMEPAGE:
           if("layout/home_page_0".equals(tag)) {
-            return new HomePageBinding(bindingComponent, view);
+            return new HomeBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for home_page is invalid. Received: " + tag);
         case  LAYOUT_INPUTPHONENUM:
           if("layout/input_phone_num_0".equals(tag)) {
-            return new InputPhoneNumBinding(bindingComponent, view);
+            return new PhoneInputBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for input_phone_num is invalid. Received: " + tag);
         case  LAYOUT_ITEMCALLRECORD:
           if("layout/item_call_record_0".equals(tag)) {
-            return new ItemCallRecordBinding(bindingComponent, view);
+            return new CallRecordBindingImpl2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_call_record is invalid. Received: " + tag);
         case  LAYOUT_ITEMCONVERSATION:
           if("layout/item_conversation_0".equals(tag)) {
-            return new ItemConversationBinding(bindingComponent, view);
+            return new ConversationItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_conversation is invalid. Received: " + tag);
         case  LAYOUT_ITEMFRIENDLIST:
           if("layout/item_friend_list_0".equals(tag)) {
-            return new ItemFriendListBinding(bindingComponent, view);
+            return new CallUserItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_friend_list is invalid. Received: " + tag);
         case  LAYOUT_LAYOUTCALLRECORD:
           if("layout/layout_call_record_0".equals(tag)) {
-            return new LayoutCallRecordBinding(bindingComponent, view);
+            return new CallRecordBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_call_record is invalid. Received: " + tag);
         case  LAYOUT_LAYOUTCHAT:
           if("layout/layout_chat_0".equals(tag)) {
-            return new LayoutChatBinding(bindingComponent, view);
+            return new ChatRoomBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_chat is invalid. Received: " + tag);
         case  LAYOUT_LAYOUTCHATHINT:
           if("layout/layout_chat_hint_0".equals(tag)) {
-            return new LayoutChatHintBinding(bindingComponent, view);
+            return new CallRecordItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_chat_hint is invalid. Received: " + tag);
         case  LAYOUT_LAYOUTFOOTERCALLRECORD:
           if("layout/layout_footer_call_record_0".equals(tag)) {
-            return new LayoutFooterCallRecordBinding(bindingComponent, view);
+            return new CallRecordFooterBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_footer_call_record is invalid. Received: " + tag);
         case  LAYOUT_LAYOUTFRIENDS:
           if("layout/layout_friends_0".equals(tag)) {
-            return new LayoutFriendsBinding(bindingComponent, view);
+            return new MainTabBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_friends is invalid. Received: " + tag);
         case  LAYOUT_LAYOUTHEADERIMAGE:
           if("layout/layout_header_image_0".equals(tag)) {
-            return new LayoutHeaderImageBinding(bindingComponent, view);
+            return new ImageItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_header_image is invalid. Received: " + tag);
         case  LAYOUT_LAYOUTLOADING:
           if("layout/layout_loading_0".equals(tag)) {
-            return new LayoutLoadingBinding(bindingComponent, view);
+            return new LayoutLoadingBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_loading is invalid. Received: " + tag);
         case  LAYOUT_LAYOUTMENUCHAT:
           if("layout/layout_menu_chat_0".equals(tag)) {
-            return new LayoutMenuChatBinding(bindingComponent, view);
+            return new LayoutMenuChatBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_menu_chat is invalid. Received: " + tag);
         case  LAYOUT_LAYOUTMESSAGETOPITEM:
           if("layout/layout_message_top_item_0".equals(tag)) {
-            return new LayoutMessageTopItemBinding(bindingComponent, view);
+            return new MessageTopItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_message_top_item is invalid. Received: " + tag);
         case  LAYOUT_LAYOUTROOMIMFACEPAGE:
           if("layout/layout_room_im_face_page_0".equals(tag)) {
-            return new LayoutRoomImFacePageBinding(bindingComponent, view);
+            return new FragmentEmotionTabBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_room_im_face_page is invalid. Received: " + tag);
         case  LAYOUT_LAYOUTSHAREBOTTOM:
           if("layout/layout_share_bottom_0".equals(tag)) {
-            return new LayoutShareBottomBinding(bindingComponent, view);
+            return new ShareQrBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_share_bottom is invalid. Received: " + tag);
         case  LAYOUT_LAYOUTSHARETOP:
           if("layout/layout_share_top_0".equals(tag)) {
-            return new LayoutShareTopBinding(bindingComponent, view);
+            return new ShareTopBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_share_top is invalid. Received: " + tag);
         case  LAYOUT_LAYOUTSYSTEMMESSAGE:
           if("layout/layout_system_message_0".equals(tag)) {
-            return new LayoutSystemMessageBinding(bindingComponent, view);
+            return new SystemListBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_system_message is invalid. Received: " + tag);
         case  LAYOUT_LAYOUTUSERINFO:
           if("layout/layout_user_info_0".equals(tag)) {
-            return new LayoutUserInfoBinding(bindingComponent, view);
+            return new UserInfoBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_user_info is invalid. Received: " + tag);
         case  LAYOUT_LIKEANDSHARE:
           if("layout/like_and_share_0".equals(tag)) {
-            return new LikeAndShareBinding(bindingComponent, view);
+            return new LikeAndShareBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for like_and_share is invalid. Received: " + tag);
         case  LAYOUT_LIKECONTENTLIST:
           if("layout/like_content_list_0".equals(tag)) {
-            return new LikeContentListBinding(bindingComponent, view);
+            return new LikeContentBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for like_content_list is invalid. Received: " + tag);
         case  LAYOUT_LIKEITEMARTICLE:
           if("layout/like_item_article_0".equals(tag)) {
-            return new LikeItemArticleBinding(bindingComponent, view);
+            return new ArticleItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for like_item_article is invalid. Received: " + tag);
       }
@@ -588,42 +588,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch(localizedLayoutId){
     case  LAYOUT_LIKEITEMMUSIC:
         if("layout/like_item_music_0".equals(tag)) {
-          return new LikeItemMusicBinding(bindingComponent, view);
+          return new LikeItemMusicBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for like_item_music is invalid. Received: " + tag);
       case  LAYOUT_LIKEITEMTIME:
         if("layout/like_item_time_0".equals(tag)) {
-          return new LikeItemTimeBinding(bindingComponent, view);
+          return new LikeItemTimeBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for like_item_time is invalid. Received: " + tag);
       case  LAYOUT_RANDOMMATCH:
         if("layout/random_match_0".equals(tag)) {
-          return new RandomMatchBinding(bindingComponent, view);
+          return new RandomMatchBinding2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for random_match is invalid. Received: " + tag);
       case  LAYOUT_ROOMIMTOOLBARACTIVE:
         if("layout/room_im_tool_bar_active_0".equals(tag)) {
-          return new RoomImToolBarActiveBinding(bindingComponent, view);
+          return new RoomImBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for room_im_tool_bar_active is invalid. Received: " + tag);
       case  LAYOUT_ROOMIMTOOLBARINPUT:
         if("layout/room_im_tool_bar_input_0".equals(tag)) {
-          return new RoomImToolBarInputBinding(bindingComponent, view);
+          return new ChatInputBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for room_im_tool_bar_input is invalid. Received: " + tag);
       case  LAYOUT_ROOMIMTOOLBARKEYBOARD:
         if("layout/room_im_tool_bar_keyboard_0".equals(tag)) {
-          return new RoomImToolBarKeyboardBinding(bindingComponent, view);
+          return new MessageInputBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for room_im_tool_bar_keyboard is invalid. Received: " + tag);
       case  LAYOUT_SETTINGS:
         if("layout/settings_0".equals(tag)) {
-          return new SettingsBinding(bindingComponent, view);
+          return new SettingsBinding2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for settings is invalid. Received: " + tag);
       case  LAYOUT_VOICECHAT:
         if("layout/voice_chat_0".equals(tag)) {
-          return new VoiceChatBinding(bindingComponent, view);
+          return new VoiceChatBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for voice_chat is invalid. Received: " + tag);
     }

@@ -14,7 +14,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import app.common.DateUtils2;
-import app.viewmodel.ViewState;
+import app.viewmodel.ViewStateModel;
 
 public class ContactListAdapter extends BaseItemAdapter<ContentRecord, BaseItemViewHolder> {
 
@@ -61,18 +61,18 @@ public class ContactListAdapter extends BaseItemAdapter<ContentRecord, BaseItemV
     }
 
     // Shows the date header when the record starts a new day
-    public static void bindLikeDate(ViewState viewState, ContentRecord last, ContentRecord source) {
+    public static void bindLikeDate(ViewStateModel viewState, ContentRecord last, ContentRecord source) {
         // A new header starts only when the day of month goes down between neighbours, so the list
         // is expected to be newest first; records from the same day number in different months
         // share a header.
         if (last == null || DateUtils2.getDayOfMonth(last.getLikeDate())
                 > DateUtils2.getDayOfMonth(source.getLikeDate())) {
-            viewState.loading.set(true);
+            viewState.visible.set(true);
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(source.getLikeDate());
-            // Calendar.MONTH is 0-based, so January is stored as 0 in selectedTab.
-            viewState.selectedTab.set(calendar.get(Calendar.MONTH));
-            viewState.badgeCount.set(calendar.get(Calendar.DAY_OF_MONTH));
+            // Calendar.MONTH is 0-based, so January is stored as 0 in currentValue.
+            viewState.currentValue.set(calendar.get(Calendar.MONTH));
+            viewState.maxValue.set(calendar.get(Calendar.DAY_OF_MONTH));
         }
     }
 

@@ -5,12 +5,12 @@ import android.content.ContextWrapper;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.Utils;
 
-import app.chat.action.ChatHelper;
-import app.observable.FriendChatInviteHolder;
+import app.feature.ChatHelper;
+import app.common.event.FriendChatInviteEvent;
 
-import lib.functions.ImageSource;
+import rx.functions.Action1;
 
-class CallInviteHandler implements ImageSource<FriendChatInviteHolder> {
+class CallInviteHandler implements Action1<FriendChatInviteEvent> {
 
     final GlobalEventHandler host;
 
@@ -19,11 +19,11 @@ class CallInviteHandler implements ImageSource<FriendChatInviteHolder> {
     }
 
     @Override
-    public void call(FriendChatInviteHolder parameter) {
+    public void call(FriendChatInviteEvent parameter) {
         ContextWrapper context = ActivityUtils.getTopActivity();
         if (context == null) {
             context = Utils.getApp();
         }
-        context.startActivity(ChatHelper.buildCallIntent(parameter));
+        context.startActivity(ChatHelper.buildCallInIntent(parameter));
     }
 }

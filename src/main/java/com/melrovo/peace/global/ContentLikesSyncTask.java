@@ -4,7 +4,7 @@ import com.melrovo.peace.model.ContentsLikeModel;
 import com.melrovo.peace.model.dbmodel.ContentRecord;
 import com.melrovo.peace.model.netmodel.ContentsLikeParam;
 
-import app.db.ChatDbManager;
+import app.db.manager.ChatDbManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ class ContentLikesSyncTask implements Runnable {
 
     @Override
     public void run() {
-        List<ContentRecord> recordList = ChatDbManager.bindDaos().clearDaos();
+        List<ContentRecord> recordList = ChatDbManager.initDaos().clearDaos();
         if (recordList != null && recordList.size() > 0) {
             List<ContentsLikeModel> contentsLikeModels = new ArrayList<>();
             for (ContentRecord record : recordList) {

@@ -2,8 +2,8 @@ package com.melrovo.peace.global;
 
 import com.dalvatra.lib.log.ILogger;
 
-import app.db.BaseSqlManager;
-import app.db.ChatDbManager;
+import app.db.manager.BaseDbManager;
+import app.db.manager.ChatDbManager;
 
 import static com.melrovo.peace.global.GlobalConstants.LOG_FILE_FOLDER;
 
@@ -17,18 +17,18 @@ class DbUserCheckTask implements Runnable {
 
     @Override
     public void run() {
-        ChatDbManager.loadUserDbName();
-        String currentDbName = BaseSqlManager.getDbName();
+        ChatDbManager.resolveUserDbName();
+        String currentDbName = BaseDbManager.getCurrentDbName();
         ILogger.getLogger(LOG_FILE_FOLDER).debug("当前打开的数据库名-->" + currentDbName);
         if (currentDbName == null) {
             return;
         }
         if (!currentDbName.contains(String.valueOf(loginManager.requireLoginResp().getUser().getUserBasicInfo().getUserId()))) {
             ILogger.getLogger(LOG_FILE_FOLDER).warn("重新打开数据库");
-            ChatDbManager.loadUserDbName().reopen();
+            ChatDbManager.resolveUserDbName().reopenDatabase();
         } else {
             ILogger.getLogger(LOG_FILE_FOLDER).debug("当前数据库与当前用户匹配，无需重新打开");
         }
-        ChatDbManager.loadUserDbName().markMessagesRead();
+        ChatDbManager.resolveUserDbName().resetSendingMessages();
     }
 }

@@ -8,29 +8,29 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.melrovo.peace.R;
 import com.melrovo.peace.view.activity.HomePageActivity;
 import com.melrovo.peace.view.activity.VoiceChatActivity;
-import com.dalvatra.lib.im.controller.ImManager;
-import com.dalvatra.lib.interfaces.MessageListener;
+import com.dalvatra.lib.im.login.ImController;
+import com.dalvatra.lib.interfaces.ResultCallback;
 import com.dalvatra.lib.log.ILogger;
 
-import modules.base.core.AppContext;
-import app.bus.HandlerProvider;
+import app.fragment.FragmentApplication;
+import app.notify.event.NotifyEvent;
 import app.service.UniversalService;
-import app.callback.ChainedEventHandler;
-import app.callback.Refreshable;
-import app.chat.action.CallNotifier;
-import app.chat.action.ChatHelper;
-import app.constant.NotifyEvent;
+import app.callback.ExtendedCallback;
+import app.callback.Completable;
+import app.feature.InviteNotifier;
+import app.feature.ChatHelper;
+import app.common.enums.ServiceEvent;
 import app.match.call.FriendCallPresenter;
-import app.settings.dialog.KickedOffDialog;
-import app.im.request.ChatEstablishFailRequest;
-import app.observable.ChatEstablishHolder;
-import app.observable.FriendChatCancelHolder;
-import app.observable.FriendChatInviteHolder;
-import app.observable.FriendChatInviteTimeoutHolder;
-import app.observable.StatusHolder;
+import app.ui.hint.KickedOffHintViewModel;
+import app.im.requests.ChatEstablishFailRequest;
+import app.common.event.ChatEstablishEvent;
+import app.common.event.FriendChatCancelEvent;
+import app.common.event.FriendChatInviteEvent;
+import app.common.event.FriendChatInviteTimeoutEvent;
+import app.common.event.StatusEvent;
 import app.ui.dialog.ViewModelDialog;
 
-import reactive.action.ImageSource;
+import rx.functions.Action1;
 
 import java.util.List;
 
@@ -41,17 +41,17 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 一些全局的事件处理
  */
-public class GlobalEventHandler implements MessageListener {
+public class GlobalEventHandler implements ResultCallback {
     public static final String bindPhoneSuccessKey = "bind_phone_success";
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBindPhoneEvent(StatusHolder event) {
+    public void onBindPhoneEvent(StatusEvent event) {
         // Only 1 and 0 are acted on; any other value leaves the pending bind-phone callback in
         // place for a later event.
         if (event.getValue().intValue() == 1) {
             // The callback is removed before the top-activity check, so it is dropped even when no
             // activity is on top to run it.
-            ImageSource<?> callback = PendingCallStore.callbacks.remove(bindPhoneSuccessKey);
+            Action1<?> callback = PendingCallStore.callbacks.remove(bindPhoneSuccessKey);
             FragmentActivity resumeActivity = (FragmentActivity) ActivityUtils.getTopActivity();
             // The cast needs the top activity to be a FragmentActivity; any other Activity throws
             // ClassCastException here.
@@ -69,9 +69,9 @@ public class GlobalEventHandler implements MessageListener {
      * 否则通知邀请, 在前台时直接处理, 不在前台时挂起等待处理
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onChatInviteEvent(FriendChatInviteHolder event) {
+    public void onChatInviteEvent(FriendChatInviteEvent event) {
         long id = event.getValue().getUserId();
-        String key = event.getValue().getCallKey();
+        String key = event.getValue().getUniqueKey();
 
         // An open VoiceChatActivity counts as busy, so a second caller is rejected instead of
         // being queued.
@@ -91,12 +91,12 @@ public class GlobalEventHandler implements MessageListener {
             return;
         }
 
-        CallNotifier.instance.notifyFriendCall(event);
-        ImageSource<FriendChatInviteHolder> conveyor = createInviteCallback();
+        InviteNotifier.INSTANCE.notifyInvite(event);
+        Action1<FriendChatInviteEvent> conveyor = createInviteCallback();
 
         // In the foreground the invite is handled at once; in the background the callback and
         // event are stored under one key until the app returns.
-        boolean isV = ((MApplication) AppContext.getApplication()).getForeground();
+        boolean isV = ((MApplication) FragmentApplication.getInstance()).isForeground();
         if (isV) {
             conveyor.call(event);
         } else {
@@ -108,8 +108,8 @@ public class GlobalEventHandler implements MessageListener {
     }
 
     @Override
-    public void onMessage(HandlerProvider handlerProvider) {
-        switch ((NotifyEvent) handlerProvider.getHandler()) {
+    public void onResult(NotifyEvent handlerProvider) {
+        switch ((ServiceEvent) handlerProvider.getPayload()) {
             case KICKED_OFF:
                 // HomePageActivity in the stack is taken to mean the user is logged in; otherwise
                 // only the login state is changed.
@@ -126,9 +126,9 @@ public class GlobalEventHandler implements MessageListener {
                 }
                 break;
             case NETWORK_RESUME:
-                MApplication app = (MApplication) AppContext.getApplication();
-                if (app.getForeground()) {
-                    UniversalService.start(app, "com.melrovo.peace.LOAD_UNIVERSAL_CONFIG");
+                MApplication app = (MApplication) FragmentApplication.getInstance();
+                if (app.isForeground()) {
+                    UniversalService.startAction(app, "com.melrovo.peace.LOAD_UNIVERSAL_CONFIG");
                 }
                 break;
             default:
@@ -144,9 +144,9 @@ public class GlobalEventHandler implements MessageListener {
         // 需要找到一个可以显示dialog的activity
         for (int i = activityList.size() - 1; i >= 0; i--) {
             Activity activity = activityList.get(i);
-            if (!(activity instanceof ChainedEventHandler)) {
+            if (!(activity instanceof ExtendedCallback)) {
                 // The chosen activity must be a FragmentActivity or this cast throws.
-                ViewModelDialog.show(((FragmentActivity) activity).getSupportFragmentManager(), KickedOffDialog.class, "kicked_off");
+                ViewModelDialog.show(((FragmentActivity) activity).getSupportFragmentManager(), KickedOffHintViewModel.class, "kicked_off");
                 break;
             }
         }
@@ -157,20 +157,20 @@ public class GlobalEventHandler implements MessageListener {
      */
     private void closeActivitiesOnKickOff() {
         for (Activity activity : ActivityUtils.getActivityList()) {
-            // An activity that is both a ChainedEventHandler and Refreshable is only finished,
+            // An activity that is both a ExtendedCallback and Completable is only finished,
             // never refreshed.
-            if (activity instanceof ChainedEventHandler) {
-                ChainedEventHandler eventHandler = (ChainedEventHandler) activity;
-                eventHandler.finishChain();
-            } else if (activity instanceof Refreshable) {
+            if (activity instanceof ExtendedCallback) {
+                ExtendedCallback eventHandler = (ExtendedCallback) activity;
+                eventHandler.onComplete();
+            } else if (activity instanceof Completable) {
                 //在这里的activity,是需要刷新的
-                Refreshable refreshable = (Refreshable) activity;
-                refreshable.refresh();
+                Completable refreshable = (Completable) activity;
+                refreshable.onComplete();
             }
         }
     }
 
-    private ImageSource<FriendChatInviteHolder> createInviteCallback() {
+    private Action1<FriendChatInviteEvent> createInviteCallback() {
         return new CallInviteHandler(this);
     }
 
@@ -179,76 +179,76 @@ public class GlobalEventHandler implements MessageListener {
      * handler only runs cleanup when none of them did.
      */
     @Subscribe(priority = -10, threadMode = ThreadMode.MAIN)
-    public void onChatInviteCancelEvent(FriendChatCancelHolder event) {
-        if (event.getCanceled()) {
+    public void onChatInviteCancelEvent(FriendChatCancelEvent event) {
+        if (event.isCanceled()) {
             return;
         }
         ILogger.getLogger("READ").debug("not in call in fragment,receive chat invite cancel event");
         cancelChatInvite(event);
     }
 
-    private void cancelChatInvite(FriendChatCancelHolder event) {
+    private void cancelChatInvite(FriendChatCancelEvent event) {
         // Both entries are removed even when the keys do not match, so a cancel for a different
         // call still clears the pending invite.
-        ImageSource<?> callback = PendingCallStore.callbacks.remove(PendingCallStore.optionCallInviteKey);
-        FriendChatInviteHolder inviteHolder = (FriendChatInviteHolder) PendingCallStore.pendingValues.remove(PendingCallStore.optionCallInviteKey);
+        Action1<?> callback = PendingCallStore.callbacks.remove(PendingCallStore.optionCallInviteKey);
+        FriendChatInviteEvent inviteHolder = (FriendChatInviteEvent) PendingCallStore.pendingValues.remove(PendingCallStore.optionCallInviteKey);
         if (callback != null && inviteHolder != null) {
-            ILogger.getLogger("READ").info("have posted chat invite,invite key: " + inviteHolder.getValue().getCallKey() + " | current key: " + event.getValue().getCallKey());
+            ILogger.getLogger("READ").info("have posted chat invite,invite key: " + inviteHolder.getValue().getUniqueKey() + " | current key: " + event.getValue().getUniqueKey());
             // The cancel must match the pending invite on both user id and call key before the
             // notification is withdrawn.
             if (inviteHolder.getValue().getUserId() == event.getValue().getUserId()
-                    && inviteHolder.getValue().getCallKey().equals(event.getValue().getCallKey())) {
-                EventBus.getDefault().c(FriendChatCancelHolder.class);
-                CallNotifier.instance.cancel();
+                    && inviteHolder.getValue().getUniqueKey().equals(event.getValue().getUniqueKey())) {
+                EventBus.getDefault().removeStickyEvent(FriendChatCancelEvent.class);
+                InviteNotifier.INSTANCE.cancel();
 
-                long currentMills = event.getValue().getCallTime();
+                long currentMills = event.getValue().getTimestamp();
                 // The timestamp comes from the event's call time, so the message is placed at the
                 // moment the call was made.
-                ChatHelper.sendResourceMessageAt(event.getValue().getUserId(), R.string.remoteCancel, 2, false, currentMills, false);
+                ChatHelper.sendResMessageAt(event.getValue().getUserId(), R.string.remoteCancel, 2, false, currentMills, false);
             }
         }
     }
 
     @Subscribe(priority = -10, threadMode = ThreadMode.MAIN)
-    public void onCallEstablish(ChatEstablishHolder event) {
+    public void onCallEstablish(ChatEstablishEvent event) {
         // Reaching here uncanceled means no call screen accepted the establish, so the server is
         // told it failed.
         if (event.getCancel()) {
             return;
         }
-        ILogger.getLogger("READ").warn("not in voice match but receive call establish,refuse : " + event.getValue().getCallId());
+        ILogger.getLogger("READ").warn("not in voice match but receive call establish,refuse : " + event.getValue().getRoomKey());
 
         ChatEstablishFailRequest request = new ChatEstablishFailRequest();
-        ImManager.getInstance().sendRequest(request.buildRequest(new Object[]{event.getValue().getCallId()}), null);
+        ImController.getInstance().sendRequest(request.buildRequest(new Object[]{event.getValue().getRoomKey()}), null);
 
     }
 
     @Subscribe(priority = -10, threadMode = ThreadMode.MAIN)
-    public void onInviteTimeout(FriendChatInviteTimeoutHolder event) {
-        if (event.getCanceled()) {
+    public void onInviteTimeout(FriendChatInviteTimeoutEvent event) {
+        if (event.isCanceled()) {
             return;
         }
         ILogger.getLogger("READ").debug("not in call in fragment,receive chat invite time out event");
         cancelInviteTimeout(event);
     }
 
-    private void cancelInviteTimeout(FriendChatInviteTimeoutHolder event) {
-        ImageSource<?> callback = PendingCallStore.callbacks.remove(PendingCallStore.optionCallInviteKey);
-        FriendChatInviteHolder inviteHolder = (FriendChatInviteHolder) PendingCallStore.pendingValues.remove(PendingCallStore.optionCallInviteKey);
+    private void cancelInviteTimeout(FriendChatInviteTimeoutEvent event) {
+        Action1<?> callback = PendingCallStore.callbacks.remove(PendingCallStore.optionCallInviteKey);
+        FriendChatInviteEvent inviteHolder = (FriendChatInviteEvent) PendingCallStore.pendingValues.remove(PendingCallStore.optionCallInviteKey);
         if (callback != null && inviteHolder != null) {
-            ILogger.getLogger("READ").info("have posted chat invite,invite key: " + inviteHolder.getValue().getCallKey() + " | current key: " + event.getValue().getCallKey());
+            ILogger.getLogger("READ").info("have posted chat invite,invite key: " + inviteHolder.getValue().getUniqueKey() + " | current key: " + event.getValue().getUniqueKey());
             // A timeout is matched on call key alone, unlike a cancel, which also compares the
             // user id.
-            if (inviteHolder.getValue().getCallKey().equals(event.getValue().getCallKey())) {
-                EventBus.getDefault().c(FriendChatInviteTimeoutHolder.class);
-                CallNotifier.instance.cancel();
+            if (inviteHolder.getValue().getUniqueKey().equals(event.getValue().getUniqueKey())) {
+                EventBus.getDefault().removeStickyEvent(FriendChatInviteTimeoutEvent.class);
+                InviteNotifier.INSTANCE.cancel();
 
                 // The timeout event carries no call time here, so the current clock is used for
                 // the message.
                 long currentMills = System.currentTimeMillis();
                 // The user id comes from the stored invite, because the timeout event's own user
                 // id is never read.
-                ChatHelper.sendResourceMessageAt(inviteHolder.getValue().getUserId(), R.string.remoteCancel, 2, false, currentMills, false);
+                ChatHelper.sendResMessageAt(inviteHolder.getValue().getUserId(), R.string.remoteCancel, 2, false, currentMills, false);
             }
         }
     }

@@ -15,27 +15,27 @@ import com.melrovo.peace.model.dbmodel.UserBasic;
 import com.melrovo.peace.model.netmodel.ContentsLikeParam;
 import com.melrovo.peace.model.netmodel.ResultRes;
 import com.melrovo.peace.view.activity.AccompanyHome;
-import com.melrovo.peace.view.activity.AccompanyLoginActivity;
+import com.melrovo.peace.view.activity.AccompanyLoginFragment;
 import com.melrovo.peace.view.activity.FragmentContainerActivity;
 import com.dalvatra.lib.log.ILogger;
 import com.dalvatra.lib.util.DeviceUtil;
-import com.dalvatra.lib.util.PackageInfoUtils;
-import com.dalvatra.lib.util.PrefsObjectUtils;
+import com.dalvatra.lib.util.AppInfoUtils;
+import com.dalvatra.lib.util.SharedPrefsUtils;
 
-import app.base.ui.BaseContainerActivity;
-import app.common.PreferenceStore;
-import app.constant.Platform;
-import app.db.ChatDbManager;
-import app.im.IMHelper;
-import app.net.HttpClient;
-import app.network.http.ApiPath;
-import app.push2.PushAliasManager;
-import app.support.InstallId;
+import app.base.ui.BaseFragmentContainerActivity;
+import app.core.PreferenceManager;
+import app.common.enums.Platform;
+import app.db.manager.ChatDbManager;
+import app.im.net.IMHelper;
+import app.net.http.HttpManager;
+import d.b.a.http.ApiEndpoint;
+import app.push.PushAliasManager;
+import app.support.InstallIdProvider;
 
-import core.net.callback.ApiCallback;
-import d.h.a.j.cache.TypedStringMap;
+import net.obterix.listener.DataCallback;
+import request.params.RequestParams;
 
-import ui.dialog.DestroyableDialog;
+import d.h.a.dialog.DestroyAwareDialog;
 
 import java.util.Map;
 
@@ -66,7 +66,7 @@ public final class LoginManager {
     StateListener stateListener;
 
     final void checkDatabaseUser() {
-        ChatDbManager.submit(new DbUserCheckTask(this));
+        ChatDbManager.runInDb2(new DbUserCheckTask(this));
     }
 
     public int getState() {
@@ -89,9 +89,9 @@ public final class LoginManager {
 
     public void restoreSession() {
 
-        this.account = (AccountModel) PrefsObjectUtils.decodeObject(SPUtils.getInstance(PREFS_NAME).getString(PrefKeys.PREF_ACCOUNT));
-        this.phoneLoginResp = (LoginRespModel) PrefsObjectUtils.decodeObject(SPUtils.getInstance(PREFS_NAME).getString(PrefKeys.PREF_PHONE_LOGIN_RESP));
-        this.guestLoginResp = (LoginRespModel) PrefsObjectUtils.decodeObject(SPUtils.getInstance(PREFS_NAME).getString(PrefKeys.PREF_GUEST_LOGIN_RESP));
+        this.account = (AccountModel) SharedPrefsUtils.deserialize(SPUtils.getInstance(PREFS_NAME).getString(PrefKeys.PREF_ACCOUNT));
+        this.phoneLoginResp = (LoginRespModel) SharedPrefsUtils.deserialize(SPUtils.getInstance(PREFS_NAME).getString(PrefKeys.PREF_PHONE_LOGIN_RESP));
+        this.guestLoginResp = (LoginRespModel) SharedPrefsUtils.deserialize(SPUtils.getInstance(PREFS_NAME).getString(PrefKeys.PREF_GUEST_LOGIN_RESP));
 
         loginType = SPUtils.getInstance(PREFS_NAME).getInt(PrefKeys.PREF_LAST_LOGIN_TYPE, -1);
 
@@ -105,7 +105,7 @@ public final class LoginManager {
 
     public void logout() {
         IMHelper.getInstance().disconnect();
-        ChatDbManager.loadUserDbName().recreate();
+        ChatDbManager.resolveUserDbName().closeAndInit();
         PushAliasManager.getInstance().clearAlias(Utils.getApp());
         clearLoginData();
     }
@@ -117,7 +117,7 @@ public final class LoginManager {
         phoneLoginResp = null;
         guestLoginResp = null;
 
-        PreferenceStore.removeKey(PreferenceStore.getDefaultPreferences(), "user_id");
+        PreferenceManager.removeKey(PreferenceManager.getDefaultPreferences(), "user_id");
         SPUtils.getInstance(PREFS_NAME).remove(PrefKeys.PREF_ACCOUNT);
         SPUtils.getInstance(PREFS_NAME).remove(PrefKeys.PREF_PHONE_LOGIN_RESP);
         SPUtils.getInstance(PREFS_NAME).remove(PrefKeys.PREF_GUEST_LOGIN_RESP);
@@ -159,17 +159,17 @@ public final class LoginManager {
         return account;
     }
 
-    public static void startAccompanyHome(DestroyableDialog host) {
-        Activity activity = host.getActivity();
+    public static void startAccompanyHome(DestroyAwareDialog host) {
+        Activity activity = host.getAlertHelper();
         Intent intent = new Intent(activity, AccompanyHome.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
     }
 
-    public void openFragmentContainer(DestroyableDialog host) {
-        Activity activity = host.getActivity();
-        Intent intent = BaseContainerActivity.createIntent(activity, AccompanyLoginActivity.class, FragmentContainerActivity.class, 19, null, null);
+    public void openFragmentContainer(DestroyAwareDialog host) {
+        Activity activity = host.getAlertHelper();
+        Intent intent = BaseFragmentContainerActivity.createIntent(activity, AccompanyLoginFragment.class, FragmentContainerActivity.class, 19, null, null);
         activity.startActivity(intent);
     }
 
@@ -182,7 +182,7 @@ public final class LoginManager {
     }
 
 
-    public void loginWithAccessToken(ApiCallback<ResultRes<LoginRespModel>> listener) {
+    public void loginWithAccessToken(DataCallback<ResultRes<LoginRespModel>> listener) {
         String accessToken = account != null ? account.getAccessToken() : null;
         loginType = LOGIN_TYPE_GUEST;
         requestLogin(null, null, accessToken, LOGIN_TYPE_GUEST, true, listener);
@@ -204,9 +204,9 @@ public final class LoginManager {
     }
 
     // Logs in first if needed, otherwise goes straight to the accompany home screen.
-    public void enterAccompanyHome(DestroyableDialog host) {
+    public void enterAccompanyHome(DestroyAwareDialog host) {
         if (needLogin()) {
-            host.show(false, null);
+            host.setLoading(false, null);
             loginWithAccessToken(new LoginRedirectCallback(this, host));
         } else {
             startAccompanyHome(host);
@@ -214,14 +214,14 @@ public final class LoginManager {
     }
 
 
-    public void loginWithPassword(String password, String verificationCode, ApiCallback<ResultRes<LoginRespModel>> listener) {
+    public void loginWithPassword(String password, String verificationCode, DataCallback<ResultRes<LoginRespModel>> listener) {
         password = EncryptUtils.encryptMD5ToString(password);
         String accessToken = account != null ? account.getAccessToken() : null;
         requestLogin(password, verificationCode, accessToken, LOGIN_TYPE_PHONE, true, listener);
     }
 
 
-    public void refreshLogin(ApiCallback<ResultRes<LoginRespModel>> listener) {
+    public void refreshLogin(DataCallback<ResultRes<LoginRespModel>> listener) {
         if (loginType == -1) {
             if (listener != null) {
                 listener.onFailure(null, null);
@@ -244,10 +244,10 @@ public final class LoginManager {
                               String accessToken,
                               int userType,
                               boolean initiative,
-                              ApiCallback<ResultRes<LoginRespModel>> listener) {
+                              DataCallback<ResultRes<LoginRespModel>> listener) {
         state = STATE_LOGGING_IN;
 
-        TypedStringMap params = new TypedStringMap();
+        RequestParams params = new RequestParams();
         if (userIdentity != null) {
             params.put("userIdentity", userIdentity);
         }
@@ -263,15 +263,15 @@ public final class LoginManager {
         params.putInt("userType", userType);
         Application app = Utils.getApp();
         params.putInt("phoneType", Platform.ANDROID.getValue());
-        params.putInt("version", PackageInfoUtils.getVersionCode(app));
-        params.put("versionName", PackageInfoUtils.getVersionName(app));
-        params.put("uniqueId", InstallId.getInstallId());
+        params.putInt("version", AppInfoUtils.getVersionCode(app));
+        params.put("versionName", AppInfoUtils.getVersionName(app));
+        params.put("uniqueId", InstallIdProvider.getInstallId());
         params.put("deviceId", DeviceUtil.getDeviceId());
         params.put("deviceType", DeviceUtil.getModel());
-        params.put("channel", PackageInfoUtils.getChannel(app));
+        params.put("channel", AppInfoUtils.getChannel(app));
         params.putBoolean("initiative", initiative);
 
-        HttpClient.subscribe(ApiPath.SECURITIES_LOGIN, params,
+        HttpManager.request(ApiEndpoint.SECURITIES_LOGIN, params,
                 new LoginResponseCallback(this, userIdentity, userType, listener));
     }
 
@@ -279,11 +279,11 @@ public final class LoginManager {
         if (!loginRespModel.isNeedSync()) {
             return;
         }
-        ChatDbManager.runAsync(new ContentLikesSyncTask(this));
+        ChatDbManager.runInDb(new ContentLikesSyncTask(this));
     }
 
     void uploadLikes(ContentsLikeParam param) {
-        HttpClient.subscribe(ApiPath.CONTENT_LIKES_SYNC, (Map) param, new LikesSyncCallback(this));
+        HttpManager.request(ApiEndpoint.CONTENT_LIKES_SYNC, (Map) param, new LikesSyncCallback(this));
     }
 
     final void onLoginSucceeded(AccountModel accountModel,
@@ -314,7 +314,7 @@ public final class LoginManager {
     }
 
     final void registerImUser(long userId, String imToken) {
-        IMHelper.getInstance().getConnection().register(userId, imToken, InstallId.getInstallId());
+        IMHelper.getInstance().getClient().login(userId, imToken, InstallIdProvider.getInstallId());
     }
 
     private void saveGuestLoginVisibility(boolean isCanGuestLogin) {
@@ -322,24 +322,24 @@ public final class LoginManager {
     }
 
     private void saveUserId() {
-        PreferenceStore.putLong(PreferenceStore.getDefaultPreferences(), "user_id",
+        PreferenceManager.putLong(PreferenceManager.getDefaultPreferences(), "user_id",
                 requireLoginResp().getUser().getUserBasicInfo().getUserId());
     }
 
     private void saveAccount() {
         SPUtils.getInstance(PREFS_NAME).put(PrefKeys.PREF_ACCOUNT,
-                PrefsObjectUtils.encodeToString(account), true);
+                SharedPrefsUtils.serialize(account), true);
     }
 
     private void saveLoginResponses() {
         if (guestLoginResp != null) {
             SPUtils.getInstance(PREFS_NAME).put(PrefKeys.PREF_GUEST_LOGIN_RESP,
-                    PrefsObjectUtils.encodeToString(guestLoginResp), true);
+                    SharedPrefsUtils.serialize(guestLoginResp), true);
         }
 
         if (phoneLoginResp != null) {
             SPUtils.getInstance(PREFS_NAME).put(PrefKeys.PREF_PHONE_LOGIN_RESP,
-                    PrefsObjectUtils.encodeToString(phoneLoginResp), true);
+                    SharedPrefsUtils.serialize(phoneLoginResp), true);
         }
     }
 

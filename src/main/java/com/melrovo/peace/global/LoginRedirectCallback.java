@@ -3,30 +3,30 @@ package com.melrovo.peace.global;
 import com.melrovo.peace.model.LoginRespModel;
 import com.melrovo.peace.model.netmodel.ResultRes;
 
-import core.net.callback.ApiCallback;
-import core.net.error.ApiError;
+import net.obterix.listener.DataCallback;
+import download.model.ErrorModel;
 
-import ui.dialog.DestroyableDialog;
+import d.h.a.dialog.DestroyAwareDialog;
 
-class LoginRedirectCallback implements ApiCallback<ResultRes<LoginRespModel>> {
+class LoginRedirectCallback implements DataCallback<ResultRes<LoginRespModel>> {
 
     final LoginManager loginManager;
 
-    final DestroyableDialog host;
+    final DestroyAwareDialog host;
 
-    LoginRedirectCallback(LoginManager loginManager, DestroyableDialog host) {
+    LoginRedirectCallback(LoginManager loginManager, DestroyAwareDialog host) {
         this.loginManager = loginManager;
         this.host = host;
     }
 
     @Override
-    public void onSuccess(ResultRes<LoginRespModel> resultRes) {
-        host.destroy();
+    public void onResult(ResultRes<LoginRespModel> resultRes) {
+        host.dismiss();
         LoginManager.startAccompanyHome(host);
     }
 
     @Override
-    public void onFailure(ApiError apiError, Throwable throwable) {
-        host.destroy();
+    public void onFailure(ErrorModel apiError, Throwable throwable) {
+        host.dismiss();
     }
 }

@@ -4,24 +4,24 @@ import com.blankj.utilcode.util.Utils;
 import com.melrovo.peace.model.LoginRespModel;
 import com.melrovo.peace.model.netmodel.ResultRes;
 
-import app.push2.PushAliasManager;
+import app.push.PushAliasManager;
 import app.service.UniversalService;
 
-import core.net.callback.ApiCallback;
-import core.net.error.ApiError;
-import d.h.a.j.download.StringSubscriber;
+import net.obterix.listener.DataCallback;
+import download.model.ErrorModel;
+import http.callback.RawCallback;
 
-class LoginResponseCallback extends StringSubscriber<ResultRes<LoginRespModel>> {
+class LoginResponseCallback extends RawCallback<ResultRes<LoginRespModel>> {
 
     final LoginManager loginManager;
     final String userIdentity;
     final int loginType;
-    final ApiCallback listener;
+    final DataCallback listener;
 
     LoginResponseCallback(LoginManager loginManager,
                           String userIdentity,
                           int loginType,
-                          ApiCallback listener) {
+                          DataCallback listener) {
         this.loginManager = loginManager;
         this.userIdentity = userIdentity;
         this.loginType = loginType;
@@ -29,18 +29,18 @@ class LoginResponseCallback extends StringSubscriber<ResultRes<LoginRespModel>> 
     }
 
     @Override
-    protected void onSuccess(ResultRes<LoginRespModel> loginRespModelResultRes) {
+    protected void onResult(ResultRes<LoginRespModel> loginRespModelResultRes) {
         if (loginRespModelResultRes.getResult() != null) {
             loginManager.setState(LoginManager.STATE_SUCCESS);
             LoginRespModel loginRespModel = loginRespModelResultRes.getResult();
             loginManager.onLoginSucceeded(loginManager.account, loginRespModel, userIdentity, loginType);
             loginManager.registerImUser(loginRespModel.getUser().getUserBasicInfo().getUserId(), loginRespModel.getImToken());
-            UniversalService.start(Utils.getApp(), "com.melrovo.peace.LOAD_INDEPENDENT_CONFIG");
-            PushAliasManager.getInstance().setAliasFromUserId(Utils.getApp(), loginManager.requireLoginResp().getUser().getUserBasicInfo());
+            UniversalService.startAction(Utils.getApp(), "com.melrovo.peace.LOAD_INDEPENDENT_CONFIG");
+            PushAliasManager.getInstance().setAlias(Utils.getApp(), loginManager.requireLoginResp().getUser().getUserBasicInfo());
             loginManager.syncLikesIfNeeded(loginRespModel);
             loginManager.checkDatabaseUser();
             if (listener != null) {
-                listener.onSuccess(loginRespModelResultRes);
+                listener.onResult(loginRespModelResultRes);
             }
         } else {
             loginManager.state = LoginManager.STATE_FAILED;
@@ -54,7 +54,7 @@ class LoginResponseCallback extends StringSubscriber<ResultRes<LoginRespModel>> 
     }
 
     @Override
-    protected void onFailure(ApiError apiError, Throwable throwable) {
+    protected void onErrorResult(ErrorModel apiError, Throwable throwable) {
         if (apiError != null && apiError.getErrorCode() == 12000) {
             loginManager.state = LoginManager.STATE_INVALID_USER_IDENTITY;
         } else {

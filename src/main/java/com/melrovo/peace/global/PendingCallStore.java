@@ -1,6 +1,6 @@
 package com.melrovo.peace.global;
 
-import reactive.action.ImageSource;
+import rx.functions.Action1;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,7 +18,7 @@ public final class PendingCallStore {
      * Both maps are static, unsynchronized HashMaps shared by every caller; keep them in step with
      * each other.
      */
-    public static Map<String, ImageSource<?>> callbacks = new HashMap<>();
+    public static Map<String, Action1<?>> callbacks = new HashMap<>();
     public static Map<String, Object> pendingValues = new HashMap<>();
 
     /**

@@ -2,10 +2,10 @@ package com.melrovo.peace.model;
 
 import com.melrovo.peace.model.netmodel.ContentGroupModelNet;
 
-import modules.base.core.api.error.ApiError;
-import d.h.a.j.download.StringSubscriber;
+import download.model.ErrorModel;
+import http.callback.RawCallback;
 
-class ContentGroupCallback extends StringSubscriber<ContentGroupModelNet> {
+class ContentGroupCallback extends RawCallback<ContentGroupModelNet> {
     final boolean isRefresh;
     final boolean updateLatestTime;
     final boolean updateSavedTime;
@@ -22,7 +22,7 @@ class ContentGroupCallback extends StringSubscriber<ContentGroupModelNet> {
 
 
     @Override
-    protected void onFailure(ApiError apiError, Throwable throwable) {
+    protected void onErrorResult(ErrorModel apiError, Throwable throwable) {
         // Error 30004 moves the bounds to fallbackTime, according to the flags.
         if (apiError != null && apiError.getErrorCode() == 30004) {
             if (updateLatestTime) {
@@ -41,7 +41,7 @@ class ContentGroupCallback extends StringSubscriber<ContentGroupModelNet> {
     }
 
     @Override
-    protected void onSuccess(ContentGroupModelNet contentGroupModelNet) {
+    protected void onResult(ContentGroupModelNet contentGroupModelNet) {
         host.onContentsLoaded(contentGroupModelNet.getResult(), isRefresh,
                 contentGroupModelNet.getResult().getReleaseDate(), updateLatestTime, updateSavedTime);
     }

@@ -2,7 +2,7 @@ package com.melrovo.peace.model;
 
 import androidx.annotation.NonNull;
 
-import app.ui.voicechat.ContentFragment;
+import app.ui.fragment.ContentFragment;
 
 public class ContentListItem implements Comparable<ContentListItem> {
     private long time;

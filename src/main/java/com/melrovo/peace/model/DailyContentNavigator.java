@@ -5,16 +5,16 @@ import android.util.LongSparseArray;
 
 import com.melrovo.peace.R;
 import com.dalvatra.lib.log.ILogger;
-import com.dalvatra.lib.util.ToastHelper;
+import com.dalvatra.lib.util.ToastUtils;
 
-import app.network.http.ApiPath;
-import app.net.HttpClient;
-import app.ui.voicechat.ArticleFragment;
-import app.ui.voicechat.ContentFragment;
-import app.ui.voicechat.MusicFragment;
-import app.ui.voicechat.PoetryFragment;
+import d.b.a.http.ApiEndpoint;
+import app.net.http.HttpManager;
+import app.ui.fragment.ArticleFragment;
+import app.ui.fragment.ContentFragment;
+import app.ui.fragment.MusicFragment;
+import app.ui.fragment.PoetryFragment;
 import app.viewmodel.DateSelectViewModel;
-import d.h.a.j.cache.TypedStringMap;
+import request.params.RequestParams;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -88,7 +88,7 @@ public final class DailyContentNavigator {
 
     public void loadLatest() {
         pendingLoad.latestRequested = true;
-        HttpClient.subscribe(ApiPath.CONTENT_LATEST, null, new LatestContentCallback(this));
+        HttpManager.request(ApiEndpoint.CONTENT_LATEST, null, new LatestContentCallback(this));
     }
 
     public long getCurrentDate() {
@@ -219,9 +219,9 @@ public final class DailyContentNavigator {
             pendingLoad.loadNext = loadNext;
             pendingLoad.loadPrevious = loadPrevious;
         }
-        TypedStringMap params = new TypedStringMap();
+        RequestParams params = new RequestParams();
         params.putLong("releaseDate", date);
-        HttpClient.subscribe(ApiPath.CONTENT_QUERY, params, new ContentGroupCallback(this,
+        HttpManager.request(ApiEndpoint.CONTENT_QUERY, params, new ContentGroupCallback(this,
                 isRefresh, loadNext, loadPrevious, date));
     }
 
@@ -242,7 +242,7 @@ public final class DailyContentNavigator {
                 songModel.getStatus() == 0))) {
             emptyDates.put(date, true);
             if (derty) {
-                ToastHelper.show(R.string.contentNotFound);
+                ToastUtils.showShortRes(R.string.contentNotFound);
                 // On a visible load of an empty day, the search falls back to the nearest earlier
                 // day.
                 loadPrevious(true);
@@ -262,7 +262,7 @@ public final class DailyContentNavigator {
         if (songModel != null && songModel.getStatus() == 0)
             items.add(createItem(songModel, date));
         else if (fromPicker && derty)
-            ToastHelper.show(R.string.contentNotFound);
+            ToastUtils.showShortRes(R.string.contentNotFound);
         if (poetryModel != null && poetryModel.getStatus() == 0)
             items.add(createItem(poetryModel, date));
         if (articleModel != null && articleModel.getStatus() == 0) {

@@ -3,10 +3,10 @@ package com.melrovo.peace.model;
 import com.blankj.utilcode.util.SPUtils;
 import com.melrovo.peace.model.netmodel.ContentGroupModelNet;
 
-import modules.base.core.api.error.ApiError;
-import d.h.a.j.download.StringSubscriber;
+import download.model.ErrorModel;
+import http.callback.RawCallback;
 
-class LatestContentCallback extends StringSubscriber<ContentGroupModelNet> {
+class LatestContentCallback extends RawCallback<ContentGroupModelNet> {
     final DailyContentNavigator host;
 
     LatestContentCallback(DailyContentNavigator host) {
@@ -14,7 +14,7 @@ class LatestContentCallback extends StringSubscriber<ContentGroupModelNet> {
     }
 
     @Override
-    protected void onFailure(ApiError apiError, Throwable throwable) {
+    protected void onErrorResult(ErrorModel apiError, Throwable throwable) {
         // On failure all three dates are reset to the last cached latest_time.
         host.latestDate = SPUtils.getInstance("jmconfig").getLong("latest_time");
         host.currentDate = host.latestDate;
@@ -26,7 +26,7 @@ class LatestContentCallback extends StringSubscriber<ContentGroupModelNet> {
     }
 
     @Override
-    protected void onSuccess(ContentGroupModelNet contentGroupModelNet) {
+    protected void onResult(ContentGroupModelNet contentGroupModelNet) {
         host.latestDate = contentGroupModelNet.getResult().getReleaseDate();
         // A non-positive release date keeps the cached value; only positive dates are written to
         // the cache.

@@ -2,10 +2,10 @@ package com.melrovo.peace.service;
 
 import com.melrovo.peace.model.netmodel.FriendsListRes;
 
-import app.core.base.net.callback.ApiCallback;
-import app.core.base.net.error.ApiError;
+import net.obterix.listener.DataCallback;
+import download.model.ErrorModel;
 
-class LoadIndependentConfigCallback implements ApiCallback<FriendsListRes> {
+class LoadIndependentConfigCallback implements DataCallback<FriendsListRes> {
     LoadIndependentConfigCallback(LoadIndependentConfigService service) {
         this.service = service;
     }
@@ -13,12 +13,12 @@ class LoadIndependentConfigCallback implements ApiCallback<FriendsListRes> {
     final LoadIndependentConfigService service;
 
     @Override
-    public void onSuccess(FriendsListRes result) {
-        service.onTaskFinished();
+    public void onResult(FriendsListRes result) {
+        service.finishTask();
     }
 
     @Override
-    public void onFailure(ApiError e, Throwable t) {
-        service.onTaskFinished();
+    public void onFailure(ErrorModel e, Throwable t) {
+        service.finishTask();
     }
 }

@@ -3,10 +3,10 @@ package com.melrovo.peace.service;
 import com.melrovo.peace.model.SystemConfig;
 import com.melrovo.peace.model.netmodel.ResultRes;
 
-import d.h.a.j.download.StringSubscriber;
-import app.core.base.net.error.ApiError;
+import http.callback.RawCallback;
+import download.model.ErrorModel;
 
-class LoadUniversalConfigCallback extends StringSubscriber<ResultRes<SystemConfig>> {
+class LoadUniversalConfigCallback extends RawCallback<ResultRes<SystemConfig>> {
     final LoadUniversalConfigService service;
 
     LoadUniversalConfigCallback(LoadUniversalConfigService service) {
@@ -14,17 +14,17 @@ class LoadUniversalConfigCallback extends StringSubscriber<ResultRes<SystemConfi
     }
 
     @Override
-    protected void onSuccess(ResultRes<SystemConfig> res) {
+    protected void onResult(ResultRes<SystemConfig> res) {
         if (res.getResult() != null) {
             res.getResult()
                     .save();
         }
-        service.onTaskFinished();
+        service.finishTask();
 
     }
 
     @Override
-    protected void onFailure(ApiError e, Throwable t) {
-        service.onTaskFinished();
+    protected void onErrorResult(ErrorModel e, Throwable t) {
+        service.finishTask();
     }
 }

@@ -8,8 +8,8 @@ import com.melrovo.peace.model.dbmodel.ContentRecord;
 import com.dalvatra.lib.widget.adapter.recycler.SwipeItemViewHolder;
 
 import app.ui.binding.LikeItemArticleBinding;
-import app.viewmodel.ArticleActionViewModel;
-import app.viewmodel.ViewState;
+import app.viewmodel.ContentRecordViewModel;
+import app.viewmodel.ViewStateModel;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * Swipeable text record row; item_group and item_delete must exist in the layout.
  */
 public class ContentRecordItemVH extends
-        SwipeItemViewHolder<ContentRecord, ArticleActionViewModel,
+        SwipeItemViewHolder<ContentRecord, ContentRecordViewModel,
                 LikeItemArticleBinding> {
 
     public ContentRecordItemVH(View containerView) {
@@ -30,30 +30,30 @@ public class ContentRecordItemVH extends
     }
 
     @Override
-    protected ArticleActionViewModel createViewModel(List<ContentRecord> data, int position) {
-        ArticleActionViewModel viewModel = new ArticleActionViewModel();
-        viewModel.setAdapterHolder(this);
-        ViewState viewState = new ViewState();
-        viewModel.detailItem.c(viewState);
+    protected ContentRecordViewModel createViewModel(List<ContentRecord> data, int position) {
+        ContentRecordViewModel viewModel = new ContentRecordViewModel();
+        viewModel.setViewHolder(this);
+        ViewStateModel viewState = new ViewStateModel();
+        viewModel.options.set(viewState);
         ContentRecord child = data.get(position);
         viewModel.setRecord(child);
         // The previous record, or null for the first row, is passed so the shared view state can
         // compare adjacent items.
-        ContactListAdapter.bindViewState(viewState,
+        ContactListAdapter.bindLikeDate(viewState,
                 position > 0 ?
                         data.get(position - 1) :
                         null
                 , child);
-        viewModel.titleText.c(child.getTitle());
-        viewModel.subtitleText.c(child.getAuthor());
-        viewModel.buttonText.c(child.getBody());
+        viewModel.title.set(child.getTitle());
+        viewModel.subtitle.set(child.getAuthor());
+        viewModel.content.set(child.getBody());
         // Content type 2 gets the poem icon and type 3 the article icon; all other types get no
         // icon.
         if (child.getContentType()== 2) {
-            viewModel.likeCount.d(R.mipmap.record_ic_poe);
+            viewModel.likeCount.set(R.mipmap.record_ic_poe);
         }
         else if (child.getContentType()== 3) {
-            viewModel.likeCount.d(R.mipmap.record_ic_article);
+            viewModel.likeCount.set(R.mipmap.record_ic_article);
         }
         return viewModel;
     }

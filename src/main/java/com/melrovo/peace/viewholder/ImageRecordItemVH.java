@@ -8,8 +8,8 @@ import com.melrovo.peace.model.dbmodel.ContentRecord;
 import com.dalvatra.lib.widget.adapter.recycler.SwipeItemViewHolder;
 
 import app.ui.binding.LikeItemMusicBinding;
-import app.viewmodel.ViewState;
-import app.viewmodel.VoiceActionViewModel;
+import app.viewmodel.ViewStateModel;
+import app.viewmodel.ContentViewModel2;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * author fields.
  */
 public class ImageRecordItemVH extends
-        SwipeItemViewHolder<ContentRecord, VoiceActionViewModel,
+        SwipeItemViewHolder<ContentRecord, ContentViewModel2,
                 LikeItemMusicBinding> {
 
     public ImageRecordItemVH(View containerView) {
@@ -31,22 +31,22 @@ public class ImageRecordItemVH extends
     }
 
     @Override
-    protected VoiceActionViewModel createViewModel(List<ContentRecord> data, int position) {
-        VoiceActionViewModel viewModel = new VoiceActionViewModel();
-        viewModel.setAdapterHolder(this);
-        ViewState viewState = new ViewState();
-        viewModel.detailItem.c(viewState);
+    protected ContentViewModel2 createViewModel(List<ContentRecord> data, int position) {
+        ContentViewModel2 viewModel = new ContentViewModel2();
+        viewModel.setViewHolder(this);
+        ViewStateModel viewState = new ViewStateModel();
+        viewModel.viewState.set(viewState);
         ContentRecord child = data.get(position);
         viewModel.setRecord(child);
         // As in the text rows, the first item has no predecessor, so null is passed for it.
-        ContactListAdapter.bindViewState(viewState,
+        ContactListAdapter.bindLikeDate(viewState,
                 position > 0 ?
                         data.get(position - 1) :
                         null
                 , child);
-        viewModel.titleText.c(child.getImage());
-        viewModel.subtitleText.c(child.getTitle());
-        viewModel.buttonText.c(child.getAuthor());
+        viewModel.primaryText.set(child.getImage());
+        viewModel.secondaryText.set(child.getTitle());
+        viewModel.hintText.set(child.getAuthor());
         return viewModel;
     }
 

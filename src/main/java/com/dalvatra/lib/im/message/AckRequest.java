@@ -9,8 +9,8 @@ public class AckRequest extends MessageBuilder<Protobuf.RequestHeader> {
     }
 
     @Override
-    public Protobuf.RequestHeader create(Object... args) {
-        // No body is built, so build() sends this ack with an empty body.
+    public Protobuf.RequestHeader build(Object... args) {
+        // No body is built, so buildRequest() sends this ack with an empty body.
         return null;
     }
 

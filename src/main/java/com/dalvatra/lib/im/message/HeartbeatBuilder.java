@@ -1,6 +1,6 @@
 package com.dalvatra.lib.im.message;
 
-import com.google.protobuf.aa;
+import com.google.protobuf.GeneratedMessage;
 
 public class HeartbeatBuilder extends MessageBuilder {
 
@@ -9,7 +9,7 @@ public class HeartbeatBuilder extends MessageBuilder {
     }
 
     @Override
-    public aa create(Object... args) {
+    public GeneratedMessage build(Object... args) {
         return null;
     }
 

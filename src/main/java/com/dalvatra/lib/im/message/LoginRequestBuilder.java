@@ -9,7 +9,7 @@ public class LoginRequestBuilder extends MessageBuilder<Protobuf.LoginReq> {
     }
 
     @Override
-    public Protobuf.LoginReq create(Object... args) {
+    public Protobuf.LoginReq build(Object... args) {
         Protobuf.LoginReq.Builder loginReq = Protobuf.LoginReq.newBuilder();
         loginReq.setUserId((long) args[0]);
         loginReq.setAccessToken((String) args[1]);

@@ -1,16 +1,16 @@
 package com.dalvatra.lib.im.message;
 
 import com.google.protobuf.ByteString;
-import com.google.protobuf.a_2;
+import com.google.protobuf.GeneratedMessage;
 import com.dalvatra.lib.im.protobuf.Protobuf;
-import com.dalvatra.lib.im.request.RequestBuilder;
+import com.dalvatra.lib.im.listener.RequestFactory;
 import com.dalvatra.lib.im.util.SeqGenerator;
 
 /**
  * Builds a Request from a header (sid, cid, sequence numbers, time) and a body that the subclass's
- * create() produces.
+ * build() produces.
  */
-public abstract class MessageBuilder<TReq extends a_2> implements RequestBuilder<TReq> {
+public abstract class MessageBuilder<TReq extends GeneratedMessage> implements RequestFactory<TReq> {
 
     protected String typeName = "";
 
@@ -78,20 +78,20 @@ public abstract class MessageBuilder<TReq extends a_2> implements RequestBuilder
     }
 
     @Override
-    public Protobuf.Request build(Object... args) {
+    public Protobuf.Request buildRequest(Object... args) {
         Protobuf.Request.Builder request = Protobuf.Request.newBuilder();
 
-        // reqTime is taken on each build() call, so rebuilding gives a new timestamp but the same
+        // reqTime is taken on each buildRequest() call, so rebuilding gives a new timestamp but the same
         // cseqNo.
-        Protobuf.RequestHeader header = getHeader();
-        TReq message = create(args);
+        Protobuf.RequestHeader header = getRequestHeader();
+        TReq message = build(args);
         ByteString body;
         // A null message means a header-only request. The body is the empty ByteString, never
         // null, because protobuf setters reject null.
         if (message == null) {
             body = ByteString.EMPTY;
         } else {
-            body = serializeBody(message);
+            body = toBytes(message);
         }
 
         request.setHeader(header);
@@ -101,7 +101,7 @@ public abstract class MessageBuilder<TReq extends a_2> implements RequestBuilder
     }
 
     @Override
-    public Protobuf.RequestHeader getHeader() {
+    public Protobuf.RequestHeader getRequestHeader() {
         Protobuf.RequestHeader.Builder header = Protobuf.RequestHeader.newBuilder();
 
         header.setSid(sid).setCid(cid).setCseqNo(cseqNo).setSseqNo(sseqNo).setReqTime(System.currentTimeMillis());
@@ -115,7 +115,7 @@ public abstract class MessageBuilder<TReq extends a_2> implements RequestBuilder
     }
 
     @Override
-    public ByteString serializeBody(TReq message) {
+    public ByteString toBytes(TReq message) {
         return message.toByteString();
     }
 

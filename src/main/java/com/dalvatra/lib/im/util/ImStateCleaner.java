@@ -3,8 +3,8 @@ package com.dalvatra.lib.im.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.dalvatra.lib.im.controller.ImManager;
-import com.dalvatra.lib.im.controller.SocketManager;
+import com.dalvatra.lib.im.login.ImController;
+import com.dalvatra.lib.im.login.SocketManager;
 import com.dalvatra.lib.im.message.AckRequest;
 import com.dalvatra.lib.im.protobuf.Protobuf;
 import com.dalvatra.lib.log.ILogger;
@@ -78,7 +78,7 @@ public class ImStateCleaner {
 
     private static void ensurePrefs() {
         if (prefs == null) {
-            prefs = ImManager.getInstance().getContext().getSharedPreferences(ImManager.dataKey, Context.MODE_PRIVATE);
+            prefs = ImController.getInstance().getContext().getSharedPreferences(ImController.dataTag, Context.MODE_PRIVATE);
         }
     }
 
@@ -93,8 +93,8 @@ public class ImStateCleaner {
                 , getLatestSeq()
                 , null
         );
-        Protobuf.Request request = requestBuilder.build();
-        SocketManager.getInstance().send(request, null);
+        Protobuf.Request request = requestBuilder.buildRequest();
+        SocketManager.getInstance().sendMessage(request, null);
     }
 
     public static long getLatestSeq() {

@@ -13,8 +13,8 @@ class d_2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         MenuItem item = ((b_2) view).getItemData();
-        // The item is checked only when C.a returns false.
-        if (!this.a.C.a(item, this.a.B, 0)) {
+        // The item is checked only when C.performItemAction returns false.
+        if (!this.a.C.performItemAction(item, this.a.B, 0)) {
             item.setChecked(true);
         }
     }

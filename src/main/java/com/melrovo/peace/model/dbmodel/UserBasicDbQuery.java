@@ -1,6 +1,6 @@
 package com.melrovo.peace.model.dbmodel;
 
-import app.db.ChatDbManager;
+import app.db.manager.ChatDbManager;
 
 import java.util.concurrent.Callable;
 
@@ -18,6 +18,6 @@ final class UserBasicDbQuery implements Callable<UserBasic> {
     @Override
     public UserBasic call() {
 
-        return ChatDbManager.loadUserDbName().getUserBasic(userId);
+        return ChatDbManager.resolveUserDbName().findUserBasic(userId);
     }
 }

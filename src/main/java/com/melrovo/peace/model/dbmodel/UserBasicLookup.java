@@ -1,6 +1,6 @@
 package com.melrovo.peace.model.dbmodel;
 
-import app.db.ChatDbManager;
+import app.db.manager.ChatDbManager;
 
 import java.util.concurrent.Callable;
 
@@ -17,6 +17,6 @@ final class UserBasicLookup implements Callable<UserBasic> {
 
     @Override
     public UserBasic call() {
-        return ChatDbManager.loadUserDbName().getUserBasic(userId);
+        return ChatDbManager.resolveUserDbName().findUserBasic(userId);
     }
 }

@@ -1,6 +1,6 @@
 package com.melrovo.peace.model.dbmodel;
 
-import app.db.ChatDbManager;
+import app.db.manager.ChatDbManager;
 
 /**
  * Runnable that inserts the given UserBasic into the user database when run.
@@ -15,6 +15,6 @@ final class UserBasicSaveTask implements Runnable {
 
     @Override
     public void run() {
-        ChatDbManager.loadUserDbName().insertUserBasic(basic);
+        ChatDbManager.resolveUserDbName().saveUserBasic(basic);
     }
 }

@@ -1,6 +1,6 @@
 package com.melrovo.peace.model.netmodel;
 
-import app.db.ChatDbManager;
+import app.db.manager.ChatDbManager;
 
 class SaveFriendsTask implements Runnable {
 
@@ -12,6 +12,6 @@ class SaveFriendsTask implements Runnable {
 
     @Override
     public void run() {
-        ChatDbManager.loadUserDbName().updateFriendRelations(owner.friends);
+        ChatDbManager.resolveUserDbName().saveFriends(owner.friends);
     }
 }

@@ -1,13 +1,13 @@
 package com.melrovo.peace.model.notify;
 
 import com.melrovo.peace.model.dbmodel.DBModel;
-import com.dalvatra.lib.interfaces.MessageHandler;
+import com.dalvatra.lib.interfaces.EmptyMarker;
 
-import app.constant.DbOperation;
-import app.constant.NotifyEvent;
-import app.bus.HandlerProvider;
+import app.common.enums.DbOperation;
+import app.common.enums.ServiceEvent;
+import app.notify.event.NotifyEvent;
 
-public class DbChangeNotifier<T extends DBModel> implements HandlerProvider {
+public class DbChangeNotifier<T extends DBModel> implements NotifyEvent {
 
     protected T model;
 
@@ -30,8 +30,8 @@ public class DbChangeNotifier<T extends DBModel> implements HandlerProvider {
     }
 
     @Override
-    public MessageHandler getHandler() {
-        return NotifyEvent.DB_CHANGE;
+    public EmptyMarker getPayload() {
+        return ServiceEvent.DB_CHANGE;
     }
 
 

@@ -5,11 +5,11 @@ import com.melrovo.peace.R;
 import app.ui.binding.AccompanyLoginBinding;
 import app.viewmodel.TabViewModel;
 import app.base.ui.BaseFragment;
-import ui.dialog.DestroyableDialog;
+import d.h.a.dialog.DestroyAwareDialog;
 
 /**
  * Fragment screen for accompany login; its view model takes the owner, which must be a
- * DestroyableDialog or the cast fails.
+ * DestroyAwareDialog or the cast fails.
  */
 public class AccompanyLoginActivity extends BaseFragment<AccompanyLoginBinding, TabViewModel> {
 
@@ -20,7 +20,7 @@ public class AccompanyLoginActivity extends BaseFragment<AccompanyLoginBinding, 
 
     @Override
     protected TabViewModel createViewModel() {
-        return new TabViewModel((DestroyableDialog) getOwner());
+        return new TabViewModel((DestroyAwareDialog) getAlertHelper());
     }
 
     @Override

@@ -242,6 +242,7 @@ public class FriendCallPresenter extends BaseMatchWave {
         }
         state = MatchState.CANCEL_MATCH;
         clickable.set(false);
+        ToastUtils.showShortRes(R.string.remoteRefuse);
         ChatHelper.sendResMessage(userBasic.getUserId(), R.string.reject, SUB_TYPE_CALL, true);
         finishDelayed(0);
     }
@@ -275,7 +276,7 @@ public class FriendCallPresenter extends BaseMatchWave {
      */
     public static void rejectCall(long userId, String uniqueKey) {
         ImController.getInstance().sendRequest(new FriendChatRefuseRequest()
-                .buildRequest(userId, uniqueKey), null);
+                .buildRequest(userId, uniqueKey, FriendChatRefuseRequest.REFUSE_REASON_1), null);
     }
 
     /**

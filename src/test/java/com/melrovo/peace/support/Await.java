@@ -4,9 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Lets the main looper run while the app waits for the local server. */
+/**
+ * Lets the main looper run while the app waits for the local server. The looper's clock moves on
+ * with real time, so delayed messages of the app run as they would on a device.
+ */
 public final class Await {
 
     private Await() {
@@ -18,8 +22,11 @@ public final class Await {
 
     public static void until(String what, BooleanSupplier condition, long timeoutMillis) {
         long end = System.currentTimeMillis() + timeoutMillis;
+        long last = System.currentTimeMillis();
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -224,6 +224,16 @@ public final class LocalServer {
         }
     }
 
+    /** Ends the user's session on the server, as an expiry does: its HTTP token answers 12000 from now on. */
+    public void expireSession(long userId) {
+        synchronized (state) {
+            ServerState.User user = state.users.get(userId);
+            if (user != null) {
+                state.revokeTokens(user);
+            }
+        }
+    }
+
     public boolean isImOnline(long userId) {
         return im.isOnline(userId);
     }

@@ -458,6 +458,19 @@ final class ServerState {
         return content != null && content.type == type ? content : null;
     }
 
+    /**
+     * The content of this type by its item id (songId, poetryId or articleId): the "id" the app sends with "type"
+     * to the /content/ item calls and in the likes it syncs.
+     */
+    Content contentByItem(long itemId, int type) {
+        for (Content content : contents) {
+            if (content.type == type && content.itemId == itemId) {
+                return content;
+            }
+        }
+        return null;
+    }
+
     /** The day's contents (any status), or an empty list. */
     List<Content> contentsOfDay(long time) {
         long start = dayStart(time);

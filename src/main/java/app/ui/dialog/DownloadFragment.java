@@ -78,6 +78,8 @@ public class DownloadFragment extends BaseDialogFragment implements DownloadList
 
     @Override
     public void onStart() {
+        // the fragment's start and the download's start (DownloadListener2) share this method
+        super.onStart();
         downloading = true;
         resumeView.setVisibility(View.GONE);
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.melrovo.peace.support.Device;
 import com.melrovo.peace.view.activity.LoadingActivity;
 
 import org.junit.Test;
@@ -25,7 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The program's start (README: tools/start.sh), not a test: Robolectric is the host. The local server is started,
  * the application is created, then the launcher activity; each activity that the app starts is started in turn, as
  * a phone would, and the screen of the current activity is printed (visible texts and the ids of the visible
- * views), with the dialog it shows, if any.
+ * views), with the dialog it shows, if any. With -Dpeace.agree=true the privacy dialog is agreed to and the
+ * launcher is started a second time (in the same process: the application is not created again).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -34,11 +36,22 @@ public class StartApp {
     public void start() throws InterruptedException {
         LocalServer server = LocalServer.start(LocalServer.DEFAULT_HTTP_PORT, LocalServer.DEFAULT_IM_PORT);
         try {
+            Device.networkUp();
             Activity activity = Robolectric.buildActivity(LoadingActivity.class,
                     new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
             settle();
             activity = follow(activity);
             System.out.println(screen(activity));
+            if (Boolean.getBoolean("peace.agree")) {
+                // the user taps "agree"; then the app is started again from the launcher, with the agreement stored
+                ShadowDialog.getLatestDialog().findViewById(R.id.btn_agree).performClick();
+                settle();
+                System.out.println(screen(follow(activity)));
+                activity = Robolectric.buildActivity(LoadingActivity.class,
+                        new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+                settle();
+                System.out.println("-- second start --\n" + screen(follow(activity)));
+            }
         } finally {
             server.stop();
         }
@@ -52,10 +65,12 @@ public class StartApp {
         }
     }
 
-    /** Starts the activities that the current one starts, until none is left. */
+    /** Starts the activities that the current one starts, until none is left; the user allows what it asks. */
     static Activity follow(Activity activity) {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            Device.allowPermissions(activity);
+            Device.startServices();
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next == null || next.getComponent() == null) {
                 return activity;

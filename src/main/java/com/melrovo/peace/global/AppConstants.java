@@ -1,5 +1,7 @@
 package com.melrovo.peace.global;
 
+import com.dalvatra.lib.util.PropertyConfig;
+
 /**
  * App相关常量.
  */
@@ -25,8 +27,9 @@ public class AppConstants {
     public static final String FILE_PROVIDER_AUTHORITY = "com.melrovo.peace.fileprovider";
 
     public interface UrlConstants {
-        String PRIVACY_POLICY_URL = "https://site.example/privacy_policy.html"; // 隐私政策链接
-        String EULA_URL = "https://site.example/eula.html"; // 用户许可协议链接
+        // both read from config.properties (privacyPolicyUrl, eulaUrl), beside the server's baseUrl
+        String PRIVACY_POLICY_URL = PropertyConfig.getDefault().getString("privacyPolicyUrl"); // 隐私政策链接
+        String EULA_URL = PropertyConfig.getDefault().getString("eulaUrl"); // 用户许可协议链接
     }
 
     public interface StatusConstants {

@@ -494,6 +494,8 @@ final class ImServer {
             queuedAt.put(me.userId, System.currentTimeMillis());
         }
         reply(ch, h, OK);
+        // everyone queued learns the place first, then the front of the queue is paired
+        pushQueuePositions();
         while (queue.size() >= 2) {
             long a = queue.remove(0);
             long b = queue.remove(0);

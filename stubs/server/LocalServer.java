@@ -213,6 +213,17 @@ public final class LocalServer {
         }
     }
 
+    /** A phone user who registered before with this profile (headerPhoto: a path here or a URL); its id. */
+    public long addPhoneUser(String phone, String nickName, int gender, String headerPhoto) {
+        synchronized (state) {
+            ServerState.User u = state.phoneUserFor(ServerState.md5Upper(phone), true);
+            u.nickName = nickName;
+            u.gender = gender;
+            u.headerPhoto = headerPhoto;
+            return u.userId;
+        }
+    }
+
     /** Makes two users friends (as if both had sent a friend request). */
     public void makeFriends(long a, long b) {
         synchronized (state) {
@@ -221,6 +232,52 @@ public final class LocalServer {
             if (ua != null && ub != null) {
                 state.makeFriends(ua, ub);
             }
+        }
+    }
+
+    /** {nickName, gender, headerPhoto (a path here or a URL)} of a user, or null. */
+    public String[] getProfile(long userId) {
+        synchronized (state) {
+            ServerState.User u = state.users.get(userId);
+            return u == null ? null : new String[]{u.nickName, String.valueOf(u.gender), u.headerPhoto};
+        }
+    }
+
+    /** Liked contents of a user, as "type:id" keys. */
+    public List<String> getLikes(long userId) {
+        synchronized (state) {
+            ServerState.User u = state.users.get(userId);
+            return u == null ? new ArrayList<String>() : new ArrayList<>(u.likes.keySet());
+        }
+    }
+
+    /** A random call of this length between two users, as the IM server records an established one. */
+    public void addCall(long a, long b, long durationMillis) {
+        synchronized (state) {
+            ServerState.User ua = state.users.get(a);
+            ServerState.User ub = state.users.get(b);
+            if (ua != null && ub != null) {
+                for (ServerState.CallRecord rec : state.addCallRecords(ua, ub, System.currentTimeMillis() - durationMillis)) {
+                    rec.durationMillis = durationMillis;
+                }
+                state.addTalkTime(a, b, durationMillis);
+            }
+        }
+    }
+
+    /** Ids of the user's friends. */
+    public List<Long> getFriends(long userId) {
+        synchronized (state) {
+            ServerState.User u = state.users.get(userId);
+            return u == null ? new ArrayList<Long>() : new ArrayList<>(u.friends);
+        }
+    }
+
+    /** Friend requests the user has not answered yet (what /friends/request/counts tells that user). */
+    public int getFriendRequestCount(long userId) {
+        synchronized (state) {
+            ServerState.User u = state.users.get(userId);
+            return u == null ? 0 : u.requestsFrom.size();
         }
     }
 

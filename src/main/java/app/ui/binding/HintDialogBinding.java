@@ -60,9 +60,10 @@ public class HintDialogBinding extends BaseHintDialogBinding implements ClickAda
         this.titleText.setTag(null);
         setRootTag(root);
         // listeners
-        mCancelClickListener = new ClickAdapter(this, 1);
-        // sourceId 1 calls onCancel, 2 calls onConfirm.
-        mConfirmClickListener = new ClickAdapter(this, 2);
+        // sourceId 1 calls onCancel, 2 calls onConfirm. The hint view models do their action in
+        // onCancel and label it confirmText, so the confirm button sends 1 and the cancel button 2.
+        mCancelClickListener = new ClickAdapter(this, 2);
+        mConfirmClickListener = new ClickAdapter(this, 1);
         // invalidate all pending bindings
         invalidateAll();
     }

@@ -36,8 +36,6 @@ import app.support.InstallIdProvider;
 import d.h.a.dialog.DestroyAwareDialog;
 import app.base.ui.BaseFragmentContainerActivity;
 
-import java.util.Map;
-
 /**
  * 账户管理类.
  */
@@ -251,7 +249,7 @@ public final class AccountManager {
     }
 
     void uploadLikes(ContentsLikeParam param) {
-        HttpManager.request(ApiEndpoint.CONTENT_LIKES_SYNC, (Map) param, new LikesSyncCallback(this));
+        HttpManager.RequestHelper.subscribeObservableWithBody(ApiEndpoint.CONTENT_LIKES_SYNC, param, new LikesSyncCallback(this));
     }
 
     final void saveLoginResult(AccountModel account, LoginRespModel loginResp, String userIdentity, int userType) {

@@ -2,11 +2,14 @@ package com.melrovo.peace.view.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.MenuItem;
 
 import com.melrovo.peace.R;
 import com.melrovo.peace.model.UserDetail;
 
 import app.callback.Validator;
+import app.ui.dialog.ViewModelDialog;
+import app.ui.hint.LogoutHintViewModel;
 import app.ui.binding.UserInfoBinding;
 import app.viewmodel.UserProfileViewModel;
 import app.base.ui.BaseActivity;
@@ -31,6 +34,19 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding, UserProfileV
     @Override
     public void initView() {
         toolbar.setTitle(R.string.userInfoTitle);
+        toolbar.inflateMenu(R.menu.user_info);
+    }
+
+    /**
+     * Logout asks first; the hint dialog hands its choice back to this page (a Validator).
+     */
+    @Override
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        if (menuItem.getItemId() == R.id.logout) {
+            ViewModelDialog.show(getSupportFragmentManager(), LogoutHintViewModel.class, "logout_hint");
+            return true;
+        }
+        return super.onMenuItemClick(menuItem);
     }
 
     @Override

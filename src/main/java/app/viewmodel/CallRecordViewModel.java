@@ -68,23 +68,24 @@ public class CallRecordViewModel implements PageLifecycle {
     }
 
     final void loadRecords() {
-        contentLoading.isLoading.set(true);
         HttpManager.request(ApiEndpoint.USER_MATCH_CHATS, null, new CallRecordsCallback(this));
     }
 
+    /**
+     * As on the other lists, isLoading shows the empty hint (no records); showEmpty would show its
+     * action button, which this page has none of.
+     */
     final void showRecords(List<VoiceChatRecords> result) {
-        contentLoading.isLoading.set(false);
         records.clear();
         if (result != null) {
             records.addAll(result);
         }
         adapter.notifyDataSetChanged();
-        contentLoading.showEmpty.set(records.isEmpty());
+        contentLoading.isLoading.set(records.isEmpty());
     }
 
     final void onLoadFailed() {
-        contentLoading.isLoading.set(false);
-        contentLoading.showEmpty.set(records.isEmpty());
+        contentLoading.isLoading.set(records.isEmpty());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

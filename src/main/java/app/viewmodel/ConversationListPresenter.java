@@ -116,6 +116,7 @@ public class ConversationListPresenter implements PageLifecycle, HandlerCallback
     public void onCreate() {
         lastRefreshTime = REFRESH_DELAY_MS;
         EventBus.getDefault().register(this);
+        addTopItem();
         loadConversations();
     }
 

@@ -16,7 +16,7 @@ class FriendRequestAction implements Action1 {
     public void call(Object o) {
         RequestParams params = new RequestParams();
         params.putLong("recordId", owner.item.getRecordId());
-        HttpManager.request(ApiEndpoint.FRIENDS_REQUEST, params, new FriendRequestCallback(this)
-        );
+        HttpManager.request(ApiEndpoint.FRIENDS_REQUEST, params, new FriendRequestCallback(this),
+                owner.item.getUserBasicInfo().getUserId());
     }
 }

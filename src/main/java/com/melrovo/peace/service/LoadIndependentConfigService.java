@@ -17,7 +17,7 @@ public class LoadIndependentConfigService extends BaseLoadService {
     protected void onHandleIntent(Intent intent) {
         super.onHandleIntent(intent);
         startTask();
-        finishTask();
+        getFriendsList();
     }
 
 

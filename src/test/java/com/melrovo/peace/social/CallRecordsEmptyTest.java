@@ -1,0 +1,54 @@
+package com.melrovo.peace.social;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.melrovo.peace.R;
+import com.melrovo.peace.support.LocalServerRule;
+import com.melrovo.peace.view.activity.CallRecordActivity;
+import com.melrovo.peace.view.activity.FriendsActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.ui.binding.LayoutFriendsBinding;
+
+/** Job 24, no calls yet: the call records show the empty hint, without an action button. */
+@RunWith(RobolectricTestRunner.class)
+public class CallRecordsEmptyTest {
+
+    @Rule
+    public LocalServerRule server = new LocalServerRule();
+
+    @Before
+    public void agreed() {
+        Host.startAgreed();
+    }
+
+    @Test
+    public void noCallsShowTheEmptyHint() {
+        server.server.addPhoneUser(PhoneLoginTest.PHONE, "老朋友", 1, "/images/avatar/m1.png");
+        Flows.loginByPhone(server.server, PhoneLoginTest.PHONE);
+
+        FriendsActivity page = Robolectric.buildActivity(FriendsActivity.class).setup().get();
+        LayoutFriendsBinding friends = DataBindingUtil.findBinding(page.findViewById(R.id.tool_bar));
+        friends.layoutCallRecord.performClick();
+        CallRecordActivity records = Robolectric.buildActivity(CallRecordActivity.class,
+                Host.awaitStarted(page, CallRecordActivity.class)).setup().get();
+        View content = records.findViewById(android.R.id.content);
+        Host.until("empty hint", () -> {
+            View hint = Host.withText(content, records.getString(R.string.noContent));
+            return hint != null && hint.isShown();
+        });
+        View hint = Host.withText(content, records.getString(R.string.noContent));
+        assertEquals(View.GONE, Host.first((View) hint.getParent(), Button.class).getVisibility());
+    }
+}

@@ -1,0 +1,65 @@
+package com.melrovo.peace.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melrovo.peace.R;
+import com.melrovo.peace.support.LocalServerRule;
+import com.melrovo.peace.view.activity.CallRecordActivity;
+import com.melrovo.peace.view.activity.FriendsActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+
+import app.ui.binding.CallRecordBinding;
+import app.ui.binding.LayoutFriendsBinding;
+
+/** Job 25: a call partner is reported from the call records with one of the listed reasons; the report reaches the server. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportUserTest {
+
+    @Rule
+    public LocalServerRule server = new LocalServerRule();
+
+    @Before
+    public void agreed() {
+        Host.startAgreed();
+    }
+
+    @Test
+    public void reportACallPartner() {
+        long me = server.server.addPhoneUser(PhoneLoginTest.PHONE, "老朋友", 1, "/images/avatar/m1.png");
+        long peer = server.server.addPhoneUser(FriendsPageTest.FRIEND_PHONE, "小青山", 2, "/images/avatar/f2.png");
+        server.server.addCall(me, peer, 60_000);
+        Flows.loginByPhone(server.server, PhoneLoginTest.PHONE);
+
+        FriendsActivity page = Robolectric.buildActivity(FriendsActivity.class).setup().get();
+        LayoutFriendsBinding friends = DataBindingUtil.findBinding(page.findViewById(R.id.tool_bar));
+        friends.layoutCallRecord.performClick();
+        CallRecordActivity records = Robolectric.buildActivity(CallRecordActivity.class,
+                Host.awaitStarted(page, CallRecordActivity.class)).setup().get();
+        RecyclerView list = records.findViewById(R.id.record_list);
+        Host.until("the call listed", () -> Host.rowBinding(list, "小青山") != null);
+        CallRecordBinding row = Host.rowBinding(list, "小青山");
+        row.reportBtn.performClick();
+
+        Host.until("reasons shown", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog reasons = (AlertDialog) ShadowDialog.getLatestDialog();
+        String reason = records.getResources().getStringArray(R.array.report_arrays)[1];
+        assertEquals(reason, reasons.getListView().getAdapter().getItem(1));
+        shadowOf(reasons.getListView()).performItemClick(1);
+        Host.until("report received", () -> !server.server.getReports().isEmpty());
+        assertEquals(Collections.singletonList(me + " -> " + peer + ": " + reason), server.server.getReports());
+    }
+}

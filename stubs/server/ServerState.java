@@ -458,6 +458,16 @@ final class ServerState {
         return content != null && content.type == type ? content : null;
     }
 
+    /** The content of this type whose song / poetry / article id is itemId (the id the app sends), or null. */
+    Content item(long itemId, int type) {
+        for (Content content : contents) {
+            if (content.type == type && content.itemId == itemId) {
+                return content;
+            }
+        }
+        return null;
+    }
+
     /** The day's contents (any status), or an empty list. */
     List<Content> contentsOfDay(long time) {
         long start = dayStart(time);

@@ -14,11 +14,11 @@ class ActionCodeHandler implements Action1<Integer> {
     public void call(Integer actionCode) {
         switch (actionCode) {
             case 0: {
-                viewModel.markRead(true);
+                viewModel.updateLike(true);
                 break;
             }
             case 1: {
-                viewModel.markRead(false);
+                viewModel.updateLike(false);
                 break;
             }
             case 2:

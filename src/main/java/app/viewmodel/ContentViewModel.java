@@ -244,7 +244,7 @@ public abstract class ContentViewModel<T extends ContentModel> implements PageLi
      *
      * @param like 要设置的值
      */
-    private void updateLike(boolean like) {
+    void updateLike(boolean like) {
         // 先更新数据库中的值
         ChatDbManager.runInDb2(new Runnable() {
             @Override

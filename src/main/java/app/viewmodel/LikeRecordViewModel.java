@@ -81,12 +81,13 @@ public class LikeRecordViewModel implements PageLifecycle {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLickRecordClick(ContentRecordEvent event) {
         switch (event.getType()) {
+            // 0 comes from a row's delete button, 1 from a click on the row
             case 0:
-                adapterWrapper.closeOpened();
-                openDetail(event.getValue());
+                unlikeRecord(event.getValue(), event.getViewHolder());
                 break;
             case 1:
-                unlikeRecord(event.getValue(), event.getViewHolder());
+                adapterWrapper.closeOpened();
+                openDetail(event.getValue());
                 break;
             default:
                 break;

@@ -639,7 +639,8 @@ public class HomeBinding extends HomePageBinding implements PageSelectedAdapter.
         DateSelectViewModel model = this.model;
         Boolean modelNonNull = model != null;
         if (modelNonNull) {
-            model.onTabSelected(value);
+            // a tab index: the view model moves the pager to that tab's content
+            model.onContentSelected(value);
         }
     }
 
@@ -648,7 +649,8 @@ public class HomeBinding extends HomePageBinding implements PageSelectedAdapter.
         DateSelectViewModel model = this.model;
         Boolean modelNonNull = model != null;
         if (modelNonNull) {
-            model.onContentSelected(index);
+            // a page index (content group): the view model selects the group and its tab
+            model.onTabSelected(index);
         }
     }
 }

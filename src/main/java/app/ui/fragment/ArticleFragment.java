@@ -53,10 +53,10 @@ public class ArticleFragment
         // Clears the loading state set before a fetch. Content passed in the arguments also goes
         // through here.
         viewModel.loading.set(false);
-        viewModel.image.set(content.getTitle());
-        viewModel.title.set(content.getAuthor());
+        viewModel.image.set(content.getImage());
+        viewModel.title.set(content.getTitle());
         viewModel.body.set(content.getBody());
-        viewModel.author.set(content.getImage());
+        viewModel.author.set(content.getAuthor());
         LikeViewModel likeViewModel = viewModel.viewModel.get();
         likeViewModel.badgeCount.set(content.getSharingCount());
         likeViewModel.likeCount.set(content.getLikeCount());

@@ -55,8 +55,8 @@ public class PoetryFragment
         // through here.
         viewModel.loading.set(false);
         viewModel.titleText.set(content.getTitle());
-        viewModel.bodyText.set(content.getAuthor());
-        viewModel.authorText.set(content.getBody());
+        viewModel.bodyText.set(content.getBody());
+        viewModel.authorText.set(content.getAuthor());
         LikeViewModel likeViewModel = viewModel.viewModel.get();
         likeViewModel.badgeCount.set(content.getSharingCount());
         likeViewModel.likeCount.set(content.getLikeCount());

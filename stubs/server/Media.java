@@ -1,7 +1,7 @@
 /*
  * Local stand-in for the app's HTTP API / IM server (media part): generates in code the files the
  * real servers would host, so nothing is read from disk: small PNG images (avatars, content
- * pictures), a short silent MP3 (songs) and an apk-like zip (update download).
+ * pictures), a silent MP3 (songs) and an apk-like zip (update download).
  */
 package server;
 

@@ -109,9 +109,14 @@ class MediaCacheManager {
     private void startDownload(String url, DownloadModel2 download, boolean keepCurrentPlayFile) {
         // 先播放，同时开始下载
         listener.setUrl(url);
-        // onStart copies these into currentUrl and currentModel, so they must be set before the
-        // task starts.
         listener.setModel(download);
+        // Set here, before the task starts: saveStream reads them on the download thread, which
+        // may run before onStart is delivered on the main thread.
+        currentUrl = url;
+        currentModel = download;
+        // Cleared so the buffered ratio reads 0 until saveStream records the new sizes.
+        completedBytes = 0;
+        contentSize = 0;
         downloadTask = new DownloadTaskWrapper(this, url, PLAY_FILE, listener,
                 url, download, keepCurrentPlayFile);
         downloadTask.start(download);
@@ -311,11 +316,6 @@ class MediaCacheManager {
         public void onStart() {
             ILogger.getLogger(AudioConfig.logTag).info("start a new download: " + url);
             playCore.sendMessage(5, 6);
-            currentUrl = url;
-            currentModel = model;
-            // Cleared so the buffered ratio reads 0 until saveStream records the new sizes.
-            completedBytes = 0;
-            contentSize = 0;
         }
 
         @Override

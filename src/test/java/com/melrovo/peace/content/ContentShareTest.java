@@ -42,7 +42,8 @@ public class ContentShareTest {
         click(withText(sheet.getView(), "微信"));
 
         Await.until("the share counted", () -> server.server.getContentCounts(ARTICLE)[3] == before + 1);
-        Await.until("the new count shown", () -> texts(page.likeAndShare.shareIcon).equals("\"" + (before + 1) + "\" "));
+        Await.until("the new count shown",
+                () -> texts(page.likeAndShare.shareIcon).equals("\"" + (before + 1) + "\" "));
         assertTrue(sheet.isRemoving() || !sheet.isAdded());
     }
 }

@@ -6,6 +6,8 @@ import static com.melrovo.peace.content.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 
 import com.melrovo.peace.R;
@@ -22,7 +24,7 @@ import java.util.Calendar;
 
 import app.ui.binding.HomePageBinding;
 
-/** Issue 11, jobs 3 and 4: the home page shows the latest day's three tabs; the date picker shows another day. */
+/** Issue 11, jobs 3 and 4: the home page shows the latest day's three tabs, the date picker another day's. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyContentTest {
 
@@ -35,7 +37,8 @@ public class DailyContentTest {
         HomePageBinding binding = Screens.binding(home);
 
         // the local server's latest day (day 6): song 71, poem 72, article 73
-        String[][] today = {{"音乐", "归途", "71"}, {"诗词", "春夜喜雨", "72"}, {"文章", "早睡的一周", "73"}};
+        String[][] today = {{"音乐", "归途", "71"}, {"诗词", "春夜喜雨", "72"},
+                {"文章", "早睡的一周", "73"}};
         for (String[] tab : today) {
             click(withText(binding.titleTab, tab[0]));
             Fragment page = Screens.currentPage(home);
@@ -56,7 +59,7 @@ public class DailyContentTest {
         }
         click(withText(home.findViewById(R.id.date_day_list), String.valueOf(day.get(Calendar.DAY_OF_MONTH))));
         Await.until("the picked day", () -> binding.dateDay.getText().toString()
-                .equals(String.valueOf(day.get(Calendar.DAY_OF_MONTH))) && binding.titleTab.getVisibility() == 0);
+                .equals(String.valueOf(day.get(Calendar.DAY_OF_MONTH))) && binding.titleTab.getVisibility() == View.VISIBLE);
 
         String[][] picked = {{"音乐", "夜航"}, {"诗词", "相思"}, {"文章", "雨天的声音"}};
         for (String[] tab : picked) {

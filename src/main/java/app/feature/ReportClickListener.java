@@ -21,6 +21,6 @@ final class ReportClickListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         RequestParams params = new RequestParams();
         params.put("reason", reasons[which]);
-        HttpManager.request(ApiEndpoint.USER_REPORT, params, new ReportResultCallback(this));
+        HttpManager.request(ApiEndpoint.USER_REPORT, params, new ReportResultCallback(this), targetUid);
     }
 }

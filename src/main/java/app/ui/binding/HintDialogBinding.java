@@ -60,9 +60,11 @@ public class HintDialogBinding extends BaseHintDialogBinding implements ClickAda
         this.titleText.setTag(null);
         setRootTag(root);
         // listeners
-        mCancelClickListener = new ClickAdapter(this, 1);
-        // sourceId 1 calls onCancel, 2 calls onConfirm.
-        mConfirmClickListener = new ClickAdapter(this, 2);
+        // sourceId 1 calls onCancel, 2 calls onConfirm. The view models put their action in
+        // onCancel and their dismissal in onConfirm (cancelText labels the dismissal, confirmText
+        // the action), so the confirm button gives 1 and the cancel button 2.
+        mCancelClickListener = new ClickAdapter(this, 2);
+        mConfirmClickListener = new ClickAdapter(this, 1);
         // invalidate all pending bindings
         invalidateAll();
     }

@@ -15,8 +15,13 @@ import app.common.event.ChatEstablishEvent;
 import app.common.event.ChatOperateChangeEvent;
 import app.common.event.ChatOperateEndEvent;
 import app.common.event.CompareLikesEvent;
+import app.common.event.FriendChatCancelEvent;
+import app.common.event.FriendChatInviteEvent;
+import app.common.event.FriendChatInviteTimeoutEvent;
+import app.common.event.FriendChatRefuseEvent;
 import app.common.event.MatchChatQueueEvent;
 import app.db.manager.ChatDbManager;
+import app.feature.ServerTime;
 import app.im.requests.PrivateMessageParser;
 
 /**
@@ -44,7 +49,8 @@ public class HeaderParser implements ResponseListener {
      * Routes a pushed response by service id (sid), then by command id (cid). Each handled pair
      * parses the body into its own protobuf type and posts a matching event on the default
      * EventBus. A private message (800/100) is stored in the chat database instead, which
-     * announces it. Sid 300 is accepted but does nothing, and every pair not listed is ignored.
+     * announces it. Sid 300 is accepted but does nothing (a kick-off carries code 12100, which
+     * IMInterceptor handles), and every pair not listed is ignored.
      */
     public static void dispatchResponse(Protobuf.ResponseHeader header, Protobuf.Response msg) throws InvalidProtocolBufferException {
         int sid = header.getSid();
@@ -69,8 +75,40 @@ public class HeaderParser implements ResponseListener {
                 break;
             }
             case 500: {
-                // Cids other than 500, 501 and 600 leave this switch without posting anything.
+                // Cids other than 400 to 403, 500, 501 and 600 leave this switch without posting
+                // anything.
                 switch (cid) {
+                    case 400: {
+                        // A friend invites this user to a call.
+                        FriendChatInviteEvent event = new FriendChatInviteEvent();
+                        ChatProtobuf.FriendChatInviteResp resp = ChatProtobuf.FriendChatInviteResp.parseFrom(msg.getBody());
+                        event.setValue(resp);
+                        event.setReceiveInviteTime(ServerTime.now());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(event);
+                        break;
+                    }
+                    case 401: {
+                        // Sticky, so a call-in page that opens later still learns of the cancel.
+                        FriendChatCancelEvent event = new FriendChatCancelEvent();
+                        ChatProtobuf.FriendChatCancelResp resp = ChatProtobuf.FriendChatCancelResp.parseFrom(msg.getBody());
+                        event.setValue(resp);
+                        org.greenrobot.eventbus.EventBus.getDefault().postSticky(event);
+                        break;
+                    }
+                    case 402: {
+                        FriendChatInviteTimeoutEvent event = new FriendChatInviteTimeoutEvent();
+                        ChatProtobuf.FriendChatInviteTimeoutResp resp = ChatProtobuf.FriendChatInviteTimeoutResp.parseFrom(msg.getBody());
+                        event.setValue(resp);
+                        org.greenrobot.eventbus.EventBus.getDefault().postSticky(event);
+                        break;
+                    }
+                    case 403: {
+                        FriendChatRefuseEvent event = new FriendChatRefuseEvent();
+                        ChatProtobuf.FriendChatRefuseResp resp = ChatProtobuf.FriendChatRefuseResp.parseFrom(msg.getBody());
+                        event.setValue(resp);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(event);
+                        break;
+                    }
                     case 500: {
                         // The event is created before parsing, but it is posted only if the parse
                         // succeeds.

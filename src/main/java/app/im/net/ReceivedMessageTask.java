@@ -1,12 +1,16 @@
 package app.im.net;
 
+import com.blankj.utilcode.util.Utils;
+import com.melrovo.peace.model.NotificationModel;
 import com.melrovo.peace.model.dbmodel.MMessage;
 
+import app.core.NotificationHelper;
 import app.db.manager.ChatDbManager;
 
 /**
- * Stores a message pushed by the server and updates its conversation. A message already stored,
- * such as one delivered again by the offline pull, is left as it is.
+ * Stores a message pushed by the server, updates its conversation and shows the message
+ * notification (which the open chat page of that user interrupts). A message already stored, such
+ * as one delivered again by the offline pull, is left as it is.
  */
 class ReceivedMessageTask implements Runnable {
 
@@ -20,6 +24,8 @@ class ReceivedMessageTask implements Runnable {
     public void run() {
         if (ChatDbManager.resolveUserDbName().loadMessageById(message.getMessageId()) == null) {
             ChatDbManager.resolveUserDbName().saveMessage(message, false);
+            NotificationHelper.getInstance().showNotification(Utils.getApp(),
+                    NotificationModel.createModelByMessage(message, null));
         }
     }
 }

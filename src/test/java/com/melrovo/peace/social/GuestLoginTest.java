@@ -43,9 +43,10 @@ public class GuestLoginTest {
 
     @Test
     public void guestLoginOpensAccompanyHomeAndSurvivesRestart() {
-        // a song liked before the login is synced to the new account
+        // a song liked before the login is synced to the new account (the app keeps the song's id: the first
+        // day's song, content 11 on the server, is song 100)
         ContentRecord like = new ContentRecord();
-        like.setContentId(11);
+        like.setContentId(100);
         like.setContentType(1);
         like.setHasLike(true);
         like.setLikeDate(System.currentTimeMillis());

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrovo.peace.global.AccountManager;
-import com.melrovo.peace.global.MApplication;
+import com.melrovo.peace.support.AppSession;
 import com.melrovo.peace.support.Await;
 import com.melrovo.peace.support.LocalServerRule;
 import com.melrovo.peace.view.activity.FriendsActivity;
@@ -21,14 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.db.manager.BaseDbManager;
 import app.feature.ChatHelper;
-import app.feature.SdkInitializer;
 import app.ui.binding.LayoutFriendsBinding;
 import app.feature.ServerTime;
 
@@ -45,8 +43,7 @@ public class ChatDatabaseTest {
 
     @Before
     public void agreedToThePrivacyPolicy() {
-        SdkInitializer.INSTANCE.setAgreePrivacy(true);
-        ((MApplication) RuntimeEnvironment.getApplication()).initServices();
+        AppSession.agreed();
     }
 
     @Test

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.melrovo.peace.global.MApplication;
+import com.melrovo.peace.support.AppSession;
 import com.melrovo.peace.support.Await;
 import com.melrovo.peace.support.LocalServerRule;
 import com.melrovo.peace.view.activity.HomePageActivity;
@@ -19,9 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import app.feature.SdkInitializer;
 import app.ui.binding.HomePageBinding;
 import app.ui.fragment.DatePickFragment;
 
@@ -39,8 +37,7 @@ public class DataBindingScreenTest {
     @Before
     public void agreedToThePrivacyPolicy() {
         // the home page comes after the agreement: the app is in that state, as after a restart
-        SdkInitializer.INSTANCE.setAgreePrivacy(true);
-        ((MApplication) RuntimeEnvironment.getApplication()).initServices();
+        AppSession.agreed();
     }
 
     @Test

@@ -11,9 +11,9 @@ import androidx.fragment.app.FragmentManager;
 
 import com.dalvatra.lib.util.DeviceUtil;
 import com.melrovo.peace.global.AccountManager;
-import com.melrovo.peace.global.MApplication;
 import com.melrovo.peace.model.ContentModel;
 import com.melrovo.peace.model.LoginRespModel;
+import com.melrovo.peace.support.AppSession;
 import com.melrovo.peace.support.Await;
 import com.melrovo.peace.support.LocalServerRule;
 import com.melrovo.peace.view.activity.HomePageActivity;
@@ -24,13 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.base.ui.BaseFragment;
-import app.feature.SdkInitializer;
 import app.viewmodel.ContentViewModel;
 import com.melrovo.peace.model.netmodel.ResultRes;
 import net.obterix.listener.DataCallback;
@@ -49,8 +47,7 @@ public class HttpLayerTest {
 
     @Before
     public void agreedToThePrivacyPolicy() {
-        SdkInitializer.INSTANCE.setAgreePrivacy(true);
-        ((MApplication) RuntimeEnvironment.getApplication()).initServices();
+        AppSession.agreed();
     }
 
     @Test

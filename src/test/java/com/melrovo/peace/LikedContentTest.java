@@ -11,8 +11,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.melrovo.peace.global.MApplication;
 import com.melrovo.peace.model.ContentModel;
+import com.melrovo.peace.support.AppSession;
 import com.melrovo.peace.support.Await;
 import com.melrovo.peace.support.LocalServerRule;
 import com.melrovo.peace.view.activity.HomePageActivity;
@@ -24,13 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.base.ui.BaseFragment;
-import app.feature.SdkInitializer;
 import app.ui.binding.LikeAndShareBinding;
 import app.viewmodel.ContentViewModel;
 
@@ -46,8 +44,7 @@ public class LikedContentTest {
 
     @Before
     public void agreedToThePrivacyPolicy() {
-        SdkInitializer.INSTANCE.setAgreePrivacy(true);
-        ((MApplication) RuntimeEnvironment.getApplication()).initServices();
+        AppSession.agreed();
     }
 
     @Test

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.melrovo.peace.global.MApplication;
+import com.melrovo.peace.support.AppSession;
 import com.melrovo.peace.support.Await;
 import com.melrovo.peace.support.LocalServerRule;
 import com.melrovo.peace.view.activity.PrivacySettingActivity;
@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -32,7 +31,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.feature.SdkInitializer;
 import app.ui.binding.PrivacySettingBinding;
 import app.ui.binding.SettingsBinding;
 
@@ -45,8 +43,7 @@ public class PrivacyLinkTest {
 
     @Before
     public void agreed() {
-        SdkInitializer.INSTANCE.setAgreePrivacy(true);
-        ((MApplication) RuntimeEnvironment.getApplication()).initServices();
+        AppSession.agreed();
     }
 
     private static <A extends Activity> A next(Activity from, Class<A> type) {

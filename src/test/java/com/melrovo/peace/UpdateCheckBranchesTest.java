@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.melrovo.peace.global.MApplication;
+import com.melrovo.peace.support.AppSession;
 import com.melrovo.peace.support.Await;
 import com.melrovo.peace.support.LocalServerRule;
 import com.melrovo.peace.view.activity.SettingsActivity;
@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.security.Permission;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.feature.SdkInitializer;
 import app.ui.binding.SettingsBinding;
 import app.ui.dialog.UpgradeDialog;
 
@@ -42,8 +41,7 @@ public class UpdateCheckBranchesTest {
 
     @Before
     public void agreed() {
-        SdkInitializer.INSTANCE.setAgreePrivacy(true);
-        ((MApplication) RuntimeEnvironment.getApplication()).initServices();
+        AppSession.agreed();
     }
 
     private static void checkForUpdates() {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.melrovo.peace.global.MApplication;
+import com.melrovo.peace.support.AppSession;
 import com.melrovo.peace.support.Await;
 import com.melrovo.peace.support.Device;
 import com.melrovo.peace.support.LocalServerRule;
@@ -31,7 +31,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 
-import app.feature.SdkInitializer;
 import app.ui.binding.SettingsBinding;
 import app.ui.dialog.UpgradeDialog;
 
@@ -44,8 +43,7 @@ public class UpdateDownloadTest {
 
     @Before
     public void agreed() {
-        SdkInitializer.INSTANCE.setAgreePrivacy(true);
-        ((MApplication) RuntimeEnvironment.getApplication()).initServices();
+        AppSession.agreed();
     }
 
     @Test

@@ -15,6 +15,8 @@ import com.dalvatra.lib.widget.ProgressWheel;
 import com.melrovo.peace.R;
 import com.melrovo.peace.protobuf.UserProtobuf;
 import com.melrovo.peace.support.Await;
+import com.melrovo.peace.support.ImPeer;
+import com.melrovo.peace.support.AppSession;
 import com.melrovo.peace.support.LocalServerRule;
 import com.melrovo.peace.view.activity.ChatActivity;
 import com.melrovo.peace.view.activity.ShowBigImageActivity;
@@ -35,8 +37,8 @@ public class BigImageTest {
 
     @Test
     public void tappedPictureOpensInTheViewer() throws Exception {
-        long me = GuestApp.start(server.server);
-        try (ChatPeer peer = ChatPeer.login(server.server, "peer-b")) {
+        long me = AppSession.startAsGuest(server.server);
+        try (ImPeer peer = ImPeer.guest("peer-b")) {
             ChatActivity chat = ChatViews.open(peer.userId);
             String url = server.server.getBaseUrl() + "/images/content/11.png";
             peer.send(800, 100, UserProtobuf.PrivateMessage.newBuilder().setMessageId("pic-1")

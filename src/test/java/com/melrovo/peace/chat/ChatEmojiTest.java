@@ -13,6 +13,8 @@ import com.dalvatra.lib.im.protobuf.Protobuf;
 import com.melrovo.peace.R;
 import com.melrovo.peace.protobuf.UserProtobuf;
 import com.melrovo.peace.support.Await;
+import com.melrovo.peace.support.ImPeer;
+import com.melrovo.peace.support.AppSession;
 import com.melrovo.peace.support.LocalServerRule;
 import com.melrovo.peace.view.activity.ChatActivity;
 
@@ -33,8 +35,8 @@ public class ChatEmojiTest {
 
     @Test
     public void pickedEmojiIsSentAsText() throws Exception {
-        GuestApp.start(server.server);
-        try (ChatPeer peer = ChatPeer.login(server.server, "peer-b")) {
+        AppSession.startAsGuest(server.server);
+        try (ImPeer peer = ImPeer.guest("peer-b")) {
             ChatActivity chat = ChatViews.open(peer.userId);
             EditText input = ChatViews.find(chat.getWindow().getDecorView(), EditText.class);
             View panel = (View) chat.findViewById(R.id.layout_emotion_tab).getParent();

@@ -17,6 +17,8 @@ import androidx.fragment.app.DialogFragment;
 
 import com.melrovo.peace.R;
 import com.melrovo.peace.support.Await;
+import com.melrovo.peace.support.ImPeer;
+import com.melrovo.peace.support.AppSession;
 import com.melrovo.peace.support.LocalServerRule;
 import com.melrovo.peace.view.activity.ChatActivity;
 
@@ -40,8 +42,8 @@ public class ChatMenuTest {
 
     @Test
     public void reportThenUnfriend() throws Exception {
-        long me = GuestApp.start(server.server);
-        try (ChatPeer peer = ChatPeer.login(server.server, "peer-b")) {
+        long me = AppSession.startAsGuest(server.server);
+        try (ImPeer peer = ImPeer.guest("peer-b")) {
             server.server.makeFriends(me, peer.userId);
             ChatActivity chat = ChatViews.open(peer.userId);
             PopupWindow menu = ((UserProfilePresenter) ChatViews.viewModel(chat)).popupWindow.get();

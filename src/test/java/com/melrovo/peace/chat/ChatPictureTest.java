@@ -21,6 +21,8 @@ import com.dalvatra.lib.im.protobuf.Protobuf;
 import com.melrovo.peace.R;
 import com.melrovo.peace.protobuf.UserProtobuf;
 import com.melrovo.peace.support.Await;
+import com.melrovo.peace.support.ImPeer;
+import com.melrovo.peace.support.AppSession;
 import com.melrovo.peace.support.LocalServerRule;
 import com.melrovo.peace.view.activity.ChatActivity;
 
@@ -65,8 +67,8 @@ public class ChatPictureTest {
         row.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
         app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
 
-        GuestApp.start(server.server);
-        try (ChatPeer peer = ChatPeer.login(server.server, "peer-b")) {
+        AppSession.startAsGuest(server.server);
+        try (ImPeer peer = ImPeer.guest("peer-b")) {
             ChatActivity chat = ChatViews.open(peer.userId);
 
             ((ViewGroup) chat.findViewById(R.id.im_btn_select_image)).getChildAt(0).performClick();

@@ -12,6 +12,8 @@ import androidx.fragment.app.DialogFragment;
 import com.dalvatra.lib.im.protobuf.Protobuf;
 import com.melrovo.peace.protobuf.UserProtobuf;
 import com.melrovo.peace.support.Await;
+import com.melrovo.peace.support.ImPeer;
+import com.melrovo.peace.support.AppSession;
 import com.melrovo.peace.support.LocalServerRule;
 import com.melrovo.peace.view.activity.ChatActivity;
 
@@ -34,13 +36,13 @@ public class ChatResendTest {
 
     @Test
     public void failedTextIsResent() throws Exception {
-        long me = GuestApp.start(server.server);
+        long me = AppSession.startAsGuest(server.server);
         ChatActivity chat = ChatViews.open(me + 1); // the next guest the server will create
         ChatViews.find(chat.getWindow().getDecorView(), EditText.class).setText("are you there");
         ChatViews.sendButton(chat).performClick();
         Await.until("text shown as failed", () -> ChatViews.sendFlags(chat).equals(Collections.singletonList(3)));
 
-        try (ChatPeer peer = ChatPeer.login(server.server, "peer-b")) {
+        try (ImPeer peer = ImPeer.guest("peer-b")) {
             assertEquals(me + 1, peer.userId);
             View failedMark = ChatViews.failedMark(chat);
             failedMark.performClick();

@@ -10,6 +10,8 @@ import com.dalvatra.lib.im.protobuf.Protobuf;
 import com.melrovo.peace.model.dbmodel.MMessage;
 import com.melrovo.peace.protobuf.UserProtobuf;
 import com.melrovo.peace.support.Await;
+import com.melrovo.peace.support.ImPeer;
+import com.melrovo.peace.support.AppSession;
 import com.melrovo.peace.support.LocalServerRule;
 import com.melrovo.peace.view.activity.ChatActivity;
 
@@ -46,8 +48,8 @@ public class ChatTextTest {
 
     @Test
     public void textGoesBothWays() throws Exception {
-        long me = GuestApp.start(server.server);
-        try (ChatPeer peer = ChatPeer.login(server.server, "peer-b")) {
+        long me = AppSession.startAsGuest(server.server);
+        try (ImPeer peer = ImPeer.guest("peer-b")) {
             ChatActivity chat = ChatViews.open(peer.userId);
 
             EditText input = ChatViews.find(chat.getWindow().getDecorView(), EditText.class);

@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.melrovo.peace.adapter.ContentPagerAdapter;
 
 import com.melrovo.peace.global.MApplication;
+import com.melrovo.peace.support.AppSession;
 import com.melrovo.peace.support.Await;
 import com.melrovo.peace.view.activity.HomePageActivity;
 
@@ -23,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import app.core.MainPageIntents;
-import app.feature.SdkInitializer;
 import app.ui.binding.HomePageBinding;
 
 /** What the content tests share: the app started after the agreement, and finding and clicking views. */
@@ -37,8 +37,7 @@ final class Screens {
      * opened with the intent the splash page starts, and the latest day is waited for.
      */
     static HomePageActivity openHome() {
-        SdkInitializer.INSTANCE.setAgreePrivacy(true);
-        ((MApplication) RuntimeEnvironment.getApplication()).initServices();
+        AppSession.agreed();
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class,
                 MainPageIntents.openHomePageIntent(RuntimeEnvironment.getApplication())).setup().get();
         Await.until("the latest day's tabs", () -> Screens.<HomePageBinding>binding(home).titleTab.getTabCount() == 3);

@@ -8,6 +8,8 @@ import android.widget.Button;
 import androidx.databinding.DataBindingUtil;
 
 import com.melrovo.peace.R;
+import com.melrovo.peace.support.AppSession;
+import com.melrovo.peace.support.Device;
 import com.melrovo.peace.support.LocalServerRule;
 import com.melrovo.peace.view.activity.CallRecordActivity;
 import com.melrovo.peace.view.activity.FriendsActivity;
@@ -30,7 +32,7 @@ public class CallRecordsEmptyTest {
 
     @Before
     public void agreed() {
-        Host.startAgreed();
+        AppSession.startAgreed();
     }
 
     @Test
@@ -42,13 +44,13 @@ public class CallRecordsEmptyTest {
         LayoutFriendsBinding friends = DataBindingUtil.findBinding(page.findViewById(R.id.tool_bar));
         friends.layoutCallRecord.performClick();
         CallRecordActivity records = Robolectric.buildActivity(CallRecordActivity.class,
-                Host.awaitStarted(page, CallRecordActivity.class)).setup().get();
+                Device.awaitStarted(page, CallRecordActivity.class)).setup().get();
         View content = records.findViewById(android.R.id.content);
-        Host.until("empty hint", () -> {
-            View hint = Host.withText(content, records.getString(R.string.noContent));
+        Device.until("empty hint", () -> {
+            View hint = Device.withText(content, records.getString(R.string.noContent));
             return hint != null && hint.isShown();
         });
-        View hint = Host.withText(content, records.getString(R.string.noContent));
-        assertEquals(View.GONE, Host.first((View) hint.getParent(), Button.class).getVisibility());
+        View hint = Device.withText(content, records.getString(R.string.noContent));
+        assertEquals(View.GONE, Device.first((View) hint.getParent(), Button.class).getVisibility());
     }
 }

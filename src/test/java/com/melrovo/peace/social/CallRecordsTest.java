@@ -9,6 +9,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrovo.peace.R;
+import com.melrovo.peace.support.AppSession;
+import com.melrovo.peace.support.Device;
 import com.melrovo.peace.support.LocalServerRule;
 import com.melrovo.peace.view.activity.CallRecordActivity;
 import com.melrovo.peace.view.activity.FriendsActivity;
@@ -36,7 +38,7 @@ public class CallRecordsTest {
 
     @Before
     public void agreed() {
-        Host.startAgreed();
+        AppSession.startAgreed();
     }
 
     @Test
@@ -50,20 +52,20 @@ public class CallRecordsTest {
         LayoutFriendsBinding friends = DataBindingUtil.findBinding(page.findViewById(R.id.tool_bar));
         friends.layoutCallRecord.performClick();
         CallRecordActivity records = Robolectric.buildActivity(CallRecordActivity.class,
-                Host.awaitStarted(page, CallRecordActivity.class)).setup().get();
+                Device.awaitStarted(page, CallRecordActivity.class)).setup().get();
         RecyclerView list = records.findViewById(R.id.record_list);
-        Host.until("the call listed", () -> Host.rowBinding(list, "小青山") != null);
-        CallRecordBinding row = Host.rowBinding(list, "小青山");
+        Device.until("the call listed", () -> Device.rowBinding(list, "小青山") != null);
+        CallRecordBinding row = Device.rowBinding(list, "小青山");
         assertEquals(records.getString(R.string.addFriend), row.addFriendBtn.getText().toString());
         row.addFriendBtn.performClick();
 
-        Host.until("request sent", () -> server.server.getFriendRequestCount(peer) == 1);
-        Host.until("toast", () -> records.getString(R.string.friendRequestSent).equals(ShadowToast.getTextOfLatestToast()));
+        Device.until("request sent", () -> server.server.getFriendRequestCount(peer) == 1);
+        Device.until("toast", () -> records.getString(R.string.friendRequestSent).equals(ShadowToast.getTextOfLatestToast()));
 
         Flows.loginByPhone(server.server, FriendsPageTest.FRIEND_PHONE);
         FriendsActivity theirs = Robolectric.buildActivity(FriendsActivity.class).setup().get();
         LayoutFriendsBinding their = DataBindingUtil.findBinding(theirs.findViewById(R.id.tool_bar));
-        Host.until("their request count", () -> Host.withText(their.layoutCallRecord, "1") != null);
-        assertEquals(View.VISIBLE, Host.withText(their.layoutCallRecord, "1").getVisibility());
+        Device.until("their request count", () -> Device.withText(their.layoutCallRecord, "1") != null);
+        assertEquals(View.VISIBLE, Device.withText(their.layoutCallRecord, "1").getVisibility());
     }
 }

@@ -1,5 +1,6 @@
 package com.melrovo.peace.social;
 
+import com.melrovo.peace.support.Device;
 import android.content.Intent;
 
 import androidx.databinding.DataBindingUtil;
@@ -31,7 +32,7 @@ final class Flows {
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
         HomePageBinding binding = DataBindingUtil.findBinding(home.findViewById(R.id.home_title));
         binding.accompanyBtn.performClick();
-        return Robolectric.buildActivity(AccompanyHome.class, Host.awaitStarted(home, AccompanyHome.class)).setup().get();
+        return Robolectric.buildActivity(AccompanyHome.class, Device.awaitStarted(home, AccompanyHome.class)).setup().get();
     }
 
     /** The login page as AccountManager.openFragmentContainer opens it. */
@@ -43,11 +44,11 @@ final class Flows {
 
     /** From the login page's phone tab to the code page, which asks the server for a code. */
     static FragmentContainerActivity enterPhone(FragmentContainerActivity loginPage, String phone) {
-        AccompanyLoginBinding tabs = Host.fragmentBinding(loginPage, AccompanyLoginFragment.class.getName());
+        AccompanyLoginBinding tabs = Device.fragmentBinding(loginPage, AccompanyLoginFragment.class.getName());
         tabs.phoneLogin.performClick();
         FragmentContainerActivity input = Robolectric.buildActivity(FragmentContainerActivity.class,
-                Host.awaitStarted(loginPage, FragmentContainerActivity.class)).setup().get();
-        InputPhoneNumBinding number = Host.fragmentBinding(input, "input_phone_number");
+                Device.awaitStarted(loginPage, FragmentContainerActivity.class)).setup().get();
+        InputPhoneNumBinding number = Device.fragmentBinding(input, "input_phone_number");
         number.inputPhoneEdit.setText(phone);
         number.sendVerifyCode.performClick();
         return input;
@@ -55,8 +56,8 @@ final class Flows {
 
     /** Types the code the server sent into the code page and confirms. */
     static void typeSentCode(FragmentContainerActivity page, LocalServer server, String phone) {
-        GetVerifyCodeBinding code = Host.fragmentBinding(page, "get_verify_code");
-        Host.until("code sent", () -> server.getLastVerifyCode(phone) != null);
+        GetVerifyCodeBinding code = Device.fragmentBinding(page, "get_verify_code");
+        Device.until("code sent", () -> server.getLastVerifyCode(phone) != null);
         code.inputVerifyCode.setText(server.getLastVerifyCode(phone));
         code.sendVerifyCode.performClick();
     }
@@ -65,6 +66,6 @@ final class Flows {
     static AccompanyHome loginByPhone(LocalServer server, String phone) {
         FragmentContainerActivity page = enterPhone(openLoginPage(), phone);
         typeSentCode(page, server, phone);
-        return Robolectric.buildActivity(AccompanyHome.class, Host.awaitStarted(page, AccompanyHome.class)).setup().get();
+        return Robolectric.buildActivity(AccompanyHome.class, Device.awaitStarted(page, AccompanyHome.class)).setup().get();
     }
 }

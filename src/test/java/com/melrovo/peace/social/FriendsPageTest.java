@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrovo.peace.R;
 import com.melrovo.peace.model.netmodel.FriendsListRes;
+import com.melrovo.peace.support.AppSession;
+import com.melrovo.peace.support.Device;
 import com.melrovo.peace.support.LocalServerRule;
 import com.melrovo.peace.view.activity.FriendsActivity;
 
@@ -36,7 +38,7 @@ public class FriendsPageTest {
 
     @Before
     public void agreed() {
-        Host.startAgreed();
+        AppSession.startAgreed();
     }
 
     @Test
@@ -45,21 +47,21 @@ public class FriendsPageTest {
         long friend = server.server.addPhoneUser(FRIEND_PHONE, "小青山", 2, "/images/avatar/f2.png");
         server.server.makeFriends(me, friend);
         Flows.loginByPhone(server.server, PhoneLoginTest.PHONE);
-        Host.until("friends synced after login", () -> FriendsListRes.load().size() == 1);
+        Device.until("friends synced after login", () -> FriendsListRes.load().size() == 1);
         ChatHelper.sendTextMessageAt(friend, "晚上好", 0, false, ServerTime.now(), false);
 
         FriendsActivity page = Robolectric.buildActivity(FriendsActivity.class).setup().get();
         View content = page.findViewById(android.R.id.content);
-        Host.until("friend card", () -> Host.withText(page.findViewById(R.id.friend_list), "小青山") != null);
-        assertNotNull(Host.withText(content, page.getString(R.string.friendsNumFormat, 1)));
+        Device.until("friend card", () -> Device.withText(page.findViewById(R.id.friend_list), "小青山") != null);
+        assertNotNull(Device.withText(content, page.getString(R.string.friendsNumFormat, 1)));
 
         RecyclerView conversations = page.findViewById(R.id.message_list);
-        Host.until("conversation", () -> Host.withText(conversations, "晚上好") != null);
-        View row = Host.withText(conversations, "晚上好");
+        Device.until("conversation", () -> Device.withText(conversations, "晚上好") != null);
+        View row = Device.withText(conversations, "晚上好");
         while (row.getParent() != conversations) {
             row = (View) row.getParent();
         }
-        assertNotNull(Host.withText(row, "小青山"));
-        assertNotNull(Host.withText(row, "1"));
+        assertNotNull(Device.withText(row, "小青山"));
+        assertNotNull(Device.withText(row, "1"));
     }
 }

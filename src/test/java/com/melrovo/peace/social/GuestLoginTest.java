@@ -11,6 +11,8 @@ import com.dalvatra.lib.util.DeviceUtil;
 import com.melrovo.peace.R;
 import com.melrovo.peace.global.AccountManager;
 import com.melrovo.peace.model.dbmodel.ContentRecord;
+import com.melrovo.peace.support.AppSession;
+import com.melrovo.peace.support.Device;
 import com.melrovo.peace.support.LocalServerRule;
 import com.melrovo.peace.view.activity.AccompanyHome;
 import com.melrovo.peace.view.activity.HomePageActivity;
@@ -38,7 +40,7 @@ public class GuestLoginTest {
 
     @Before
     public void agreed() {
-        Host.startAgreed();
+        AppSession.startAgreed();
     }
 
     @Test
@@ -55,18 +57,18 @@ public class GuestLoginTest {
         HomePageBinding binding = DataBindingUtil.findBinding(home.findViewById(R.id.home_title));
         assertEquals(View.VISIBLE, binding.accompanyBtn.getVisibility());
         binding.accompanyBtn.performClick();
-        Intent next = Host.awaitStarted(home, AccompanyHome.class);
+        Intent next = Device.awaitStarted(home, AccompanyHome.class);
         AccompanyHome social = Robolectric.buildActivity(AccompanyHome.class, next).setup().get();
         // its three guide pages move the page marks
         AccompanyPageBinding page = DataBindingUtil.findBinding(social.findViewById(R.id.tool_bar));
         assertEquals(3, page.loginPage.getAdapter().getCount());
         page.loginPage.setCurrentItem(2);
-        Host.until("third page marked", () -> page.page3.isChecked());
+        Device.until("third page marked", () -> page.page3.isChecked());
 
         long userId = server.server.getGuestUserId(DeviceUtil.getDeviceId());
         assertEquals(userId, AccountManager.instance.getLoginResp().getUser().getUserBasicInfo().getUserId());
-        Host.until("IM login", () -> server.server.isImOnline(userId));
-        Host.until("likes synced", () -> server.server.getLikes(userId).contains("1:11"));
+        Device.until("IM login", () -> server.server.isImOnline(userId));
+        Device.until("likes synced", () -> server.server.getLikes(userId).contains("1:11"));
 
         // the next start loads the saved account
         AccountManager restarted = new AccountManager();

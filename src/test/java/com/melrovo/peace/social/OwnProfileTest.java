@@ -10,6 +10,8 @@ import androidx.databinding.DataBindingUtil;
 
 import com.melrovo.peace.R;
 import com.melrovo.peace.global.AccountManager;
+import com.melrovo.peace.support.AppSession;
+import com.melrovo.peace.support.Device;
 import com.melrovo.peace.support.LocalServerRule;
 import com.melrovo.peace.view.activity.AccompanyHome;
 import com.melrovo.peace.view.activity.AccompanyLoginFragment;
@@ -37,7 +39,7 @@ public class OwnProfileTest {
 
     @Before
     public void agreed() {
-        Host.startAgreed();
+        AppSession.startAgreed();
     }
 
     @Test
@@ -47,26 +49,26 @@ public class OwnProfileTest {
         AccompanyPageBinding page = DataBindingUtil.findBinding(home.findViewById(R.id.tool_bar));
         page.personInfo.performClick();
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class,
-                Host.awaitStarted(home, UserInfoActivity.class)).setup().get();
+                Device.awaitStarted(home, UserInfoActivity.class)).setup().get();
 
-        View nickName = Host.withText(info.findViewById(android.R.id.content), "老朋友");
+        View nickName = Device.withText(info.findViewById(android.R.id.content), "老朋友");
         ((View) nickName.getParent()).performClick();
-        EditInfoDialogBinding edit = Host.fragmentBinding(info, "nick_name_edit");
+        EditInfoDialogBinding edit = Device.fragmentBinding(info, "nick_name_edit");
         edit.contentEdit.setText("新名字");
         edit.confirmButton.performClick();
-        Host.until("nickname shown", () -> Host.withText(info.findViewById(android.R.id.content), "新名字") != null);
+        Device.until("nickname shown", () -> Device.withText(info.findViewById(android.R.id.content), "新名字") != null);
         assertEquals("新名字", server.server.getProfile(userId)[0]);
 
-        Host.until("IM online", () -> server.server.isImOnline(userId));
+        Device.until("IM online", () -> server.server.isImOnline(userId));
         info.toolbar.getMenu().performIdentifierAction(R.id.logout, 0);
-        BaseHintDialogBinding confirm = Host.fragmentBinding(info, "logout_hint");
+        BaseHintDialogBinding confirm = Device.fragmentBinding(info, "logout_hint");
         assertEquals(info.getString(R.string.logoutConfirm), confirm.titleText.getText().toString());
         assertEquals(info.getString(R.string.confirm), confirm.confirmButton.getText().toString());
         confirm.confirmButton.performClick();
 
-        Intent login = Host.awaitStarted(info, FragmentContainerActivity.class);
+        Intent login = Device.awaitStarted(info, FragmentContainerActivity.class);
         assertEquals(AccompanyLoginFragment.class, login.getSerializableExtra(BaseFragmentContainerActivity.EXTRA_FRAGMENT_CLASS));
         assertNull(AccountManager.instance.getLoginResp());
-        Host.until("IM link closed", () -> !server.server.isImOnline(userId));
+        Device.until("IM link closed", () -> !server.server.isImOnline(userId));
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import com.melrovo.peace.R;
 import com.melrovo.peace.global.AccountManager;
+import com.melrovo.peace.support.AppSession;
+import com.melrovo.peace.support.Device;
 import com.melrovo.peace.support.LocalServerRule;
 import com.melrovo.peace.view.activity.AccompanyHome;
 import com.melrovo.peace.view.activity.FragmentContainerActivity;
@@ -26,7 +28,7 @@ public class PhoneLoginTest {
 
     @Before
     public void agreed() {
-        Host.startAgreed();
+        AppSession.startAgreed();
     }
 
     @Test
@@ -35,7 +37,7 @@ public class PhoneLoginTest {
         FragmentContainerActivity page = Flows.enterPhone(Flows.openLoginPage(), PHONE);
         Flows.typeSentCode(page, server.server, PHONE);
 
-        Host.awaitStarted(page, AccompanyHome.class);
+        Device.awaitStarted(page, AccompanyHome.class);
         assertEquals(userId, AccountManager.instance.getLoginResp().getUser().getUserBasicInfo().getUserId());
         assertEquals(page.getString(R.string.phoneLoginSuccess), ShadowToast.getTextOfLatestToast());
     }

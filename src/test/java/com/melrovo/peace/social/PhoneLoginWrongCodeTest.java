@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.melrovo.peace.global.AccountManager;
+import com.melrovo.peace.support.AppSession;
+import com.melrovo.peace.support.Device;
 import com.melrovo.peace.support.LocalServerRule;
 import com.melrovo.peace.view.activity.FragmentContainerActivity;
 
@@ -27,19 +29,19 @@ public class PhoneLoginWrongCodeTest {
 
     @Before
     public void agreed() {
-        Host.startAgreed();
+        AppSession.startAgreed();
     }
 
     @Test
     public void wrongCodeIsRefused() {
         server.server.setFixedVerifyCode("246810");
         FragmentContainerActivity page = Flows.enterPhone(Flows.openLoginPage(), PhoneLoginTest.PHONE);
-        GetVerifyCodeBinding code = Host.fragmentBinding(page, "get_verify_code");
-        Host.until("code sent", () -> server.server.getLastVerifyCode(PhoneLoginTest.PHONE) != null);
+        GetVerifyCodeBinding code = Device.fragmentBinding(page, "get_verify_code");
+        Device.until("code sent", () -> server.server.getLastVerifyCode(PhoneLoginTest.PHONE) != null);
         code.inputVerifyCode.setText("135790");
         code.sendVerifyCode.performClick();
 
-        Host.until("refused", () -> AccountManager.instance.getStatus() == AccountManager.STATUS_LOGIN_FAILED);
+        Device.until("refused", () -> AccountManager.instance.getStatus() == AccountManager.STATUS_LOGIN_FAILED);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertNull(AccountManager.instance.getLoginResp());
         assertTrue(!page.isFinishing() && shadowOf(page).getNextStartedActivity() == null);

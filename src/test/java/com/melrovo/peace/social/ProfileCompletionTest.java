@@ -10,6 +10,8 @@ import androidx.databinding.DataBindingUtil;
 
 import com.melrovo.peace.R;
 import com.melrovo.peace.global.AccountManager;
+import com.melrovo.peace.support.AppSession;
+import com.melrovo.peace.support.Device;
 import com.melrovo.peace.support.LocalServerRule;
 import com.melrovo.peace.view.activity.AccompanyHome;
 import com.melrovo.peace.view.activity.FragmentContainerActivity;
@@ -38,7 +40,7 @@ public class ProfileCompletionTest {
 
     @Before
     public void agreed() {
-        Host.startAgreed();
+        AppSession.startAgreed();
     }
 
     @Test
@@ -49,20 +51,20 @@ public class ProfileCompletionTest {
         page.randomMatch.performClick();
 
         FragmentContainerActivity profile = Robolectric.buildActivity(FragmentContainerActivity.class,
-                Host.awaitStarted(home, FragmentContainerActivity.class)).setup().get();
-        GenderChooseBinding gender = Host.fragmentBinding(profile, "fm_gender_choose");
+                Device.awaitStarted(home, FragmentContainerActivity.class)).setup().get();
+        GenderChooseBinding gender = Device.fragmentBinding(profile, "fm_gender_choose");
         gender.genderFemale.performClick();
         gender.btnConfirm.performClick();
 
-        HeadNameEditBinding edit = Host.fragmentBinding(profile, "fm_head_name_edit");
-        EditText nick = Host.first(edit.getRoot(), EditText.class);
-        Host.until("avatars and a nickname", () -> edit.viewPager.getAdapter() != null
+        HeadNameEditBinding edit = Device.fragmentBinding(profile, "fm_head_name_edit");
+        EditText nick = Device.first(edit.getRoot(), EditText.class);
+        Device.until("avatars and a nickname", () -> edit.viewPager.getAdapter() != null
                 && edit.viewPager.getAdapter().getCount() == 6 && nick.getText().length() > 0);
         edit.viewPager.setCurrentItem(2);
         nick.setText("小白云");
-        Host.withText(edit.getRoot(), profile.getString(R.string.confirm)).performClick();
+        Device.withText(edit.getRoot(), profile.getString(R.string.confirm)).performClick();
 
-        Host.awaitStarted(home, VoiceChatActivity.class);
+        Device.awaitStarted(home, VoiceChatActivity.class);
         long userId = AccountManager.instance.getLoginResp().getUser().getUserBasicInfo().getUserId();
         assertArrayEquals(new String[]{"小白云", "2", "/images/avatar/f3.png"}, server.server.getProfile(userId));
         assertEquals(View.VISIBLE, page.personInfo.getVisibility());

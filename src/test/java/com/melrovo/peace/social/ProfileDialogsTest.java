@@ -9,6 +9,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrovo.peace.R;
+import com.melrovo.peace.support.AppSession;
+import com.melrovo.peace.support.Device;
 import com.melrovo.peace.support.LocalServerRule;
 import com.melrovo.peace.view.activity.AccompanyHome;
 import com.melrovo.peace.view.activity.UserInfoActivity;
@@ -36,7 +38,7 @@ public class ProfileDialogsTest {
 
     @Before
     public void agreed() {
-        Host.startAgreed();
+        AppSession.startAgreed();
     }
 
     @Test
@@ -46,33 +48,33 @@ public class ProfileDialogsTest {
         AccompanyPageBinding page = DataBindingUtil.findBinding(home.findViewById(R.id.tool_bar));
         page.personInfo.performClick();
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class,
-                Host.awaitStarted(home, UserInfoActivity.class)).setup().get();
+                Device.awaitStarted(home, UserInfoActivity.class)).setup().get();
         UserInfoBinding rows = DataBindingUtil.findBinding(info.findViewById(R.id.divider_1));
 
         rows.userHeader.performClick();
-        DialogHeaderChooseBinding headers = Host.fragmentBinding(info, "header_choose");
+        DialogHeaderChooseBinding headers = Device.fragmentBinding(info, "header_choose");
         RecyclerView grid = headers.gridHeaders;
-        Host.until("avatars listed", () -> {
+        Device.until("avatars listed", () -> {
             grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             grid.layout(0, 0, 1080, 1920);
             return grid.findViewHolderForAdapterPosition(3) != null;
         });
         grid.findViewHolderForAdapterPosition(3).itemView.performClick();
-        Host.until("avatar saved", () -> server.server.getProfile(userId)[2].endsWith("m4.png"));
+        Device.until("avatar saved", () -> server.server.getProfile(userId)[2].endsWith("m4.png"));
 
-        View genderRow = (View) Host.withText(info.findViewById(android.R.id.content), UserBasic.getGenderString(1)).getParent();
+        View genderRow = (View) Device.withText(info.findViewById(android.R.id.content), UserBasic.getGenderString(1)).getParent();
         genderRow.performClick();
-        DialogGenderChooseBinding gender = Host.fragmentBinding(info, "gender_choose");
+        DialogGenderChooseBinding gender = Device.fragmentBinding(info, "gender_choose");
         gender.rbGenderFemale.performClick();
         gender.btnConfirm.performClick();
-        BaseHintDialogBinding once = Host.fragmentBinding(info.getSupportFragmentManager().findFragmentByTag("gender_choose").getChildFragmentManager(), "gender_modify_once");
+        BaseHintDialogBinding once = Device.fragmentBinding(info.getSupportFragmentManager().findFragmentByTag("gender_choose").getChildFragmentManager(), "gender_modify_once");
         once.confirmButton.performClick();
-        Host.until("gender saved", () -> "2".equals(server.server.getProfile(userId)[1]));
+        Device.until("gender saved", () -> "2".equals(server.server.getProfile(userId)[1]));
         assertArrayEquals(new String[]{"老朋友", "2", "/images/avatar/m4.png"}, server.server.getProfile(userId));
 
-        Host.until("gender row updated", () -> Host.withText(info.findViewById(android.R.id.content), UserBasic.getGenderString(2)) != null);
-        Host.pause();
+        Device.until("gender row updated", () -> Device.withText(info.findViewById(android.R.id.content), UserBasic.getGenderString(2)) != null);
+        Device.pause();
         genderRow.performClick();
-        assertNotNull(Host.fragmentBinding(info, "gender_modify_hint"));
+        assertNotNull(Device.fragmentBinding(info, "gender_modify_hint"));
     }
 }

@@ -8,6 +8,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrovo.peace.R;
+import com.melrovo.peace.support.AppSession;
+import com.melrovo.peace.support.Device;
 import com.melrovo.peace.support.LocalServerRule;
 import com.melrovo.peace.view.activity.CallRecordActivity;
 import com.melrovo.peace.view.activity.FriendsActivity;
@@ -34,7 +36,7 @@ public class ReportUserTest {
 
     @Before
     public void agreed() {
-        Host.startAgreed();
+        AppSession.startAgreed();
     }
 
     @Test
@@ -48,18 +50,18 @@ public class ReportUserTest {
         LayoutFriendsBinding friends = DataBindingUtil.findBinding(page.findViewById(R.id.tool_bar));
         friends.layoutCallRecord.performClick();
         CallRecordActivity records = Robolectric.buildActivity(CallRecordActivity.class,
-                Host.awaitStarted(page, CallRecordActivity.class)).setup().get();
+                Device.awaitStarted(page, CallRecordActivity.class)).setup().get();
         RecyclerView list = records.findViewById(R.id.record_list);
-        Host.until("the call listed", () -> Host.rowBinding(list, "小青山") != null);
-        CallRecordBinding row = Host.rowBinding(list, "小青山");
+        Device.until("the call listed", () -> Device.rowBinding(list, "小青山") != null);
+        CallRecordBinding row = Device.rowBinding(list, "小青山");
         row.reportBtn.performClick();
 
-        Host.until("reasons shown", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        Device.until("reasons shown", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog reasons = (AlertDialog) ShadowDialog.getLatestDialog();
         String reason = records.getResources().getStringArray(R.array.report_arrays)[1];
         assertEquals(reason, reasons.getListView().getAdapter().getItem(1));
         shadowOf(reasons.getListView()).performItemClick(1);
-        Host.until("report received", () -> !server.server.getReports().isEmpty());
+        Device.until("report received", () -> !server.server.getReports().isEmpty());
         assertEquals(Collections.singletonList(me + " -> " + peer + ": " + reason), server.server.getReports());
     }
 }

@@ -11,6 +11,8 @@ import android.view.View;
 import com.melrovo.peace.R;
 import com.melrovo.peace.model.NotificationModel;
 import com.melrovo.peace.model.dbmodel.MMessage;
+import com.melrovo.peace.support.AppSession;
+import com.melrovo.peace.support.Device;
 import com.melrovo.peace.support.LocalServerRule;
 import com.melrovo.peace.view.activity.FriendsActivity;
 import com.melrovo.peace.view.activity.SystemMessageActivity;
@@ -36,7 +38,7 @@ public class SystemMessagesTest {
 
     @Before
     public void agreed() {
-        Host.startAgreed();
+        AppSession.startAgreed();
     }
 
     @Test
@@ -56,13 +58,13 @@ public class SystemMessagesTest {
 
         FriendsActivity page = Robolectric.buildActivity(FriendsActivity.class).setup().get();
         View list = page.findViewById(R.id.message_list);
-        Host.until("system item with one unread", () -> Host.withText(list, page.getString(R.string.systemIM)) != null
-                && Host.withText(list, "1") != null);
-        ((View) Host.withText(list, page.getString(R.string.systemIM)).getParent()).performClick();
+        Device.until("system item with one unread", () -> Device.withText(list, page.getString(R.string.systemIM)) != null
+                && Device.withText(list, "1") != null);
+        ((View) Device.withText(list, page.getString(R.string.systemIM)).getParent()).performClick();
 
-        Intent opened = Host.awaitStarted(page, SystemMessageActivity.class);
+        Intent opened = Device.awaitStarted(page, SystemMessageActivity.class);
         SystemMessageActivity notices = Robolectric.buildActivity(SystemMessageActivity.class, opened).setup().get();
-        Host.until("notice listed", () -> Host.withText(notices.findViewById(R.id.system_message_list), "欢迎来到陪伴") != null);
-        Host.until("notification 11 cleared", () -> shadowOf(notifications).getNotification(11) == null);
+        Device.until("notice listed", () -> Device.withText(notices.findViewById(R.id.system_message_list), "欢迎来到陪伴") != null);
+        Device.until("notification 11 cleared", () -> shadowOf(notifications).getNotification(11) == null);
     }
 }

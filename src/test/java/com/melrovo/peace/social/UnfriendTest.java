@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrovo.peace.R;
 import com.melrovo.peace.model.netmodel.FriendsListRes;
+import com.melrovo.peace.support.AppSession;
+import com.melrovo.peace.support.Device;
 import com.melrovo.peace.support.LocalServerRule;
 import com.melrovo.peace.view.activity.ChatActivity;
 import com.melrovo.peace.view.activity.FriendsActivity;
@@ -36,7 +38,7 @@ public class UnfriendTest {
 
     @Before
     public void agreed() {
-        Host.startAgreed();
+        AppSession.startAgreed();
     }
 
     @Test
@@ -45,23 +47,23 @@ public class UnfriendTest {
         long friend = server.server.addPhoneUser(FriendsPageTest.FRIEND_PHONE, "小青山", 2, "/images/avatar/f2.png");
         server.server.makeFriends(me, friend);
         Flows.loginByPhone(server.server, PhoneLoginTest.PHONE);
-        Host.until("friends synced after login", () -> FriendsListRes.load().size() == 1);
+        Device.until("friends synced after login", () -> FriendsListRes.load().size() == 1);
 
         FriendsActivity page = Robolectric.buildActivity(FriendsActivity.class).setup().get();
         RecyclerView friends = page.findViewById(R.id.friend_list);
-        Host.until("friend card", () -> Host.rowBinding(friends, "小青山") != null);
-        ItemFriendListBinding card = Host.rowBinding(friends, "小青山");
+        Device.until("friend card", () -> Device.rowBinding(friends, "小青山") != null);
+        ItemFriendListBinding card = Device.rowBinding(friends, "小青山");
         card.getRoot().performClick();
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, Host.awaitStarted(page, ChatActivity.class)).setup().get();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, Device.awaitStarted(page, ChatActivity.class)).setup().get();
 
-        Host.first(chat.findViewById(R.id.tool_bar), ImageView.class).performClick();
+        Device.first(chat.findViewById(R.id.tool_bar), ImageView.class).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        View breakRelation = Host.withText(menu.getContentView(), "解除好友关系");
-        Host.until("menu bound", breakRelation::hasOnClickListeners);
+        View breakRelation = Device.withText(menu.getContentView(), "解除好友关系");
+        Device.until("menu bound", breakRelation::hasOnClickListeners);
         breakRelation.performClick();
-        BaseHintDialogBinding confirm = Host.fragmentBinding(chat, "break_relation");
+        BaseHintDialogBinding confirm = Device.fragmentBinding(chat, "break_relation");
         confirm.confirmButton.performClick();
-        Host.until("friendship ended", () -> server.server.getFriends(me).isEmpty());
+        Device.until("friendship ended", () -> server.server.getFriends(me).isEmpty());
         assertEquals(0, server.server.getFriends(friend).size());
     }
 }

@@ -3,8 +3,9 @@ package com.melrovo.peace.voice;
 import static org.junit.Assert.assertEquals;
 
 import com.melrovo.peace.support.Await;
+import com.melrovo.peace.support.AppSession;
 import com.melrovo.peace.support.LocalServerRule;
-import com.melrovo.peace.support.VoicePeer;
+import com.melrovo.peace.support.ImPeer;
 import com.melrovo.peace.view.activity.VoiceChatActivity;
 
 import org.junit.Rule;
@@ -25,14 +26,14 @@ public class RandomCallEndedByPeerTest {
 
     @Test
     public void userWithMatchesLeftGoesBackToTheQueue() throws Exception {
-        VoiceApp app = new VoiceApp().start();
-        try (VoicePeer peer = new VoicePeer("peer-device", "peer", 2, "/images/avatar/f2.png").connectIm()) {
-            VoiceChatActivity voice = VoiceApp.openRandomMatch();
-            String room = app.matchWith(peer, voice);
+        long me = AppSession.startVoiceGuest();
+        try (ImPeer peer = ImPeer.withProfile("peer-device", "peer", 2, "/images/avatar/f2.png").connectIm()) {
+            VoiceChatActivity voice = VoicePages.openRandomMatch();
+            String room = VoicePages.matchWith(me, peer, voice);
 
             peer.request(new ChatOperateEndRequest().buildRequest(room));
-            Await.until("back in the queue", () -> VoiceApp.pageOf(voice) instanceof RandomMatchBinding
-                    && "1".equals(((RandomMatchBinding) VoiceApp.pageOf(voice)).mFriendMatchHint.getText().toString()));
+            Await.until("back in the queue", () -> VoicePages.pageOf(voice) instanceof RandomMatchBinding
+                    && "1".equals(((RandomMatchBinding) VoicePages.pageOf(voice)).mFriendMatchHint.getText().toString()));
             assertEquals("对方已换人", ShadowToast.getTextOfLatestToast());
         }
     }

@@ -4,8 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import com.melrovo.peace.protobuf.MatcherProtobuf;
 import com.melrovo.peace.support.Await;
+import com.melrovo.peace.support.AppSession;
 import com.melrovo.peace.support.LocalServerRule;
-import com.melrovo.peace.support.VoicePeer;
+import com.melrovo.peace.support.ImPeer;
 import com.melrovo.peace.view.activity.VoiceChatActivity;
 
 import org.junit.Rule;
@@ -25,17 +26,17 @@ public class RandomMatchCancelTest {
 
     @Test
     public void leavingTheQueueIsConfirmedAndTheUserIsNoLongerMatched() throws Exception {
-        VoiceApp app = new VoiceApp().start();
-        VoiceChatActivity voice = VoiceApp.openRandomMatch();
-        Await.until("queue place shown", () -> VoiceApp.pageOf(voice) instanceof RandomMatchBinding
-                && "1".equals(((RandomMatchBinding) VoiceApp.pageOf(voice)).mFriendMatchHint.getText().toString()));
+        long me = AppSession.startVoiceGuest();
+        VoiceChatActivity voice = VoicePages.openRandomMatch();
+        Await.until("queue place shown", () -> VoicePages.pageOf(voice) instanceof RandomMatchBinding
+                && "1".equals(((RandomMatchBinding) VoicePages.pageOf(voice)).mFriendMatchHint.getText().toString()));
 
         voice.onBackPressed();
-        Await.until("quit dialog", () -> VoiceApp.dialogOf(voice, "quit_confirm") != null);
-        VoiceApp.dialogOf(voice, "quit_confirm").confirmButton.performClick();
+        Await.until("quit dialog", () -> VoicePages.dialogOf(voice, "quit_confirm") != null);
+        VoicePages.dialogOf(voice, "quit_confirm").confirmButton.performClick();
         Await.until("match page closed", voice::isFinishing);
 
-        try (VoicePeer peer = new VoicePeer("peer-device", "peer", 2, "/images/avatar/f2.png").connectIm()) {
+        try (ImPeer peer = ImPeer.withProfile("peer-device", "peer", 2, "/images/avatar/f2.png").connectIm()) {
             peer.request(new MatchStartRequest().buildRequest(peer.userId));
             // alone in the queue: the app left it
             assertEquals(1, MatcherProtobuf.MatchChatQueueResp.parseFrom(peer.push(600, 102).getBody()).getIndex());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.melrovo.peace.view.activity.AccompanyHome;
+import com.melrovo.peace.support.AppSession;
 import com.melrovo.peace.support.LocalServerRule;
 
 import java.util.Calendar;
@@ -29,9 +30,9 @@ public class RandomMatchEntranceTest {
         Calendar now = Calendar.getInstance();
         int open = (now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE) + 120) % 1440;
         server.server.setEntrance(open, 60, 0);
-        new VoiceApp().start();
+        AppSession.startVoiceGuest();
 
-        AccompanyHome home = VoiceApp.tapRandomMatch();
+        AccompanyHome home = VoicePages.tapRandomMatch();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(String.format("陪伴入口开放时间为每天%02d:%02d至%02d:%02d", open / 60, open % 60,
                 (open + 60) % 1440 / 60, open % 60), ShadowToast.getTextOfLatestToast());

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import com.melrovo.peace.support.Await;
+import com.melrovo.peace.support.AppSession;
 import com.melrovo.peace.support.LocalServerRule;
 import com.melrovo.peace.view.activity.AccompanyHome;
 
@@ -32,8 +33,8 @@ public class RandomMatchGateTest {
     @Test
     public void guestWithoutMatchesLeftIsOfferedThePhoneBinding() throws Exception {
         server.server.setMatchLimits(0, 20);
-        new VoiceApp().start();
-        AccompanyHome home = VoiceApp.tapRandomMatch();
+        AppSession.startVoiceGuest();
+        AccompanyHome home = VoicePages.tapRandomMatch();
         Fragment[] hint = new Fragment[1];
         Await.until("guest hint", () -> (hint[0] = home.getSupportFragmentManager()
                 .findFragmentByTag("guest_random_hint")) != null && hint[0].getView() != null);

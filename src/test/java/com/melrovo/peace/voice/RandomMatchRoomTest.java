@@ -3,8 +3,9 @@ package com.melrovo.peace.voice;
 import static org.junit.Assert.assertEquals;
 
 import com.melrovo.peace.support.Await;
+import com.melrovo.peace.support.AppSession;
 import com.melrovo.peace.support.LocalServerRule;
-import com.melrovo.peace.support.VoicePeer;
+import com.melrovo.peace.support.ImPeer;
 import com.melrovo.peace.view.activity.VoiceChatActivity;
 
 import org.junit.Rule;
@@ -23,19 +24,19 @@ public class RandomMatchRoomTest {
 
     @Test
     public void pairedUsersMeetInTheVoiceRoom() throws Exception {
-        VoiceApp app = new VoiceApp().start();
-        try (VoicePeer peer = new VoicePeer("peer-device", "peer", 2, "/images/avatar/f2.png").connectIm()) {
-            VoiceChatActivity voice = VoiceApp.openRandomMatch();
-            String room = app.matchWith(peer, voice);
+        long me = AppSession.startVoiceGuest();
+        try (ImPeer peer = ImPeer.withProfile("peer-device", "peer", 2, "/images/avatar/f2.png").connectIm()) {
+            VoiceChatActivity voice = VoicePages.openRandomMatch();
+            String room = VoicePages.matchWith(me, peer, voice);
 
-            VoiceChatBinding page = (VoiceChatBinding) VoiceApp.pageOf(voice);
+            VoiceChatBinding page = (VoiceChatBinding) VoicePages.pageOf(voice);
             assertEquals(peer.headerThumb, page.getViewModel().rightHeader.get());
             assertEquals("peer", page.rightNickname.getText().toString());
             // the timer counts from the moment the room was confirmed
             assertEquals(page.getViewModel().timeBase.get(), page.chatTime.getBase());
             // both confirmed the room: the server compared their likes (700/100)
             Await.until("common likes", () -> "你们还没有共同喜欢的内容".equals(page.commonLikes.getText().toString()));
-            assertEquals(room, server.server.getRoomKey(app.userId));
+            assertEquals(room, server.server.getRoomKey(me));
             assertEquals(room, server.server.getRoomKey(peer.userId));
         }
     }

@@ -4,7 +4,8 @@
  * server sends Protobuf.Response). A reply carries the request's sid, cid and cseqNo (that is how
  * the client's ListenerQueue finds the callback); a push carries cseqNo 0. Header code 0 is
  * success, any other code comes with an ErrorResp body. Requests are signed like IMInterceptor
- * does it (sid + cid + reqTime + Base64(body) + nonce, HMAC of the Ali security stand-in).
+ * does it (sid + cid + reqTime + Base64(body) + nonce, HMAC of the Ali security stand-in), and a
+ * reqTime more than 5 minutes off the server time is refused with 12003.
  *
  * It logs users in with the imToken the HTTP API issued, keeps the random match queue, the voice
  * rooms and the friend call invites, relays private messages and read confirmations (kept in an
@@ -64,6 +65,7 @@ final class ImServer {
     // error codes (ErrorResp.errorCode, also used as the header code)
     static final int ERR_NOT_LOGGED_IN = 12000;
     static final int ERR_SIGN = 12002;
+    static final int ERR_CLOCK = 12003;
     static final int ERR_KICKED = 12100;
     static final int ERR_PARAM = 10002;
     static final int ERR_NO_USER = 30005;
@@ -100,6 +102,9 @@ final class ImServer {
     // kicked off: sid 300, cid 200, header code 12100, ErrorResp{12100}
     static final int SID_LOGIN = 300;
     static final int CID_KICKED = 200;
+
+    /** A request whose reqTime is further than this from the server time is refused with 12003. */
+    static final long MAX_CLOCK_SKEW_MILLIS = 5 * 60_000;
 
     private static final AttributeKey<Session> SESSION = AttributeKey.valueOf("local-im-session");
 
@@ -315,6 +320,10 @@ final class ImServer {
         int sid = h.getSid();
         int cid = h.getCid();
         synchronized (state) {
+            if (Math.abs(h.getReqTime() - (System.currentTimeMillis() + state.timeOffset)) > MAX_CLOCK_SKEW_MILLIS) {
+                replyError(ch, h, ERR_CLOCK, "手机时间与服务器时间不一致");
+                return;
+            }
             Session s = ch.attr(SESSION).get();
             try {
                 if (sid == 400 && cid == 4000) {
@@ -792,6 +801,48 @@ final class ImServer {
         long seq = state.addToInbox(to, SID_USER, CID_PRIVATE_MESSAGE, bytes);
         push(toId, SID_USER, CID_PRIVATE_MESSAGE, bytes, seq);
         reply(ch, h, bytes);
+    }
+
+    /** A text message from one user to another, relayed as the sender's client would have it sent. */
+    void sendText(long fromId, long toId, String text) {
+        synchronized (state) {
+            User to = state.users.get(toId);
+            if (to != null) {
+                String messageId = ServerState.randomHex(16);
+                ByteString bytes = UserProtobuf.PrivateMessage.newBuilder().setMessageId(messageId)
+                        .setFrom(String.valueOf(fromId)).setTo(String.valueOf(toId)).setMsgType(1).setGroupType(1)
+                        .setContent(text).setMessageOn(System.currentTimeMillis() + state.timeOffset).build().toByteString();
+                state.messages.put(messageId, new long[]{fromId, toId});
+                long seq = state.addToInbox(to, SID_USER, CID_PRIVATE_MESSAGE, bytes);
+                push(toId, SID_USER, CID_PRIVATE_MESSAGE, bytes, seq);
+            }
+        }
+    }
+
+    /** Two users in a voice room both have joined, as a call that is still going on. */
+    String startCall(long a, long b) {
+        synchronized (state) {
+            Room room = new Room("room-" + (nextRoom++) + "-" + ServerState.randomHex(4), a, b, false);
+            long now = System.currentTimeMillis();
+            rooms.put(room.key, room);
+            for (long uid : new long[]{a, b}) {
+                roomOf.put(uid, room);
+                room.confirmed.add(uid);
+                room.lastBeat.put(uid, now);
+            }
+            room.establishedAt = now;
+            return room.key;
+        }
+    }
+
+    /** Closes the user's IM connection from the server side, as a server restart or a network cut would. */
+    void drop(long userId) {
+        synchronized (state) {
+            Channel ch = online.get(userId);
+            if (ch != null) {
+                ch.close();
+            }
+        }
     }
 
     private void readConfirm(Channel ch, Protobuf.RequestHeader h, User me, UserProtobuf.PrivateMessageReadConfirmReq req) {

@@ -176,6 +176,31 @@ public final class LocalServer {
         }
     }
 
+    /** The user's HTTP and IM tokens stop working, as when a session expires. */
+    public void expireTokens(long userId) {
+        synchronized (state) {
+            ServerState.User u = state.users.get(userId);
+            if (u != null) {
+                state.revokeTokens(u);
+            }
+        }
+    }
+
+    /** A text message from one user to another (800/100 to the receiver, kept in its inbox). */
+    public void sendText(long fromId, long toId, String text) {
+        im.sendText(fromId, toId, text);
+    }
+
+    /** Puts two users in a voice call both have joined; returns the room key. */
+    public String startCall(long a, long b) {
+        return im.startCall(a, b);
+    }
+
+    /** The server drops the user's IM connection. */
+    public void dropImConnection(long userId) {
+        im.drop(userId);
+    }
+
     // ---- what tests may look at ----
 
     /** Content ids: day d (0 = oldest of the 7 days, 6 = today) has (d+1)*10 + type, type 1 song, 2 poem, 3 article. */

@@ -425,7 +425,7 @@ public class DateSelectViewModel extends BaseObservable implements PageLifecycle
 
     private void initPresenter() {
         presenter = new DialogQueue(activityView);
-        presenter.setCode(10);
+        presenter.setCode(10).setCode(16).setCode(17);
         ((BaseActivity) (activityView.getAlertHelper())).getLoadingHelper().postDelayed(new RunLikeRefreshTask(this), 500);
     }
 

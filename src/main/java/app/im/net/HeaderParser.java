@@ -5,6 +5,7 @@ import android.util.Log;
 import com.melrovo.peace.protobuf.ChatProtobuf;
 import com.melrovo.peace.protobuf.ContentProtobuf;
 import com.melrovo.peace.protobuf.MatcherProtobuf;
+import com.melrovo.peace.protobuf.UserProtobuf;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.dalvatra.lib.im.listener.ResponseListener;
 import com.dalvatra.lib.im.protobuf.Protobuf;
@@ -15,6 +16,8 @@ import app.common.event.ChatOperateChangeEvent;
 import app.common.event.ChatOperateEndEvent;
 import app.common.event.CompareLikesEvent;
 import app.common.event.MatchChatQueueEvent;
+import app.db.manager.ChatDbManager;
+import app.im.requests.PrivateMessageParser;
 
 /**
  * 消息头解析
@@ -40,7 +43,8 @@ public class HeaderParser implements ResponseListener {
     /**
      * Routes a pushed response by service id (sid), then by command id (cid). Each handled pair
      * parses the body into its own protobuf type and posts a matching event on the default
-     * EventBus. Sid 300 is accepted but does nothing, and every pair not listed is ignored.
+     * EventBus; a private message (800/100) is stored and shown in the notification bar instead.
+     * Sid 300 is accepted but does nothing, and every pair not listed is ignored.
      */
     public static void dispatchResponse(Protobuf.ResponseHeader header, Protobuf.Response msg) throws InvalidProtocolBufferException {
         int sid = header.getSid();
@@ -90,6 +94,19 @@ public class HeaderParser implements ResponseListener {
                         org.greenrobot.eventbus.EventBus.getDefault().post(event);
                         break;
                     }
+                }
+                break;
+            }
+
+            case 800: {
+                switch (cid) {
+                    case 100: {
+                        UserProtobuf.PrivateMessage resp = UserProtobuf.PrivateMessage.parseFrom(msg.getBody());
+                        ChatDbManager.runInDb2(new ReceivedMessageTask(PrivateMessageParser.parseMessage(resp, 1)));
+                        break;
+                    }
+                    default:
+                        break;
                 }
                 break;
             }

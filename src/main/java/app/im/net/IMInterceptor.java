@@ -6,6 +6,7 @@ import com.dalvatra.lib.im.listener.KeyResolver;
 import com.dalvatra.lib.im.listener.RequestProcessor;
 import com.dalvatra.lib.im.listener.ResponseCallback;
 import com.dalvatra.lib.im.listener.ResponseInterceptor;
+import com.dalvatra.lib.im.login.ImController;
 import com.dalvatra.lib.im.protobuf.Protobuf;
 import com.dalvatra.lib.im.request.ResponseParser;
 import com.dalvatra.lib.util.CommonUtils;
@@ -65,8 +66,9 @@ public class IMInterceptor implements RequestProcessor, ResponseInterceptor, Key
             if (header.getCode() != 0) {
                 Protobuf.ErrorResp errorResp = ResponseParser.parseErrorResp(body);
                 if (errorResp != null) {
-                    // Code 12003 resyncs server time, 12100 posts a forced logout, and 81000
-                    // suppresses the toast. Every other code, including 12003 and 12100, shows
+                    // Code 12003 resyncs server time, 12100 ends the IM session (as IMConnectListener
+                    // does on KICKED_OFF, so no reconnect follows) and posts a forced logout, and
+                    // 81000 suppresses the toast. Every other code, including 12003 and 12100, shows
                     // errorMsg as a short toast.
                     switch (errorResp.getErrorCode()) {
 
@@ -75,6 +77,7 @@ public class IMInterceptor implements RequestProcessor, ResponseInterceptor, Key
                             break;
                         }
                         case 12100: {
+                            ImController.getInstance().clearSession();
                             NotifyBus.post(new ForcedLogoutListener());
                             break;
                         }

@@ -112,6 +112,7 @@ final class ImServer {
         long userId;
         String device;
         boolean loggedIn;
+        int heartbeats;
     }
 
     static final class Room {
@@ -327,6 +328,7 @@ final class ImServer {
             Session s = ch.attr(SESSION).get();
             try {
                 if (sid == 400 && cid == 4000) {
+                    s.heartbeats++;
                     reply(ch, h, OK);
                     return;
                 }
@@ -882,6 +884,15 @@ final class ImServer {
         synchronized (state) {
             Channel ch = online.get(userId);
             return ch != null && ch.isActive();
+        }
+    }
+
+    /** Heartbeats (400/4000) received on the user's current connection. */
+    int heartbeatsOf(long userId) {
+        synchronized (state) {
+            Channel ch = online.get(userId);
+            Session s = ch == null ? null : ch.attr(SESSION).get();
+            return s == null ? 0 : s.heartbeats;
         }
     }
 

@@ -253,6 +253,11 @@ public final class LocalServer {
         return im.isOnline(userId);
     }
 
+    /** Heartbeats (400/4000) the server got on the user's current IM connection. */
+    public int getHeartbeats(long userId) {
+        return im.heartbeatsOf(userId);
+    }
+
     /** Key of the voice room the user is in, or null. */
     public String getRoomKey(long userId) {
         return im.roomKeyOf(userId);

@@ -18,13 +18,16 @@ public class ImReconnectTest {
     public LocalServerRule server = new LocalServerRule();
 
     @Test
-    public void afterTheServerDropsTheLinkTheAppLogsInAgain() {
+    public void eachTimeTheServerDropsTheLinkTheAppLogsInAgain() {
         Host.enterSocialArea(Host.launch());
         long me = Host.userId();
         assertTrue(server.server.isImOnline(me));
 
-        server.server.dropImConnection(me);
-        Host.until("the drop seen", () -> !ImController.getInstance().isServiceConnected());
-        Host.until("logged in again", () -> server.server.isImOnline(me) && ImController.getInstance().isServiceConnected());
+        for (int drop = 0; drop < 3; drop++) {
+            server.server.dropImConnection(me);
+            Host.until("the drop seen", () -> !ImController.getInstance().isServiceConnected());
+            Host.until("logged in again", () -> server.server.isImOnline(me) && ImController.getInstance().isServiceConnected());
+            Host.runFor(1_000);
+        }
     }
 }

@@ -172,8 +172,11 @@ public abstract class AbstractConnection {
     private boolean tryConnect(String host) {
         try {
             // sync() blocks the calling thread until the connect finishes or hits the 10 s
-            // timeout. An exception from onChannelReady also counts as a failed connect.
-            channelFuture = bootstrap.connect(host, uri.getPort()).sync();
+            // timeout. An exception from onChannelReady also counts as a failed connect. The
+            // future is kept before waiting: channelActive (CON_SERVER_SUCCESS) already sends the
+            // login from the event loop, and that send needs it.
+            channelFuture = bootstrap.connect(host, uri.getPort());
+            channelFuture.sync();
             onChannelReady();
         } catch (Exception e) {
             ILogger.getLogger(1).error("connect error", e);

@@ -63,7 +63,7 @@ public class KickedOffTest {
         assertEquals(1, Prompts.count("kicked_off"));
         assertFalse(server.server.isImOnline(me));
 
-        Activity shown = Prompts.click("kicked_off", "取消");
+        Activity shown = Prompts.click("kicked_off", "重新登录");
         Intent next = org.robolectric.Shadows.shadowOf(shown).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(FragmentContainerActivity.class.getName(), next.getComponent().getClassName());

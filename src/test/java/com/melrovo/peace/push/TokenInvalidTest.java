@@ -44,7 +44,7 @@ public class TokenInvalidTest {
         // the next time the home page opens, it says so
         Host.openHome();
         Host.until("token prompt", () -> Prompts.find("token_invalid") != null);
-        Activity shown = Prompts.click("token_invalid", "取消");
+        Activity shown = Prompts.click("token_invalid", "重新登录");
         Intent next = shadowOf(shown).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(FragmentContainerActivity.class.getName(), next.getComponent().getClassName());

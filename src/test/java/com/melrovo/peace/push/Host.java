@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
@@ -17,6 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import com.dalvatra.lib.im.login.ImController;
 import com.melrovo.peace.global.AccountManager;
 import com.melrovo.peace.global.MApplication;
+import com.melrovo.peace.support.Await;
 import com.melrovo.peace.view.activity.HomePageActivity;
 import com.melrovo.peace.view.activity.LoadingActivity;
 
@@ -26,7 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -113,26 +112,10 @@ final class Host {
      * with the real one, so the app's delayed messages come due as on a phone.
      */
     static void until(String what, BooleanSupplier condition, long timeoutMillis) {
-        long end = System.currentTimeMillis() + timeoutMillis;
-        long last = System.currentTimeMillis();
-        while (true) {
-            long now = System.currentTimeMillis();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
-            last = now;
+        Await.until(what, () -> {
             runStartedServices();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                throw new AssertionError(e);
-            }
-        }
+            return condition.getAsBoolean();
+        }, timeoutMillis);
     }
 
     /** Lets the app run for a while (to see that something does not happen). */

@@ -246,9 +246,8 @@ public class AppEventHandler implements ResultCallback {
 
     private void showKickedOffFragment() {
         List<Activity> activities = ActivityUtils.getActivityList();
-        // show the dialog on the topmost activity that is not an ExtendedCallback
-        for (int i = activities.size() - 1; i >= 0; i--) {
-            Activity activity = activities.get(i);
+        // show the dialog on the topmost activity that is not an ExtendedCallback (the list holds the top first)
+        for (Activity activity : activities) {
             if (!(activity instanceof ExtendedCallback)) {
                 // The cast throws if the chosen activity is not a FragmentActivity. If every
                 // activity is an ExtendedCallback, no dialog appears.

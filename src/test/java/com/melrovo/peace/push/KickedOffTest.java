@@ -3,6 +3,7 @@ package com.melrovo.peace.push;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -24,7 +25,7 @@ import download.model.ErrorModel;
 import http.callback.RawCallback;
 import request.params.RequestParams;
 
-/** Job 27: the same user logging in on another phone gets the first one kicked off. */
+/** Job 27: the same user logging in on another phone gets the first one kicked off; the prompt is on the page in front. */
 @RunWith(RobolectricTestRunner.class)
 public class KickedOffTest {
 
@@ -35,7 +36,7 @@ public class KickedOffTest {
 
     @Test
     public void aLoginElsewhereShowsOneKickedOffPromptWhoseButtonOpensTheLoginPage() {
-        Host.enterSocialArea(Host.launch());
+        Activity front = Host.enterSocialArea(Host.launch());
         long me = Host.userId();
 
         // the same guest logs in on another install
@@ -62,6 +63,7 @@ public class KickedOffTest {
         Host.runFor(2_000);
         assertEquals(1, Prompts.count("kicked_off"));
         assertFalse(server.server.isImOnline(me));
+        assertSame(front, Prompts.find("kicked_off").requireActivity());
 
         Activity shown = Prompts.click("kicked_off", "重新登录");
         Intent next = org.robolectric.Shadows.shadowOf(shown).getNextStartedActivity();

@@ -19,10 +19,13 @@ import app.common.event.FriendChatCancelEvent;
 import app.common.event.FriendChatInviteEvent;
 import app.common.event.FriendChatInviteTimeoutEvent;
 import app.common.event.FriendChatRefuseEvent;
+import app.common.event.FriendRequestEvent;
 import app.common.event.MatchChatQueueEvent;
+import app.common.event.UserFriendsAddEvent;
 import app.db.manager.ChatDbManager;
 import app.feature.ServerTime;
 import app.im.requests.PrivateMessageParser;
+import d.b.a.http.callback.UserApi;
 
 /**
  * 消息头解析
@@ -49,7 +52,7 @@ public class HeaderParser implements ResponseListener {
      * Routes a pushed response by service id (sid), then by command id (cid). Each handled pair
      * parses the body into its own protobuf type and posts a matching event on the default
      * EventBus. A private message (800/100) is stored in the chat database instead, which
-     * announces it. Sid 300 is accepted but does nothing (a kick-off carries code 12100, which
+     * announces it; friends added (800/301) are posted once the friends cache is reloaded. Sid 300 is accepted but does nothing (a kick-off carries code 12100, which
      * IMInterceptor handles), and every pair not listed is ignored.
      */
     public static void dispatchResponse(Protobuf.ResponseHeader header, Protobuf.Response msg) throws InvalidProtocolBufferException {
@@ -143,6 +146,18 @@ public class HeaderParser implements ResponseListener {
                         // chat and conversation lists listen to.
                         UserProtobuf.PrivateMessage resp = UserProtobuf.PrivateMessage.parseFrom(msg.getBody());
                         ChatDbManager.runInDb2(new ReceivedMessageTask(PrivateMessageParser.parseMessage(resp, 1)));
+                        break;
+                    }
+                    case 300: {
+                        // The count of friend requests waiting for this user.
+                        UserProtobuf.FriendRequestResp resp = UserProtobuf.FriendRequestResp.parseFrom(msg.getBody());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new FriendRequestEvent(resp));
+                        break;
+                    }
+                    case 301: {
+                        // Friends were added: the friends cache is loaded from /friends first, then the event is posted.
+                        UserProtobuf.UserFriendsAddResp resp = UserProtobuf.UserFriendsAddResp.parseFrom(msg.getBody());
+                        UserApi.getFriendsList(new FriendsAddedCallback(new UserFriendsAddEvent(resp)));
                         break;
                     }
                     default:

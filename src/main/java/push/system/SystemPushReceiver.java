@@ -4,7 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.melrovo.peace.model.dbmodel.MMessage;
+
 import app.core.MainPageIntents;
+import app.db.manager.ChatDbManager;
+import app.feature.ServerTime;
+import app.im.net.ReceivedMessageTask;
 import app.push.BasePushReceiver;
 
 public class SystemPushReceiver extends BasePushReceiver{
@@ -32,7 +37,10 @@ public class SystemPushReceiver extends BasePushReceiver{
      * @param content 消息内容
      */
     private void handleSystemMessage(Context context, String content) {
-
+        // A notice of the "system" conversation (type 2), saved and notified as a received private message is.
+        MMessage notice = MMessage.createReceiveMsg(null, 1, 2, 1, "system", "system", MMessage.getMyId(), content);
+        notice.setModifyTime(ServerTime.now());
+        ChatDbManager.runInDb2(new ReceivedMessageTask(notice));
     }
 
     /**

@@ -12,11 +12,11 @@ import app.db.manager.ChatDbManager;
  * notification (which the open chat page of that user interrupts). A message already stored, such
  * as one delivered again by the offline pull, is left as it is.
  */
-class ReceivedMessageTask implements Runnable {
+public class ReceivedMessageTask implements Runnable {
 
     final MMessage message;
 
-    ReceivedMessageTask(MMessage message) {
+    public ReceivedMessageTask(MMessage message) {
         this.message = message;
     }
 

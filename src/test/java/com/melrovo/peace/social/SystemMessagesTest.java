@@ -10,7 +10,6 @@ import android.view.View;
 
 import com.melrovo.peace.R;
 import com.melrovo.peace.model.NotificationModel;
-import com.melrovo.peace.model.dbmodel.MMessage;
 import com.melrovo.peace.support.AppSession;
 import com.melrovo.peace.support.Device;
 import com.melrovo.peace.support.LocalServerRule;
@@ -26,10 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.core.NotificationHelper;
-import app.db.manager.ChatDbManager;
-import app.feature.ServerTime;
+import cn.jpush.android.api.JPushInterface;
 
-/** Job 23: a stored system notice shows on the 'system' item; it opens the notices page, which clears notification 11. */
+/**
+ * Job 23, issue 24: SYSTEM pushes are stored as notices and counted on the 'system' item; it opens the notices page,
+ * which lists them, clears notification 11 and leaves none unread.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SystemMessagesTest {
 
@@ -44,11 +45,12 @@ public class SystemMessagesTest {
     @Test
     public void systemItemOpensTheNotices() {
         Flows.enterAsGuest();
-        // a system notice as it is kept: session "system", conversation type 2, unread, and notified under id 11
-        MMessage notice = MMessage.createReceiveMsg(null, 1, 2, 1, "system", "system", MMessage.getMyId(), "欢迎来到陪伴");
-        notice.setModifyTime(ServerTime.now());
-        notice.setRead(false);
-        ChatDbManager.runInDb(() -> ChatDbManager.resolveUserDbName().saveMessage(notice, false));
+        // two custom messages of content type SYSTEM, as JPush broadcasts them to the app
+        for (String text : new String[]{"欢迎来到陪伴", "今晚九点维护"}) {
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+                    .addCategory(RuntimeEnvironment.getApplication().getPackageName())
+                    .putExtra("cn.jpush.android.MESSAGE", text).putExtra("cn.jpush.android.CONTENT_TYPE", "SYSTEM"));
+        }
         NotificationModel shown = new NotificationModel();
         shown.setNotificationId(11);
         shown.setMessage("欢迎来到陪伴");
@@ -58,13 +60,15 @@ public class SystemMessagesTest {
 
         FriendsActivity page = Robolectric.buildActivity(FriendsActivity.class).setup().get();
         View list = page.findViewById(R.id.message_list);
-        Device.until("system item with one unread", () -> Device.withText(list, page.getString(R.string.systemIM)) != null
-                && Device.withText(list, "1") != null);
+        Device.until("system item with two unread", () -> Device.withText(list, page.getString(R.string.systemIM)) != null
+                && Device.withText(list, "2") != null);
         ((View) Device.withText(list, page.getString(R.string.systemIM)).getParent()).performClick();
 
         Intent opened = Device.awaitStarted(page, SystemMessageActivity.class);
         SystemMessageActivity notices = Robolectric.buildActivity(SystemMessageActivity.class, opened).setup().get();
-        Device.until("notice listed", () -> Device.withText(notices.findViewById(R.id.system_message_list), "欢迎来到陪伴") != null);
+        Device.until("notices listed", () -> Device.withText(notices.findViewById(R.id.system_message_list), "欢迎来到陪伴") != null
+                && Device.withText(notices.findViewById(R.id.system_message_list), "今晚九点维护") != null);
         Device.until("notification 11 cleared", () -> shadowOf(notifications).getNotification(11) == null);
+        Device.until("none unread", () -> Device.withText(list, "2").getVisibility() != View.VISIBLE);
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.databinding.DataBindingUtil;
 
 import com.melrovo.peace.R;
 import com.melrovo.peace.support.AppSession;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.ui.binding.LayoutFriendsBinding;
 
 /** Job 24, no calls yet: the call records show the empty hint, without an action button. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,10 +39,7 @@ public class CallRecordsEmptyTest {
         Flows.loginByPhone(server.server, PhoneLoginTest.PHONE);
 
         FriendsActivity page = Robolectric.buildActivity(FriendsActivity.class).setup().get();
-        LayoutFriendsBinding friends = DataBindingUtil.findBinding(page.findViewById(R.id.tool_bar));
-        friends.layoutCallRecord.performClick();
-        CallRecordActivity records = Robolectric.buildActivity(CallRecordActivity.class,
-                Device.awaitStarted(page, CallRecordActivity.class)).setup().get();
+        CallRecordActivity records = Flows.openCallRecords(page);
         View content = records.findViewById(android.R.id.content);
         Device.until("empty hint", () -> {
             View hint = Device.withText(content, records.getString(R.string.noContent));

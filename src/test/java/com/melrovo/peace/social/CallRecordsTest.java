@@ -49,10 +49,7 @@ public class CallRecordsTest {
         Flows.loginByPhone(server.server, PhoneLoginTest.PHONE);
 
         FriendsActivity page = Robolectric.buildActivity(FriendsActivity.class).setup().get();
-        LayoutFriendsBinding friends = DataBindingUtil.findBinding(page.findViewById(R.id.tool_bar));
-        friends.layoutCallRecord.performClick();
-        CallRecordActivity records = Robolectric.buildActivity(CallRecordActivity.class,
-                Device.awaitStarted(page, CallRecordActivity.class)).setup().get();
+        CallRecordActivity records = Flows.openCallRecords(page);
         RecyclerView list = records.findViewById(R.id.record_list);
         Device.until("the call listed", () -> Device.rowBinding(list, "小青山") != null);
         CallRecordBinding row = Device.rowBinding(list, "小青山");

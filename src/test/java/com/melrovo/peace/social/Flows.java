@@ -8,6 +8,8 @@ import androidx.databinding.DataBindingUtil;
 import com.melrovo.peace.R;
 import com.melrovo.peace.view.activity.AccompanyHome;
 import com.melrovo.peace.view.activity.AccompanyLoginFragment;
+import com.melrovo.peace.view.activity.CallRecordActivity;
+import com.melrovo.peace.view.activity.FriendsActivity;
 import com.melrovo.peace.view.activity.FragmentContainerActivity;
 import com.melrovo.peace.view.activity.HomePageActivity;
 
@@ -19,6 +21,7 @@ import app.ui.binding.AccompanyLoginBinding;
 import app.ui.binding.GetVerifyCodeBinding;
 import app.ui.binding.HomePageBinding;
 import app.ui.binding.InputPhoneNumBinding;
+import app.ui.binding.LayoutFriendsBinding;
 import server.LocalServer;
 
 /** The user's ways into the social area, as the tests of the later steps start them. */
@@ -60,6 +63,13 @@ final class Flows {
         Device.until("code sent", () -> server.getLastVerifyCode(phone) != null);
         code.inputVerifyCode.setText(server.getLastVerifyCode(phone));
         code.sendVerifyCode.performClick();
+    }
+
+    /** The friends page's record row opens the call records. */
+    static CallRecordActivity openCallRecords(FriendsActivity page) {
+        LayoutFriendsBinding friends = DataBindingUtil.findBinding(page.findViewById(R.id.tool_bar));
+        friends.layoutCallRecord.performClick();
+        return Robolectric.buildActivity(CallRecordActivity.class, Device.awaitStarted(page, CallRecordActivity.class)).setup().get();
     }
 
     /** A registered phone user logs in on the login page: AccompanyHome. */

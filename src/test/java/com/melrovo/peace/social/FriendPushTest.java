@@ -46,9 +46,7 @@ public class FriendPushTest {
             Flows.loginByPhone(server.server, PhoneLoginTest.PHONE);
             FriendsActivity page = Robolectric.buildActivity(FriendsActivity.class).setup().get();
             LayoutFriendsBinding friends = DataBindingUtil.findBinding(page.findViewById(R.id.tool_bar));
-            friends.layoutCallRecord.performClick();
-            CallRecordActivity records = Robolectric.buildActivity(CallRecordActivity.class,
-                    Device.awaitStarted(page, CallRecordActivity.class)).setup().get();
+            CallRecordActivity records = Flows.openCallRecords(page);
             RecyclerView list = records.findViewById(R.id.record_list);
             Device.until("the calls listed", () -> Device.rowBinding(list, "大海") != null);
 

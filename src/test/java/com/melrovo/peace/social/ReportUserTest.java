@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrovo.peace.R;
@@ -25,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Collections;
 
 import app.ui.binding.CallRecordBinding;
-import app.ui.binding.LayoutFriendsBinding;
 
 /** Job 25: a call partner is reported from the call records with one of the listed reasons; the report reaches the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,10 +45,7 @@ public class ReportUserTest {
         Flows.loginByPhone(server.server, PhoneLoginTest.PHONE);
 
         FriendsActivity page = Robolectric.buildActivity(FriendsActivity.class).setup().get();
-        LayoutFriendsBinding friends = DataBindingUtil.findBinding(page.findViewById(R.id.tool_bar));
-        friends.layoutCallRecord.performClick();
-        CallRecordActivity records = Robolectric.buildActivity(CallRecordActivity.class,
-                Device.awaitStarted(page, CallRecordActivity.class)).setup().get();
+        CallRecordActivity records = Flows.openCallRecords(page);
         RecyclerView list = records.findViewById(R.id.record_list);
         Device.until("the call listed", () -> Device.rowBinding(list, "小青山") != null);
         CallRecordBinding row = Device.rowBinding(list, "小青山");

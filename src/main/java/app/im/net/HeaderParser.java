@@ -52,8 +52,9 @@ public class HeaderParser implements ResponseListener {
      * Routes a pushed response by service id (sid), then by command id (cid). Each handled pair
      * parses the body into its own protobuf type and posts a matching event on the default
      * EventBus. A private message (800/100) is stored in the chat database instead, which
-     * announces it; friends added (800/301) are posted once the friends cache is reloaded. Sid 300 is accepted but does nothing (a kick-off carries code 12100, which
-     * IMInterceptor handles), and every pair not listed is ignored.
+     * announces it; friends added (800/301) are posted once the friends cache is reloaded. Sid 300
+     * is accepted but does nothing (a kick-off carries code 12100, which IMInterceptor handles),
+     * and every pair not listed is ignored.
      */
     public static void dispatchResponse(Protobuf.ResponseHeader header, Protobuf.Response msg) throws InvalidProtocolBufferException {
         int sid = header.getSid();

@@ -135,9 +135,12 @@ public abstract class BaseActivity<VB extends ViewDataBinding, VM extends PageLi
 
     protected void initToolbar() {
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
-        // Pages without R.id.tool_bar stop here: no menu or navigation listener is set and
-        // initView is not called from this path.
-        if(toolbar==null) return;
+        // Pages without R.id.tool_bar stop here: no menu or navigation listener is set, but
+        // initView is still called.
+        if(toolbar==null) {
+            initView();
+            return;
+        }
         toolbar.setOnMenuItemClickListener(this);
         toolbar.setNavigationOnClickListener(new ToolbarBackListener(this));
         initView();
@@ -234,7 +237,8 @@ public abstract class BaseActivity<VB extends ViewDataBinding, VM extends PageLi
     public AlertDialog showChoices(String title, String[] items, boolean isCancelable, DialogCallback callback) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // The chosen index reaches callback.onItemClick after the dialog is dismissed.
-        builder.setTitle(title).setItems(items, new ItemClickListener(this, callback));
+        builder.setTitle(title).setItems(items, new ItemClickListener(this, callback))
+                .setCancelable(isCancelable);
         return builder.show();
     }
 

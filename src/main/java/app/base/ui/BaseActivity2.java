@@ -216,7 +216,7 @@ public abstract class BaseActivity2 extends AppCompatActivity implements Destroy
     @Override
     public AlertDialog showChoices(String title, String[] choices, boolean cancelable, DialogCallback callback) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(title).setItems(choices, new SimpleItemClickListener(this, callback));
+        builder.setTitle(title).setItems(choices, new SimpleItemClickListener(this, callback)).setCancelable(cancelable);
         return builder.show();
     }
 

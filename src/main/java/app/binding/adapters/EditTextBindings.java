@@ -89,8 +89,9 @@ public final class EditTextBindings {
     @BindingAdapter(value = "multiLines")
     public static void setMultiLines(EditText view, int multiLines) {
         if (view == null) return;
-        // Replaces the whole input type with only the multi-line flag.
-        view.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        // A text class without the multi-line flag: the flag would drop the keyboard's action
+        // key (actionSend), and the field still wraps up to multiLines lines.
+        view.setInputType(InputType.TYPE_CLASS_TEXT);
         view.setMaxLines(multiLines);
         view.setHorizontallyScrolling(false);
     }

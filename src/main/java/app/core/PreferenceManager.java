@@ -93,7 +93,6 @@ public class PreferenceManager
             Set<String> value)
     {
         SharedPreferences.Editor editor = spf.edit();
-        editor.clear();
         editor.putStringSet(key, value);
         editor.apply();
     }

@@ -217,8 +217,10 @@ public class ChatDbManager extends BaseDbManager{
 	public MMessage findLatestMessage(String sessionId) {
 		String SQL = "select * from MMESSAGE where "+MMessageDao.Properties.Date.columnName+" in(select max("+MMessageDao.Properties.Date.columnName+") from MMESSAGE "
 				+ "where "+MMessageDao.Properties.SessionId.columnName+" = ? "
-				+ "and "+MMessageDao.Properties.Read.columnName+" = '0')";
-		Cursor c = messageDao.getDatabase().rawQuery(SQL, new String[]{String.valueOf(sessionId)});
+				+ "and "+MMessageDao.Properties.Read.columnName+" = '0') "
+				+ "and "+MMessageDao.Properties.SessionId.columnName+" = ? "
+				+ "and "+MMessageDao.Properties.Read.columnName+" = '0'";
+		Cursor c = messageDao.getDatabase().rawQuery(SQL, new String[]{String.valueOf(sessionId), String.valueOf(sessionId)});
 		List<MMessage> list = messageDao.loadAllAndCloseCursor(c);
 		
 		// Null when the session has no unread message, since max over no rows is NULL and matches

@@ -114,6 +114,7 @@ public class FrameAnimator {
 		// then removed.
 		stop();
 		repeatCount = -1;
+		playedCount = 0;
 		if (frames != null) {
 			frames.clear();
 			frames = null;
@@ -181,6 +182,8 @@ public class FrameAnimator {
 			}
 		} catch (IOException | XmlPullParserException e) {
 			e.printStackTrace();
+		} finally {
+			mAnimation.close();
 		}
 
 		if (onDrawableLoadedListener != null) {

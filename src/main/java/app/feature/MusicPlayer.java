@@ -205,7 +205,7 @@ public final class MusicPlayer implements PlayerListener {
         }
         // Only the first view model whose song has the current URL is marked read.
         for (SongContentViewModel viewModel : viewModels) {
-            if (viewModel.getContent().getUrl().equals(state.url)) {
+            if (viewModel.getContent() != null && viewModel.getContent().getUrl().equals(state.url)) {
                 viewModel.markRead(true);
                 return;
             }

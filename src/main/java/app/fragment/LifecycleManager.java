@@ -92,11 +92,12 @@ public class LifecycleManager {
 
     Application.ActivityLifecycleCallbacks[] getActivityCallbackArray(Set<Application.ActivityLifecycleCallbacks> activityCallbacks) {
         // An empty set gives a zero-length array, and the dispatch loops then do nothing.
-        Application.ActivityLifecycleCallbacks[] callbackArray = new Application.ActivityLifecycleCallbacks[activityCallbacks.size()];
+        Application.ActivityLifecycleCallbacks[] callbackArray;
         synchronized (activityCallbacks) {
+            callbackArray = new Application.ActivityLifecycleCallbacks[activityCallbacks.size()];
             if(activityCallbacks.size() > 0) {
                 // With an array of exactly the set's size, toArray fills it in place.
-                this.activityCallbacks.toArray(callbackArray);
+                callbackArray = this.activityCallbacks.toArray(callbackArray);
             }
         }
         return callbackArray;

@@ -23,6 +23,9 @@ public class FileBackgroundTarget extends ViewTarget<View, File> {
     public void onResourceReady(File resource, Transition<? super File> transition) {
         // The file is decoded at full size with no sampling.
         Bitmap bmp = BitmapFactory.decodeFile(resource.getPath());
+        if (bmp == null) {
+            return;
+        }
         byte[] chunk = bmp.getNinePatchChunk();
         // Nine-patch images stretch by their chunk. Others are drawn as a plain bitmap.
         boolean result = NinePatch.isNinePatchChunk(chunk);

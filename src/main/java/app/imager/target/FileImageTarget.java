@@ -22,9 +22,9 @@ public class FileImageTarget extends SimpleTarget<File> {
     public void onResourceReady(File resource, Transition<? super File> transition) {
         // The file is decoded at full size with no sampling.
         Bitmap bitmap = BitmapFactory.decodeFile(resource.getPath());
-        // A RoundedImageView gets a rounded drawable with the view's corner radius. Other image
-        // views take the bitmap as is.
-        if (imageView instanceof RoundedImageView) {
+        // A RoundedImageView gets a rounded drawable with the view's corner radius when the file
+        // decodes. Other image views, or an undecodable file, take the bitmap as is.
+        if (bitmap != null && imageView instanceof RoundedImageView) {
             RoundedImageView roundImageView = (RoundedImageView) imageView;
             RoundedDrawable roundedDrawable = RoundedDrawable.fromBitmap(bitmap);
             roundedDrawable.setBorderColor(roundImageView.getBorderColors());

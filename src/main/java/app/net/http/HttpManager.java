@@ -512,7 +512,7 @@ public final class HttpManager {
             // The interface URL is used as a format pattern for urlArgs before the base is
             // prefixed, e.g. "user/%d" with 5 gives "user/5". A literal percent sign must
             // therefore be written as %%.
-            String url = String.format(Locale.getDefault(), webInterface.getUrl(), urlArgs);
+            String url = String.format(Locale.US, webInterface.getUrl(), urlArgs);
             return requestObservableByMethod(buildUrl(url, webInterface.isCompleted()), webInterface.getModel(), urlParams);
         }
 
@@ -606,7 +606,7 @@ public final class HttpManager {
 
             // Open-ended HTTP range from startPosition: 0 gives "bytes=0-" for the whole file, and
             // 1024 gives "bytes=1024-" for everything after the first 1024 bytes.
-            String range = String.format(Locale.getDefault(), "bytes=%d-", startPosition);
+            String range = String.format(Locale.US, "bytes=%d-", startPosition);
             // Built on first download, then shared with downloadFileResumable.
             if (HttpManager.getInstance().rxJavaDownloadApi == null) {
                 HttpManager.getInstance().rxJavaDownloadApi = HttpManager.getInstance().createRxJavaDownloadApi();
@@ -625,7 +625,7 @@ public final class HttpManager {
             // The resume point comes from the downloader itself rather than from a model.
             long startPosition = downLoadResponse.getCompletedSize();
 
-            String range = String.format(Locale.getDefault(), "bytes=%d-", startPosition);
+            String range = String.format(Locale.US, "bytes=%d-", startPosition);
             if (HttpManager.getInstance().rxJavaDownloadApi == null) {
                 HttpManager.getInstance().rxJavaDownloadApi = HttpManager.getInstance().createRxJavaDownloadApi();
             }
@@ -753,7 +753,7 @@ public final class HttpManager {
 
             long startPosition = downLoadResponse.getCompletedSize();
 
-            String range = String.format(Locale.getDefault(), "bytes=%d-", startPosition);
+            String range = String.format(Locale.US, "bytes=%d-", startPosition);
             if (HttpManager.getInstance().rxJava2DownloadApi == null) {
                 HttpManager.getInstance().rxJava2DownloadApi = HttpManager.getInstance().createRxJava2DownloadApi();
             }

@@ -73,6 +73,9 @@ public class NotificationSender {
                 .setOngoing(model.getOngoing())
                 .setDefaults(model.getDefaults())
         ;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationBuilder.setChannelId(CHANNEL_DEFAULT);
+        }
 
         Notification notification;
 
@@ -83,7 +86,8 @@ public class NotificationSender {
             // action stops working once a newer one is posted.
             notification = notificationBuilder
                     .setContentIntent(
-                            PendingIntent.getActivity(Utils.getApp(), 1, model.getIntent(), PendingIntent.FLAG_CANCEL_CURRENT)
+                            PendingIntent.getActivity(Utils.getApp(), 1, model.getIntent(), PendingIntent.FLAG_CANCEL_CURRENT
+                                    | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0))
                     )
                     .build();
         } else {
@@ -100,6 +104,9 @@ public class NotificationSender {
     public Notification.Builder showProgress(NotificationModel2 model, RemoteViews downLoadView) {
 
         final Notification.Builder builderProgress = new Notification.Builder(Utils.getApp());
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            builderProgress.setChannelId(CHANNEL_DEFAULT);
+        }
 
         builderProgress.setContentTitle(model.getTitle());
         builderProgress.setSmallIcon(model.getAppIcon());

@@ -17,7 +17,7 @@ import java.util.Set;
  */
 public class NotifyBus implements HandlerCallback {
 
-    private static NotifyBus instance;
+    private static volatile NotifyBus instance;
 
     private static final int msgNotify = 100;
 
@@ -61,7 +61,9 @@ public class NotifyBus implements HandlerCallback {
     public static NotifyBus getInstance() {
         if (instance == null) {
             synchronized (lock) {
-                instance = new NotifyBus();
+                if (instance == null) {
+                    instance = new NotifyBus();
+                }
             }
         }
         return instance;

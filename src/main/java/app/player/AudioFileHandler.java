@@ -50,7 +50,7 @@ public class AudioFileHandler<T extends IModel> implements RecordListener, PlayS
 
     @Override
     public void onRelease() {
-        recorder.startRecording();
+        recorder.stopRecording();
     }
 
     @Override
@@ -199,7 +199,7 @@ public class AudioFileHandler<T extends IModel> implements RecordListener, PlayS
             if (path.equals(AbstractRecorder.DEFAULT_RECORD_NAME)) {
                 // Only a file at the default record name is copied to a new name in the voice
                 // directory. Any other path is used in place.
-                file = FileUtils.getFileByPath(AudioConfig.voiceDirectory + newPath);
+                file = FileUtils.getFileByPath(AudioConfig.mrDirectory + AudioConfig.voiceDirectory + newPath);
                 IoUtils.copyFile(new File(path), file);
             } else {
                 file = new File(path);

@@ -144,7 +144,9 @@ public class AudioPlayManager implements PlayerListener {
     }
 
     public void stop() {
-        player.stop2();
+        if (player != null) {
+            player.stop2();
+        }
     }
 
     public void continuePlayback() {
@@ -206,6 +208,9 @@ public class AudioPlayManager implements PlayerListener {
      * manager took it over. The hashCode check runs before equals.
      */
     public void refreshIfChanged() {
+        if (player == null) {
+            return;
+        }
         if (player.getListener() == null || hashCode() != player.getListener().hashCode()
             || !this.equals(player.getListener())) {
             refreshListener();

@@ -192,6 +192,7 @@ public class AudioRecorder extends AbstractRecorder {
             return;
         }
         PlayerFactory.release();
+        configuration.getAudioParams().setRecordFilePath(path);
         // Re-prepares after an error, because stopWithError drops audioRecord.
         if (getStatus() != RecordStatus.STATUS_PREPARED || audioRecord == null) {
             prepareRecorder(path);
@@ -240,6 +241,9 @@ public class AudioRecorder extends AbstractRecorder {
         setStatus(RecordStatus.STATUS_ERROR);
         if (audioRecord != null && audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
             audioRecord.stop();
+        }
+        if (audioRecord != null) {
+            audioRecord.release();
         }
         audioRecord = null;
         sendMessage(4, errorType);
@@ -498,6 +502,7 @@ public class AudioRecorder extends AbstractRecorder {
                     fos.write(toBytes(buffer16), 0, size * 2);
                 } catch (IOException e) {
                     ILogger.getLogger("media").error("audio record failed", e);
+                    throw e;
                 }
             }
             updateVolumeFromShorts(buffer16, size);
@@ -541,6 +546,7 @@ public class AudioRecorder extends AbstractRecorder {
                         fos.write(buffer16, 0, size16);
                     } catch (IOException e) {
                         ILogger.getLogger("media").error(e.getLocalizedMessage());
+                        throw e;
                     }
                 }
             }

@@ -107,6 +107,10 @@ class MediaCacheManager {
     }
 
     private void startDownload(String url, DownloadModel2 download, boolean keepCurrentPlayFile) {
+        if (downloadTask != null) {
+            downloadTask.cancel();
+        }
+        downloadFailed = false;
         // 先播放，同时开始下载
         listener.setUrl(url);
         listener.setModel(download);

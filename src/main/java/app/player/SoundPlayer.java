@@ -74,6 +74,7 @@ public class SoundPlayer implements SoundPool.OnLoadCompleteListener,
         try {
             AssetFileDescriptor afd = context.getAssets().openFd(assetsPath);
             id = soundPool.load(afd, 1);
+            afd.close();
         }
         catch (IOException e) {
             ILogger.getLogger("media").error("loadByAsset failed", e);

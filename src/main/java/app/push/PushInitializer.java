@@ -2,6 +2,7 @@ package app.push;
 
 import android.content.Context;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -17,9 +18,14 @@ public class PushInitializer {
         JPushInterface.setDebugMode(isDebug);
         JPushInterface.init(context);
         IntentFilter msgReceiverFilter = new IntentFilter(PushMessageReceiver.receiveAction);
-        // The package category limits delivery to broadcasts addressed to this app.
+        // The package category marks broadcasts addressed to this app; it does not restrict senders,
+        // so where the platform supports it the receiver is registered as not exported.
         msgReceiverFilter.addCategory(context.getPackageName());
-        context.registerReceiver(new PushMessageReceiver(), msgReceiverFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(new PushMessageReceiver(), msgReceiverFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(new PushMessageReceiver(), msgReceiverFilter);
+        }
         // Each call registers new receivers on the given context, so calling init twice registers
         // them twice.
         if (actual != null) {

@@ -54,7 +54,7 @@ public class MediaControlReceiver extends BroadcastReceiver {
                         intent1.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                     }
                     // NEW_TASK is needed because a receiver's context is not an Activity.
-                    intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent1);
                     break;
             }

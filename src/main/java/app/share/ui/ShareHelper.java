@@ -120,7 +120,7 @@ public class ShareHelper implements ShareController {
     @Override
     public void showBoardAt(View view, int gravity) {
         shareAction.withShareBoardDirection(view, gravity);
-        shareAction.open();
+        shareAction.setCallback(shareListener).open();
     }
 
 

@@ -80,8 +80,9 @@ public class DownloadFragment extends BaseDialogFragment implements DownloadList
     public void onStart() {
         // the fragment's start and the download's start (DownloadListener2) share this method
         super.onStart();
-        downloading = true;
-        resumeView.setVisibility(View.GONE);
+        if (downloading) {
+            resumeView.setVisibility(View.GONE);
+        }
 
     }
 

@@ -123,8 +123,10 @@ public class UpgradeDialog extends AlertDialog implements PageStack.Listener {
     private void adjustDialogHeight() {
         // Text must be bound before measuring, or the measured height would reflect empty views.
         bindUpdateInfo(updateResult);
-        scrollView.measure(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT);
+        scrollView.measure(View.MeasureSpec.makeMeasureSpec(
+                        context.getResources().getDisplayMetrics().widthPixels,
+                        View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int contentViewHeight = scrollView.getMeasuredHeight();
         // Content taller than 250 dp is capped at 250 dp and scrolls inside the scroll view.
         // Shorter content keeps its measured height.

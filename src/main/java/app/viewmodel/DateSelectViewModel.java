@@ -420,6 +420,7 @@ public class DateSelectViewModel extends BaseObservable implements PageLifecycle
         timerSubscription = Observable.timer(waitMinute, TimeUnit
                 .MINUTES)
                 .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ReloadOnTimerAction(this));
     }
 

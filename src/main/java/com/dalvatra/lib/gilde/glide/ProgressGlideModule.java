@@ -17,6 +17,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 
 import java.io.InputStream;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -77,8 +78,8 @@ public final class ProgressGlideModule extends AppGlideModule {
            * Both maps are static, so every dispatcher instance shares the same listeners and
            * throttle state.
            */
-          static final Map<String, UiProgressListener> listeners = new HashMap<>();
-          private static final Map<String, Long> lastProgress = new HashMap<>();
+          static final Map<String, UiProgressListener> listeners = Collections.synchronizedMap(new HashMap<String, UiProgressListener>());
+          private static final Map<String, Long> lastProgress = Collections.synchronizedMap(new HashMap<String, Long>());
           private final Handler handler = new Handler(Looper.getMainLooper());
 
          static void remove(String url) {
@@ -100,7 +101,7 @@ public final class ProgressGlideModule extends AppGlideModule {
 
             // Removing before the notify check drops later updates for this URL. The listener
             // fetched above still receives this final one.
-            if (contentLength <= bytesRead) {
+            if (contentLength >= 0 && contentLength <= bytesRead) {
                 remove(key);
             }
 

@@ -67,6 +67,7 @@ public class WebSocketClient extends AbstractConnection {
                 initializer.getHandler().handshakeFuture().sync();
             } catch (InterruptedException e) {
                 ILogger.getLogger(1).warn("web socket hand shake error", e);
+                Thread.currentThread().interrupt();
             }
         }
     }

@@ -65,6 +65,7 @@ public class WebSocketClientHandler extends ChannelDuplexHandler {
     @Override
     public void channelInactive(ChannelHandlerContext ctx) throws Exception {
         ILogger.getLogger(1).warn("WebSocket server disconnected");
+        handshakePromise.tryFailure(new IllegalStateException("WebSocket closed before handshake completed"));
         EventBus.getDefault().post(ConnectState.SERVER_DISCONNECT);
         /* 通知IM服务已经断开连接 */
         ListenerQueue.getInstance().notifyCode(ImCode.DISCONNECT);
@@ -154,5 +155,8 @@ public class WebSocketClientHandler extends ChannelDuplexHandler {
     @Override
     public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) {
         ILogger.getLogger(1).error("WebSocket exception caught", cause);
+        if (handshakePromise.tryFailure(cause)) {
+            ctx.close();
+        }
     }
 }

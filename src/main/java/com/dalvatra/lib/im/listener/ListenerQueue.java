@@ -31,7 +31,7 @@ public class ListenerQueue {
         className = getClass().getName();
     }
 
-    public static ListenerQueue getInstance() {
+    public static synchronized ListenerQueue getInstance() {
         if (instance == null) {
             instance = new ListenerQueue();
         }

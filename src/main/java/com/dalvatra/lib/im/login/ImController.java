@@ -313,8 +313,11 @@ public class ImController {
      * 释放
      */
     public void release() {
-        // Unlike logout, this leaves the service and the idle receiver running.
+        // Unlike logout, this leaves the service running.
         instance = null;
+        if (receiver != null) {
+            unregisterReceiver();
+        }
         if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
             org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }

@@ -89,7 +89,7 @@ public class IMService extends BaseIMService implements ServiceConnection {
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // 4.3以下版本需要此方法运行
-            startForeground(0, new Notification());
+            startForeground(1, new Notification());
         }
         // Request code 100 keeps this PendingIntent distinct from WatchService's (101) for the
         // same action. Each service's alarm can therefore be set and cancelled separately.

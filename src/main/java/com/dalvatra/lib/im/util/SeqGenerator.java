@@ -8,7 +8,7 @@ public class SeqGenerator {
     private SeqGenerator() {
     }
 
-    public static SeqGenerator getInstance() {
+    public static synchronized SeqGenerator getInstance() {
         if (instance == null) {
             instance = new SeqGenerator();
         }
@@ -33,8 +33,8 @@ public class SeqGenerator {
             } else {
                 seq++;
             }
+            return seq;
         }
-        return seq;
     }
 
     public void setSeq(int num) {

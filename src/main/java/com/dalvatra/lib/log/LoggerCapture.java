@@ -23,6 +23,7 @@ public class LoggerCapture implements Runnable {
     private static final String TAG = "CaptureLog";
 
     private Thread thread;
+    private static volatile Process capturing;
     private long pid;
     private List<Pair<String, String>> filters = new ArrayList<>();
     private static LoggerCapture instance;
@@ -99,6 +100,10 @@ public class LoggerCapture implements Runnable {
     public void stop() {
         if (thread != null && thread.isAlive()) {
             thread.interrupt();
+            Process p = capturing;
+            if (p != null) {
+                p.destroy();
+            }
         }
     }
 
@@ -124,17 +129,19 @@ public class LoggerCapture implements Runnable {
     }
 
     /**
-     * Blocks until the process output ends, logging each line at debug under TAG. The process is
+     * Blocks until the process output ends or the thread is interrupted, logging each line at debug
+     * under TAG. The process is
      * destroyed and the reader closed on every path.
      */
     private static void execCommand(String cmd) {
         Process process = null;
         BufferedReader r = null;
         try {
-            process = Runtime.getRuntime().exec(cmd);
+            process = Runtime.getRuntime().exec(new String[]{"sh", "-c", cmd});
+            capturing = process;
             r = new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8"));
             String line;
-            while ((line = r.readLine()) != null) {
+            while (!Thread.currentThread().isInterrupted() && (line = r.readLine()) != null) {
                 ILogger.getLogger(TAG).debug(line);
             }
         } catch (IOException e) {

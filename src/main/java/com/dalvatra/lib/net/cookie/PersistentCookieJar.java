@@ -28,9 +28,9 @@ public class PersistentCookieJar implements ClearableCookieJar {
 
     @Override
     public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-        // Every given cookie is cached and saved; none are filtered here.
+        // Every given cookie is cached; only persistent cookies are saved.
         cache.addAll(cookies);
-        persistor.saveAll(cookies);
+        persistor.saveAll(filterPersistentCookies(cookies));
     }
 
     /**

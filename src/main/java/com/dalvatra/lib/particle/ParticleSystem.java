@@ -724,6 +724,9 @@ public class ParticleSystem<T extends Particle> {
                 // groupDelay.
                 nextEmit = this.interval;
             }
+            if (totalLimit > 0 && shouldEmit > totalLimit - spawnCount) {
+                shouldEmit = (int) (totalLimit - spawnCount);
+            }
             if (shouldEmit > 0) {
                 synchronized (lock) {
                     spawnParticles(shouldEmit);

@@ -111,6 +111,7 @@ public class ParticleSystemView extends View {
     public void removeParticleSystem(ParticleSystem system) {
         synchronized (systems) {
             systems.remove(system);
+            readySystems.remove(system);
             // Removing a system may leave the rest all ready, so the check is repeated.
             if(waitingForReady) {
                 invalidateIfReady();

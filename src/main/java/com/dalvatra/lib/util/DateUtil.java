@@ -328,7 +328,7 @@ public class DateUtil {
             } else if (seconds >= 60 * 60 && seconds < (60 * 60 * 24)) {
                 return seconds / (60 * 60) + "小时前";
             }
-        } else if (currentDay - tempDay == 1 && seconds < (60 * 60 * 24 * 2)) {//昨天
+        } else if (isYesterday(milliSeconds) && seconds < (60 * 60 * 24 * 2)) {//昨天
             return "昨天";
         }
         // Also reached when an in-day age matches none of the inner ranges.
@@ -357,10 +357,19 @@ public class DateUtil {
             } else if (seconds >= 60 * 60 && seconds < (60 * 60 * 24)) {
                 return seconds / (60 * 60) + "小时前";
             }
-        } else if (currentDay - tempDay == 1 && seconds < (60 * 60 * 24 * 2)) {//昨天
+        } else if (isYesterday(milliSeconds) && seconds < (60 * 60 * 24 * 2)) {//昨天
             return "昨天";
         }
         return formatDate(CN_DATE_FORMAT, new Date(milliSeconds));
+    }
+
+    private static boolean isYesterday(long milliSeconds) {
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        Calendar target = Calendar.getInstance();
+        target.setTimeInMillis(milliSeconds);
+        return yesterday.get(Calendar.YEAR) == target.get(Calendar.YEAR)
+                && yesterday.get(Calendar.DAY_OF_YEAR) == target.get(Calendar.DAY_OF_YEAR);
     }
 
     public static Date parseDate(String date) {

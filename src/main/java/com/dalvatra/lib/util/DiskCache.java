@@ -227,6 +227,7 @@ public class DiskCache {
 
     public void putBytes(String k, byte[] v) {
         DiskLruCache.Editor edit = null;
+        OutputStream os = null;
         try {
             edit = diskLruCache.edit(hashKey(k));
             // No editor means the value is silently not written.
@@ -234,13 +235,16 @@ public class DiskCache {
                 return;
             }
 
-            OutputStream os = new FileOutputStream(edit.getFile(0));
+            os = new FileOutputStream(edit.getFile(0));
             os.write(v);
             os.flush();
             os.close();
             edit.commit();
         } catch (Exception e) {
             abortEdit(edit);
+            ILogger.getLogger(3).warn("put bytes failed", e);
+        } finally {
+            IoUtils.closeQuietly(os);
         }
     }
 

@@ -45,7 +45,7 @@ public class ListViewHeightHelper {
 
     int h = 0;
     for (int i = 0; i < maxShowItem; i++) {
-      h += listView.getChildAt(0).getHeight();
+      h += listView.getChildAt(i).getHeight();
     }
     ViewGroup.LayoutParams layoutParams = listView.getLayoutParams();
     // With 3 rows of 100px, 2px dividers and 10px padding top and bottom: 300 + 2*2 + 20 = 324.

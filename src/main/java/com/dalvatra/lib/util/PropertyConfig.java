@@ -3,6 +3,7 @@ package com.dalvatra.lib.util;
 import com.blankj.utilcode.util.StringUtils;
 import com.dalvatra.lib.log.ILogger;
 
+import java.io.InputStream;
 import java.util.Properties;
 
 import java.util.HashMap;
@@ -49,10 +50,10 @@ public class PropertyConfig {
 
     private void load(String propertiesName) {
         properties = new Properties();
-        try {
+        try (InputStream in = PropertyConfig.class.getResourceAsStream("/assets/" + propertiesName)) {
             // The file is read from the classpath path /assets/<name>. Any failure, including a
             // missing file, leaves properties empty and is only logged.
-            properties.load(PropertyConfig.class.getResourceAsStream("/assets/" + propertiesName));
+            properties.load(in);
         } catch (Exception e) {
             ILogger.getLogger(3).warn(e.toString());
         }

@@ -18,6 +18,7 @@ import com.dalvatra.lib.util.toast.ToastCallback;
 
 import java.lang.ref.WeakReference;
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * 通过主线程的handler显示Toast，Toast由{@link com.dalvatra.lib.util.toast.CustomToast}包装，
@@ -251,7 +252,14 @@ public class ToastUtils {
         int interval = 3000;
         timer.schedule(new ToastRepeatTask(toast), 0, interval);
 
-        Timer timer2 = new Timer();
-        timer2.schedule(new ToastCancelTask(toast, timer), cnt);
+        final Timer timer2 = new Timer();
+        final ToastCancelTask cancelTask = new ToastCancelTask(toast, timer);
+        timer2.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                cancelTask.run();
+                timer2.cancel();
+            }
+        }, cnt);
     }
 }

@@ -28,7 +28,7 @@ import com.dalvatra.lib.log.ILogger;
  * and draws in linkColor.
  */
 public class AutoLinkTextView extends AppCompatTextView {
-    private int DEFAULT_LINK_COLOR = 0x3399ff;
+    private int DEFAULT_LINK_COLOR = 0xff3399ff;
     private int linkColor;
     private int linkType;
 

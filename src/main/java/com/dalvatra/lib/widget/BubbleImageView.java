@@ -98,7 +98,7 @@ public class BubbleImageView extends AppCompatImageView {
     @Override
     protected void onDraw(Canvas canvas) {
         // super.onDraw is never called, so without a drawable nothing at all is drawn.
-        if (getDrawable() == null) {
+        if (getDrawable() == null || paint == null) {
             return;
         }
 
@@ -196,7 +196,8 @@ public class BubbleImageView extends AppCompatImageView {
 
     /**
      * BitmapDrawable reuses its own bitmap. A ColorDrawable becomes 1x1, which the scale stretches
-     * over the view. Other drawables render at intrinsic size.
+     * over the view, as does a drawable without an intrinsic size. Other drawables render at
+     * intrinsic size.
      */
     private Bitmap toBitmap(Drawable drawable) {
 
@@ -208,7 +209,7 @@ public class BubbleImageView extends AppCompatImageView {
         try {
             Bitmap bitmap;
 
-            if (drawable instanceof ColorDrawable) {
+            if (drawable instanceof ColorDrawable || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
                 bitmap = Bitmap.createBitmap(1, 1, BITMAP_CONFIG);
             } else {
                 bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), BITMAP_CONFIG);

@@ -95,6 +95,9 @@ public class StrokeTextView extends AppCompatTextView {
 
             this.setMainTextColor(mainTextColor);
             a.recycle();
+        } else {
+            mainTextColor = this.getContext().getResources().getColor(R.color.white);
+            this.setMainTextColor(mainTextColor);
         }
 
         final TextPaint tp1 = this.textView.getPaint();

@@ -127,7 +127,7 @@ public abstract class BaseBindingRecyclerAdapter<T extends IModel, VB extends Vi
      * @param
      */
     public void removeItemAt(int position) {
-        if (items == null || items.size() <= position) {
+        if (items == null || position < 0 || items.size() <= position) {
             return;
         }
         items.remove(position);

@@ -73,7 +73,7 @@ public abstract class BaseRecyclerAdapter<T, F extends RecyclerView.ViewHolder> 
                 items = new ArrayList<T>();
             }
             items.addAll(data);
-            notifyItemRangeInserted(preSize, items.size());
+            notifyItemRangeInserted(preSize, data.size());
         }
         notifyDataSetChanged();
     }

@@ -36,8 +36,8 @@ public class HeaderDataObserver extends RecyclerView.AdapterDataObserver {
     @Override
     public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
         super.onItemRangeMoved(fromPosition, toPosition, itemCount);
-        adapter.notifyItemRangeChanged(adapter.getHeaderCount() + fromPosition, adapter.getHeaderCount()
-                + itemCount + toPosition);
+        adapter.notifyItemMoved(adapter.getHeaderCount() + fromPosition, adapter.getHeaderCount()
+                + toPosition);
     }
 
     @Override

@@ -107,6 +107,7 @@ public abstract class IBaseQuickAdapter<T extends ItemModel, K extends IBaseQuic
     private void removeFetchHeader() {
         if (null != headerView) {
             removeHeaderView(headerView);
+            headerView = null;
         }
     }
 

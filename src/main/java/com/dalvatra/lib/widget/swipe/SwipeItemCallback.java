@@ -33,7 +33,8 @@ public class SwipeItemCallback extends ItemTouchHelper.Callback {
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         if (viewHolder instanceof SwipeViewHolder) {
-            return makeMovementFlags(0, ItemTouchHelper.LEFT);
+            return makeMovementFlags(0, viewHolder == opened
+                    ? ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT : ItemTouchHelper.LEFT);
         }
         return 0;
     }

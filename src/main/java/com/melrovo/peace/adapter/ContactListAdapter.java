@@ -62,11 +62,10 @@ public class ContactListAdapter extends BaseItemAdapter<ContentRecord, BaseItemV
 
     // Shows the date header when the record starts a new day
     public static void bindLikeDate(ViewStateModel viewState, ContentRecord last, ContentRecord source) {
-        // A new header starts only when the day of month goes down between neighbours, so the list
-        // is expected to be newest first; records from the same day number in different months
-        // share a header.
-        if (last == null || DateUtils2.getDayOfMonth(last.getLikeDate())
-                > DateUtils2.getDayOfMonth(source.getLikeDate())) {
+        // A new header starts only when the calendar day goes down between neighbours, so the list
+        // is expected to be newest first.
+        if (last == null || dayKey(last.getLikeDate())
+                > dayKey(source.getLikeDate())) {
             viewState.visible.set(true);
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(source.getLikeDate());
@@ -74,6 +73,12 @@ public class ContactListAdapter extends BaseItemAdapter<ContentRecord, BaseItemV
             viewState.currentValue.set(calendar.get(Calendar.MONTH));
             viewState.maxValue.set(calendar.get(Calendar.DAY_OF_MONTH));
         }
+    }
+
+    private static int dayKey(long millis) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(millis);
+        return calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR);
     }
 
 }

@@ -159,7 +159,7 @@ public final class AccountManager {
         AppCompatActivity activity = activityView.getAlertHelper();
         Intent intent = new Intent(activity, AccompanyHome.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
     }
 

@@ -70,10 +70,10 @@ public class AppEventHandler implements ResultCallback {
 
 
     private void handleCancelInvite(FriendChatCancelEvent msg) {
-        // Both entries are taken out before the match check, so any cancel that arrives while an
-        // invite is stored clears that invite.
-        Action1 action = PendingActionStore.pendingActions.remove(PendingActionStore.OPTION_CALL_INVITE_KEY);
-        FriendChatInviteEvent inviteEvent = (FriendChatInviteEvent) PendingActionStore.pendingData.remove(PendingActionStore.OPTION_CALL_INVITE_KEY);
+        // Both entries are read before the match check and are removed only when the cancel
+        // matches the stored invite.
+        Action1 action = PendingActionStore.pendingActions.get(PendingActionStore.OPTION_CALL_INVITE_KEY);
+        FriendChatInviteEvent inviteEvent = (FriendChatInviteEvent) PendingActionStore.pendingData.get(PendingActionStore.OPTION_CALL_INVITE_KEY);
         if (action != null && inviteEvent != null) {
 
             ILogger.getLogger("READ").info("have posted chat invite," + "invite key: " + inviteEvent.getValue().getUniqueKey() + " | " + "current key: " + msg.getValue().getUniqueKey());
@@ -86,6 +86,8 @@ public class AppEventHandler implements ResultCallback {
 
                 // The sticky copy is removed so later subscribers do not receive this cancel
                 // again.
+                PendingActionStore.pendingActions.remove(PendingActionStore.OPTION_CALL_INVITE_KEY);
+                PendingActionStore.pendingData.remove(PendingActionStore.OPTION_CALL_INVITE_KEY);
                 EventBus.getDefault().removeStickyEvent(FriendChatCancelEvent.class);
                 InviteNotifier.INSTANCE.cancel();
                 long timeStamp = msg.getValue().getTimestamp();

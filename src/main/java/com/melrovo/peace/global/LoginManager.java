@@ -163,7 +163,7 @@ public final class LoginManager {
         Activity activity = host.getAlertHelper();
         Intent intent = new Intent(activity, AccompanyHome.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
     }
 

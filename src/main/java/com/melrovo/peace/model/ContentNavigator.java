@@ -172,8 +172,10 @@ public final class ContentNavigator
                 ToastUtils.showShortRes(R.string.contentNotFound);
                 // The empty day was put into emptyTimes just above and targetTime is unchanged.
                 // The backwards search therefore skips this day and moves to an earlier one.
+                Long previousTime = findAdjacentTime(true);
                 showPrevious(true);
-                this.dateChanged = false;
+                if (previousTime == null || hasContents(previousTime))
+                    this.dateChanged = false;
             } else
             {
                 // A background load keeps paging in the direction it was already going.
@@ -284,6 +286,8 @@ public final class ContentNavigator
             if (isFocus)
             {
 
+                this.selectedTime = previousTime;
+                this.targetTime = previousTime;
                 viewModel.setupTabs(previousTime, contentsByTime.get(previousTime));
                 showPrevious(false);
             }

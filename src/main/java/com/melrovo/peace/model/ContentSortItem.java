@@ -25,7 +25,7 @@ public class ContentSortItem implements Comparable<ContentSortItem>{
             return 1;
         }
 
-        return contentType > o.contentType ? 1 : -1;
+        return Integer.compare(contentType, o.contentType);
     }
 
     public ContentFragment getFragment() {

@@ -135,6 +135,8 @@ public final class DailyContentNavigator {
         if (hasContents(previousDate)) {
             if (derty) {
                 view.onContentsReady(previousDate, contentsByDate.get(previousDate));
+                this.currentDate = previousDate;
+                this.selectedTime = previousDate;
                 loadPrevious(false);
             }
 
@@ -245,8 +247,10 @@ public final class DailyContentNavigator {
                 ToastUtils.showShortRes(R.string.contentNotFound);
                 // On a visible load of an empty day, the search falls back to the nearest earlier
                 // day.
+                Long fallbackDate = findAvailableDate(true);
+                if (fallbackDate == null || hasContents(fallbackDate))
+                    fromPicker = false;
                 loadPrevious(true);
-                fromPicker = false;
                 return;
             } else {
                 if (loadPrevious)
@@ -286,9 +290,12 @@ public final class DailyContentNavigator {
         if (derty) {
             view.showErrorState(false, false);
             this.currentDate = date;
-            // The list was just sorted, so index 0 is the first item overall, which is not
-            // necessarily from this date.
-            selectIndex(0);
+            // The list was just sorted, so the first item of this date is looked up rather than
+            // taking index 0.
+            int index = 0;
+            while (contents.get(index).getTime() != date)
+                index++;
+            selectIndex(index);
             view.onContentsReady(date, array);
             this.selectedTime = this.currentDate;
             if (loadNext)

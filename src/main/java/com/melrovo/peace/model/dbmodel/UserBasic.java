@@ -197,9 +197,9 @@ public class UserBasic extends DBModel implements ItemModel, Comparable<UserBasi
 
     @Override
     public int compareTo(@NonNull UserBasic o) {
-        // Sorts in descending order. For example, with o=100 and this=40 the result is 60, so this
-        // sorts after o.
-        return (int) (o.totalDuration - totalDuration);
+        // Sorts in descending order. For example, with o=100 and this=40 the result is positive, so
+        // this sorts after o.
+        return Long.compare(o.totalDuration, totalDuration);
     }
 
     /**

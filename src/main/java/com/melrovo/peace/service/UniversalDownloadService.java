@@ -67,6 +67,8 @@ public class UniversalDownloadService extends UniversalService implements Downlo
     //广播接收器
     private NotificationReceiver actionReceiver;
 
+    private BroadcastReceiver onClickReceiver;
+
     private NotificationManager notificationManager;
     private Method setForegroundMethod;
     private Method startForegroundMethod;
@@ -154,7 +156,9 @@ public class UniversalDownloadService extends UniversalService implements Downlo
         try {
             setForegroundMethod = getClass().getMethod("setForeground", setForegroundSignature);
         } catch (NoSuchMethodException e) {
-            throw new IllegalStateException("OS doesn't have Service.startForeground OR Service.setForeground!");
+            if (startForegroundMethod == null) {
+                throw new IllegalStateException("OS doesn't have Service.startForeground OR Service.setForeground!");
+            }
         }
     }
 
@@ -177,7 +181,12 @@ public class UniversalDownloadService extends UniversalService implements Downlo
     @Override
     public void onDestroy() {
         removeNotification(11);
+        NotifyBus.getInstance().unregister(this);
         //注销广播接收器
+        if (null != onClickReceiver) {
+            unregisterReceiver(onClickReceiver);
+            onClickReceiver = null;
+        }
         if (null != actionReceiver) {
             unregisterReceiver(actionReceiver);
             actionReceiver = null;
@@ -238,7 +247,10 @@ public class UniversalDownloadService extends UniversalService implements Downlo
     private void setupResumeButton() {
 
         //注册广播
-        BroadcastReceiver onClickReceiver = new ResumeClickReceiver(this);
+        if (null != onClickReceiver) {
+            unregisterReceiver(onClickReceiver);
+        }
+        onClickReceiver = new ResumeClickReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction(downloadAction);
         registerReceiver(onClickReceiver, filter);
@@ -257,6 +269,7 @@ public class UniversalDownloadService extends UniversalService implements Downlo
         NotifyBus.getInstance().register((ResultCallback) this);
         FileCallback fileCallback = new FileCallback(url, PathUtils.createFile(savePath), this);
 
+        downloading = true;
         HttpManager.request(url, fileCallback);
         completedBytes = file.length();
         showNotification(11, notification);

@@ -20,10 +20,9 @@ class TokenCallback extends RawCallback<ResultRes<UploadRequest.QiniuUploadToken
 
     @Override
     protected void onResult(ResultRes<UploadRequest.QiniuUploadToken> res) {
-        // A null response or null result calls neither onResult nor onFailure, so the listener is
-        // not notified at all in that case.
-        if (res != null && res.getResult() != null && tokenListener != null) {
-            tokenListener.onResult(res.getResult());
+        // A null result reaches the listener as a null token.
+        if (tokenListener != null) {
+            tokenListener.onResult(res != null ? res.getResult() : null);
         }
     }
 

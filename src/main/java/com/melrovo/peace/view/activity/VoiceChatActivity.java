@@ -43,7 +43,7 @@ public class VoiceChatActivity extends BaseFragmentContainerActivity<FragmentCon
         if (newCallerUid > 0 && uniqueId != null) {
             ILogger.getLogger("READ").info(String.format(Locale.getDefault(), "previous uid: %d | uniqueId: %s\ncurrent uid: %d | uniqueId: %s",
                     callerUid, callerUniqueId, newCallerUid, uniqueId));
-            if (newCallerUid == callerUid && callerUniqueId.equals(uniqueId)) {
+            if (newCallerUid == callerUid && uniqueId.equals(callerUniqueId)) {
                 ILogger.getLogger("READ").warn("receive invite call repeat,ignore");
             } else {//以防其他人呼叫
                 ILogger.getLogger("READ").warn("receive other call invite,busy to refuse");

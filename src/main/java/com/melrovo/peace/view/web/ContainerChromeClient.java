@@ -76,7 +76,6 @@ class ContainerChromeClient extends WebChromeClient {
         return true;
     }
 
-    @Override
     @JavascriptInterface
     public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
         ILogger.getLogger(WebContainerActivity.TAG)

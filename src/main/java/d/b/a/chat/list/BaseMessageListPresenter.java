@@ -75,6 +75,7 @@ public abstract class BaseMessageListPresenter implements HandlerCallback {
                     ChatDbManager.runInDb2(new MarkReadTask(this, message));
                 }
                 viewModel.onMessageChanged(!message.getSend(), messages.indexOf(message), true);
+                break;
             case UPDATE:
                 viewModel.onMessageChanged(false, messages.indexOf(message), false);
                 break;

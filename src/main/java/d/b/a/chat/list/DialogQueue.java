@@ -40,6 +40,7 @@ public class DialogQueue implements PageStack, ResultCallback {
     @Override
     public PageStack setCode(int dialogType) {
         pendingDialogs.add(dialogType);
+        dialogParams.remove(dialogType);
         return this;
     }
 
@@ -48,6 +49,8 @@ public class DialogQueue implements PageStack, ResultCallback {
         pendingDialogs.add(dialogType);
         if (params != null && params.length > 0) {
             dialogParams.put(dialogType, params);
+        } else {
+            dialogParams.remove(dialogType);
         }
         return this;
     }

@@ -232,7 +232,11 @@ public class AudioLiveChannel implements EngineEventListener, RtcController {
         // This is a reference comparison. Only the token stored by setChannelInfo releases; null
         // matches null. Any other token is ignored.
         if (token == getChannelInfo().token) {
-            leaveChannelIfJoined();
+            if (joinState == JoinState.JOINING) {
+                leaveChannel();
+            } else {
+                leaveChannelIfJoined();
+            }
             event().removeHandler(this);
             joinState = JoinState.IDLE;
             // With the key cleared, joinChannel refuses until setAgoraKey is called again.

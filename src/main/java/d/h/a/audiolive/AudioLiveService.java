@@ -39,6 +39,7 @@ public class AudioLiveService {
             engineThread.join();
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
         // Cleared after join so a later init() starts a new thread.
         engineThread = null;

@@ -23,6 +23,7 @@ public class BluetoothHeadsetController {
     private HeadsetPlugReceiver headsetReceiver;
     private AudioStateReceiver audioStateReceiver;
     private BluetoothProfile.ServiceListener profileListener = new HeadsetProfileListener(this);
+    private BluetoothProfile.ServiceListener proxyRequest;
     private Context context;
     HeadsetStateListener listener;
     BluetoothProfile headsetProfile;
@@ -46,10 +47,29 @@ public class BluetoothHeadsetController {
             // both, so the next start() fetches the adapter again.
             bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         }
-        // The proxy is requested only when a headset is already connected. It arrives later
-        // through HeadsetProfileListener, not on return from this call.
-        if (bluetoothAdapter != null && STATE_CONNECTED == bluetoothAdapter.getProfileConnectionState(HEADSET)) {
-            bluetoothAdapter.getProfileProxy(context, profileListener, HEADSET);
+        // The proxy is requested only when a headset is already connected and no request is
+        // outstanding. It arrives later through HeadsetProfileListener, not on return from this call.
+        if (proxyRequest == null && bluetoothAdapter != null
+                && STATE_CONNECTED == bluetoothAdapter.getProfileConnectionState(HEADSET)) {
+            final BluetoothAdapter adapter = bluetoothAdapter;
+            proxyRequest = new BluetoothProfile.ServiceListener() {
+                @Override
+                public void onServiceConnected(int profile, BluetoothProfile proxy) {
+                    if (proxyRequest != this) {
+                        adapter.closeProfileProxy(profile, proxy);
+                        return;
+                    }
+                    profileListener.onServiceConnected(profile, proxy);
+                }
+
+                @Override
+                public void onServiceDisconnected(int profile) {
+                    if (proxyRequest == this) {
+                        profileListener.onServiceDisconnected(profile);
+                    }
+                }
+            };
+            bluetoothAdapter.getProfileProxy(context, proxyRequest, HEADSET);
             bluetoothAdapter.getProfileConnectionState(HEADSET);
         }
 
@@ -69,6 +89,7 @@ public class BluetoothHeadsetController {
             bluetoothAdapter.closeProfileProxy(HEADSET, headsetProfile);
             headsetProfile = null;
             bluetoothAdapter = null;
+            proxyRequest = null;
         }
         if (audioStateReceiver != null) {
             context.unregisterReceiver(audioStateReceiver);

@@ -24,6 +24,7 @@ public abstract class BasePopup extends PopupWindow implements View.OnClickListe
     protected View contentView;
     protected ViewPager viewPager;
     protected BasePagerAdapter pagerAdapter;
+    private final AttachStateListener attachStateListener;
 
     public BasePopup(DialogBase view, View parent) {
         super(view.getAlertHelper());
@@ -39,7 +40,8 @@ public abstract class BasePopup extends PopupWindow implements View.OnClickListe
         initViews();
         // When the parent later detaches, the shared mark selection is cleared and release is
         // called.
-        parent.addOnAttachStateChangeListener(new AttachStateListener(this));
+        this.attachStateListener = new AttachStateListener(this);
+        parent.addOnAttachStateChangeListener(attachStateListener);
     }
 
     protected abstract void initViews();
@@ -65,6 +67,7 @@ public abstract class BasePopup extends PopupWindow implements View.OnClickListe
     final void onDetached() {
         // 清除已经选中的状态
         SelectedMarkHolder.getInstance().clear();
+        parent.removeOnAttachStateChangeListener(attachStateListener);
         release();
     }
 

@@ -26,7 +26,7 @@ public abstract class GridPagerAdapter<T extends MarkModel> extends PagerAdapter
     private SparseArray<BaseAdapter> adapters;
     private List<T> dataList;
     protected Context context;
-    private static int pageSize;
+    private int pageSize;
     protected PageItemClickListener clickListener;
     private int numColumns;
 

@@ -13,13 +13,14 @@ import net.obterix.listener.ProgressListener;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class ProgressInterceptor implements Interceptor, BytesReadListener {
     /**
      * Static and shared by every instance; keys must equal the url's toString form, and each
      * completed download removes its own entry.
      */
-    private static final Map<String, ProgressListener> listeners = new HashMap<>();
+    private static final Map<String, ProgressListener> listeners = new ConcurrentHashMap<>();
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
@@ -61,8 +62,8 @@ public class ProgressInterceptor implements Interceptor, BytesReadListener {
             return;
         }
         // The listener is removed before its final callback. When contentLength is -1 (unknown),
-        // the first read already removes it, e.g. bytesRead 100 gives one call with done false.
-        if (contentLength <= bytesRead) {
+        // it is kept so that every read is still reported.
+        if (contentLength >= 0 && contentLength <= bytesRead) {
             removeListener(key);
         }
         listener.onProgress(bytesRead, contentLength, bytesRead == contentLength);

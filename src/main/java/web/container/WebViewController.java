@@ -140,6 +140,7 @@ public class WebViewController
 
     public void reloadWithoutCache() {
         this.configureWebView(WebConstants.CacheMode.NO_CACHE);
+        this.webView.reload();
     }
 
 
@@ -152,7 +153,7 @@ public class WebViewController
         this.webSettings.setJavaScriptCanOpenWindowsAutomatically(true); // 允许JS弹窗
         this.webSettings.setAllowFileAccess(true);
         this.webSettings.setDatabaseEnabled(true);
-        final String cacheDirPath = this.context.getFilesDir().getAbsolutePath() + "webcache/";
+        final String cacheDirPath = this.context.getFilesDir().getAbsolutePath() + "/webcache/";
         this.webSettings.setAppCacheEnabled(true);
         this.webSettings.setAppCachePath(cacheDirPath);
 

@@ -100,8 +100,8 @@ public class AppEventHandler implements ResultCallback {
     }
 
     private void handleInviteTimeout(FriendChatInviteTimeoutEvent msg) {
-        Action1 action = PendingActionStore.pendingActions.remove(PendingActionStore.OPTION_CALL_INVITE_KEY);
-        FriendChatInviteEvent inviteEvent = (FriendChatInviteEvent) PendingActionStore.pendingData.remove(PendingActionStore.OPTION_CALL_INVITE_KEY);
+        Action1 action = PendingActionStore.pendingActions.get(PendingActionStore.OPTION_CALL_INVITE_KEY);
+        FriendChatInviteEvent inviteEvent = (FriendChatInviteEvent) PendingActionStore.pendingData.get(PendingActionStore.OPTION_CALL_INVITE_KEY);
         if (action != null && inviteEvent != null) {
             ILogger.getLogger("READ").info("have posted chat invite," + "invite key: " + inviteEvent.getValue().getUniqueKey() + " | " + "current key: " + msg.getValue().getUniqueKey());
 
@@ -110,6 +110,8 @@ public class AppEventHandler implements ResultCallback {
                            .equals(msg.getValue()
                                       .getUniqueKey())) {
 
+                PendingActionStore.pendingActions.remove(PendingActionStore.OPTION_CALL_INVITE_KEY);
+                PendingActionStore.pendingData.remove(PendingActionStore.OPTION_CALL_INVITE_KEY);
                 EventBus.getDefault().removeStickyEvent(FriendChatInviteTimeoutEvent.class);
 
                 InviteNotifier.INSTANCE.cancel();

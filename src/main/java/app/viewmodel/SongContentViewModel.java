@@ -175,7 +175,7 @@ public class SongContentViewModel extends ContentViewModel<SongModel> {
      */
     private ShareModel buildShareModel() {
         return new ShareModel(
-                String.format(Locale.getDefault(), shareUrlFormat, SystemConfig.load().getShareUrl(), content.getContentId()),
+                String.format(Locale.US, shareUrlFormat, SystemConfig.load().getShareUrl(), content.getContentId()),
                 content.getImage(),
                 content.getTitle(),
                 content.getSinger()

@@ -644,7 +644,7 @@ public final class HttpManager {
          */
         public static class ResponseRequestHelper {
             public static Observable<Response<String>> requestResponseObservable(HttpInterface webInterface, Map<String, String> urlParams, Object... urlArgs) {
-                String url = String.format(Locale.getDefault(), webInterface.getUrl(), urlArgs);
+                String url = String.format(Locale.US, webInterface.getUrl(), urlArgs);
                 return requestResponseObservableByMethod(buildUrl(url, webInterface.isCompleted()), webInterface.getModel(), urlParams);
             }
 
@@ -771,7 +771,7 @@ public final class HttpManager {
          * RequestHelper.requestObservable.
          */
         public static Flowable<String> requestString(HttpInterface webInterface, Map<String, String> urlParams, Object... args) {
-            String url = String.format(Locale.getDefault(), webInterface.getUrl(), args);
+            String url = String.format(Locale.US, webInterface.getUrl(), args);
             return requestStringByMethod(buildUrl(url, webInterface.isCompleted()), webInterface.getModel(), urlParams);
         }
 
@@ -847,7 +847,7 @@ public final class HttpManager {
             }
 
             public static Flowable<Response<String>> requestResponse(HttpInterface webInterface, Map<String, String> urlParams, Object... urlArgs) {
-                String url = String.format(Locale.getDefault(), webInterface.getUrl(), urlArgs);
+                String url = String.format(Locale.US, webInterface.getUrl(), urlArgs);
                 return requestResponseByMethod(buildUrl(url, webInterface.isCompleted()), webInterface.getModel(), urlParams);
             }
 

@@ -82,7 +82,7 @@ public abstract class AbstractConnection {
     }
 
     private static URI defaultUri() {
-        return URI.create(String.format(Locale.getDefault(), "tcp://%s:%d", NetConfig.serverHost, NetConfig.serverIndex));
+        return URI.create(String.format(Locale.US, "tcp://%s:%d", NetConfig.serverHost, NetConfig.serverIndex));
     }
 
     protected abstract void onChannelReady();

@@ -184,9 +184,9 @@ public class NotificationHelper {
         clickIntent.putExtra(NotificationReceiver.clickTypeKey, 1);
         PendingIntent pendingClickIntent = PendingIntent.getBroadcast(context, groupId,
                 clickIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
         deleteIntent.putExtra(NotificationReceiver.notificationIdKey, groupId);
-        PendingIntent pendingDeleteIntent = PendingIntent.getBroadcast(context, groupId, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingDeleteIntent = PendingIntent.getBroadcast(context, groupId, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
         if (TextUtils.isEmpty(title)) {
             title = context.getString(R.string.app_name);
         }

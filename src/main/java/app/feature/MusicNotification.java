@@ -3,6 +3,7 @@ package app.feature;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
@@ -58,7 +59,7 @@ public final class MusicNotification {
         return PendingIntent.getBroadcast(Utils.getApp(),
                 4097,
                 intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
     }
 
     private void buildRemoteViews() {

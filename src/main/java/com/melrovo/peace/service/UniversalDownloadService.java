@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
@@ -204,7 +205,7 @@ public class UniversalDownloadService extends UniversalService implements Downlo
         int flags = 0;
 
         installIntent = IntentUtils.getInstallAppIntent(savePath);
-        openPendingIntent = PendingIntent.getActivity(this, 11, installIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        openPendingIntent = PendingIntent.getActivity(this, 11, installIntent, PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
 
         Intent dispatchIntent = MainPageIntents.openHomePageIntent(this);
         if (null == dispatchIntent) {
@@ -215,9 +216,9 @@ public class UniversalDownloadService extends UniversalService implements Downlo
         dispatchIntent.putExtra("notification_group_type", 11);
         dispatchIntent.putExtra("key_intent_type", 0);
 
-        PendingIntent pendingDispatchIntent = PendingIntent.getActivity(this, 11, dispatchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingDispatchIntent = PendingIntent.getActivity(this, 11, dispatchIntent, PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
         deleteIntent.putExtra(NotificationReceiver.notificationIdKey, 11);
-        PendingIntent pendingDeleteIntent = PendingIntent.getBroadcast(this, 11, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingDeleteIntent = PendingIntent.getBroadcast(this, 11, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
 
         String title = getString(R.string.app_name);
         //清除提示音与振动
@@ -257,7 +258,7 @@ public class UniversalDownloadService extends UniversalService implements Downlo
 
         Intent buttonIntent = new Intent(downloadAction);
 
-        PendingIntent pendButtonIntent = PendingIntent.getBroadcast(this, 0, buttonIntent, 0);
+        PendingIntent pendButtonIntent = PendingIntent.getBroadcast(this, 0, buttonIntent, (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
         contentView.setOnClickPendingIntent(R.id.download_resume, pendButtonIntent);
     }
 

@@ -3,6 +3,7 @@ package com.dalvatra.lib.im.login;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.os.Build;
 
 import com.dalvatra.lib.im.util.PowerHelper;
 
@@ -34,7 +35,7 @@ public class AlarmHeartbeat extends BaseManager {
         // replaces the same alarm instead of adding another.
         if (alarmIntent == null) {
             Intent intent = new Intent("com.moguplan.main.ALARM_WAKEUP");
-            alarmIntent = PendingIntent.getBroadcast(context, 102, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            alarmIntent = PendingIntent.getBroadcast(context, 102, intent, PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
         }
         AlarmManager alarmManager = PowerHelper.getAlarmManager(context);
         // The first wakeup comes one full interval after start, not immediately.

@@ -95,7 +95,7 @@ public class IMService extends BaseIMService implements ServiceConnection {
         // same action. Each service's alarm can therefore be set and cancelled separately.
         if (watchIntent == null) {
             Intent intent = new Intent("com.melrovo.kgamebox.WATCH_BROAD");
-            watchIntent = PendingIntent.getBroadcast(appContext, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            watchIntent = PendingIntent.getBroadcast(appContext, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
 
         }
 

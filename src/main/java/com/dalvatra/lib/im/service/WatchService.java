@@ -48,7 +48,7 @@ public class WatchService extends BaseIMService implements ServiceConnection {
         if (watchIntent == null) {
             Intent intent = new Intent("com.melrovo.kgamebox.WATCH_BROAD");
             watchIntent = PendingIntent.getBroadcast(getApplicationContext(), 101, intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
         }
         binderError = false;
         // Unlike IMService, the first alarm is due immediately, not one interval later.

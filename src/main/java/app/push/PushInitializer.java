@@ -34,7 +34,11 @@ public class PushInitializer {
                 filter.addAction(action);
             }
             filter.addCategory(context.getPackageName());
-            context.registerReceiver(actual, filter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                context.registerReceiver(actual, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                context.registerReceiver(actual, filter);
+            }
         }
     }
 }

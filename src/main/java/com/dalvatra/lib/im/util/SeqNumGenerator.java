@@ -10,7 +10,7 @@ public class SeqNumGenerator {
     private SeqNumGenerator() {
     }
 
-    public static SeqNumGenerator getInstance() {
+    public static synchronized SeqNumGenerator getInstance() {
 
         if (instance == null) {
             instance = new SeqNumGenerator();
@@ -39,7 +39,7 @@ public class SeqNumGenerator {
             } else {
                 seq++;
             }
+            return seq;
         }
-        return seq;
     }
 }

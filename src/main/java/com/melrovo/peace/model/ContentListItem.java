@@ -20,13 +20,7 @@ public class ContentListItem implements Comparable<ContentListItem> {
         } else if (this.time < other.time) {
             return 1;
         } else {
-            // Never returns 0, so two equal items give -1 from both sides, which breaks the
-            // Comparable contract.
-            if (this.contentType > other.contentType) {
-                return 1;
-            } else {
-                return -1;
-            }
+            return Integer.compare(this.contentType, other.contentType);
         }
     }
 

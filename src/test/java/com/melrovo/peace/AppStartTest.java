@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.fragment.FragmentApplication;
 import app.ui.binding.LayoutLoadingBinding;
 
-/** Issue 2: the application starts and the launcher activity is created with its layout. */
+/** The application starts and the launcher activity is created with its layout. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -27,7 +27,7 @@ import app.AppDataBinderMapper;
 import app.fragment.FragmentDataBinderMapper;
 
 /**
- * Issue 4: every layout of the binding mappers inflates into its binding, and the binding holds every view it
+ * Every layout of the binding mappers inflates into its binding, and the binding holds every view it
  * declares.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import app.ui.binding.LayoutFriendsBinding;
 import app.feature.ServerTime;
 
 /**
- * Issue 6: after a guest login the app opens that user's database; two messages received from one peer and saved
+ * After a guest login the app opens that user's database; two messages received from one peer and saved
  * through ChatDbManager show in the conversation list as one conversation with the last text and 2 unread, and the
  * friends page counts 2 unread messages.
  */

@@ -24,7 +24,7 @@ import app.ui.binding.HomePageBinding;
 import app.ui.fragment.DatePickFragment;
 
 /**
- * Issue 5: on the running home page, the view model's observables reach their bound views: the day loaded from the
+ * On the running home page, the view model's observables reach their bound views: the day loaded from the
  * server shows in the date button, and a click on it (showTabs off, pickerFragment set) swaps the content pages for
  * the date picker.
  */

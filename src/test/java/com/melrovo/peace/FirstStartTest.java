@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.core.PreferenceManager;
 import app.feature.ServerTime;
 
-/** Issue 10: the first start shows the server's privacy policy; agreeing starts the services and goes home. */
+/** The first start shows the server's privacy policy; agreeing starts the services and goes home. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstStartTest {
 

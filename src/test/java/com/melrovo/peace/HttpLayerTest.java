@@ -35,7 +35,7 @@ import net.obterix.listener.DataCallback;
 import download.model.ErrorModel;
 
 /**
- * Issue 7: through HttpManager (signed requests, Retrofit, the app's callbacks and Gson models), a guest login
+ * Through HttpManager (signed requests, Retrofit, the app's callbacks and Gson models), a guest login
  * returns this device's guest account from the server into LoginRespModel and the stored account, and the home page's
  * content fetch returns the server's contents into the content models.
  */

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.feature.SdkInitializer;
 
-/** Issue 10: with the agreement stored, the launcher goes straight to the home page. */
+/** With the agreement stored, the launcher goes straight to the home page. */
 @RunWith(RobolectricTestRunner.class)
 public class LaterStartTest {
 

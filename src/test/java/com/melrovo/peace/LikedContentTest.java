@@ -33,7 +33,7 @@ import app.ui.binding.LikeAndShareBinding;
 import app.viewmodel.ContentViewModel;
 
 /**
- * Issue 6: a like given on the day's content page is stored as the content's record and listed on the likes page
+ * A like given on the day's content page is stored as the content's record and listed on the likes page
  * (read from the database), and the server counts it.
  */
 @RunWith(RobolectricTestRunner.class)

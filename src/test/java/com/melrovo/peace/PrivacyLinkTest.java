@@ -34,7 +34,7 @@ import java.util.regex.Pattern;
 import app.ui.binding.PrivacySettingBinding;
 import app.ui.binding.SettingsBinding;
 
-/** Issue 13: settings -> privacy settings -> the user agreement opens in the web container with the page's title. */
+/** Settings -> privacy settings -> the user agreement opens in the web container with the page's title. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyLinkTest {
 

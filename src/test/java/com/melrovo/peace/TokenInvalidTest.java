@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 /**
- * Issue 7, error branch: when the server no longer takes the app's token, the next call (the friends page asks for
+ * Error branch: when the server no longer takes the app's token, the next call (the friends page asks for
  * the friend request count) answers 12000; the app's error handler ends the session (the user must log in again)
  * and shows the server's message.
  */

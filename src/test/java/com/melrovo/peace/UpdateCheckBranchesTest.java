@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.ui.binding.SettingsBinding;
 import app.ui.dialog.UpgradeDialog;
 
-/** Issue 13: the update check without a newer version, and with a forced one (no cancel; the app ends after it). */
+/** The update check without a newer version, and with a forced one (no cancel; the app ends after it). */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckBranchesTest {
 

@@ -34,7 +34,7 @@ import java.net.URL;
 import app.ui.binding.SettingsBinding;
 import app.ui.dialog.UpgradeDialog;
 
-/** Issue 13: settings -> check for updates with a newer version on the server -> download -> install intent. */
+/** Settings -> check for updates with a newer version on the server -> download -> install intent. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDownloadTest {
 

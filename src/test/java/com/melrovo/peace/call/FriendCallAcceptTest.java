@@ -33,7 +33,7 @@ import app.ui.fragment.FriendCallFragment;
 import app.ui.fragment.FriendCallInFragment;
 
 /**
- * Issue 18: a friend calls the app's user, who gets the ringing screen and accepts; a second
+ * A friend calls the app's user, who gets the ringing screen and accepts; a second
  * friend calling meanwhile is refused as busy.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import app.im.requests.FriendChatInviteRequest;
 import app.ui.fragment.FriendCallInFragment;
 
 /**
- * Issue 18: a friend calls while the app is in the background; the ringing screen opens when the
+ * A friend calls while the app is in the background; the ringing screen opens when the
  * user returns, and closes when the friend hangs up before it is answered.
  */
 @RunWith(RobolectricTestRunner.class)

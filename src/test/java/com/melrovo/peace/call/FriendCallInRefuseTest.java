@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.im.requests.FriendChatInviteRequest;
 import app.ui.fragment.FriendCallInFragment;
 
-/** Issue 18: the app's user refuses a friend's call on the ringing screen; the caller hears of it. */
+/** The app's user refuses a friend's call on the ringing screen; the caller hears of it. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendCallInRefuseTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.im.requests.FriendChatRefuseRequest;
 import app.viewmodel.UserCardViewModel;
 
-/** Issue 18: the app's user calls a friend from the friend card; the friend refuses. */
+/** The app's user calls a friend from the friend card; the friend refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendCallRefuseTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 22: a picture the other user sent shows in the chat; tapping it opens it big. */
+/** A picture the other user sent shows in the chat; tapping it opens it big. */
 @RunWith(RobolectricTestRunner.class)
 public class BigImageTest {
 

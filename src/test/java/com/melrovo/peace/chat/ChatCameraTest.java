@@ -37,7 +37,7 @@ import java.util.Collections;
 import javax.imageio.ImageIO;
 
 /**
- * Job 21, pictures from the camera: "拍照" asks for the camera, the camera app writes its photo to
+ * Pictures from the camera: "拍照" asks for the camera, the camera app writes its photo to
  * the file the chat offered, and the photo is uploaded and sent without a crop (the chat picks
  * several images, so FetchImageImpl does not crop).
  */

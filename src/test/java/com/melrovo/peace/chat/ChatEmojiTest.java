@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 21, emoji: the emoji button opens the panel; a picked emoji goes into the input, the panel's
+ * Emoji: the emoji button opens the panel; a picked emoji goes into the input, the panel's
  * delete key removes one, and the panel's send button sends the input as text.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import java.util.Collections;
 
 import app.viewmodel.UserProfilePresenter;
 
-/** Job 21, the chat menu: report the other user, then break the friendship, which closes the chat. */
+/** The chat menu: report the other user, then break the friendship, which closes the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMenuTest {
 

@@ -43,7 +43,7 @@ import java.util.Collections;
 import javax.imageio.ImageIO;
 
 /**
- * Job 21, pictures: the picture button asks for storage, offers camera or album; the album opens
+ * Pictures: the picture button asks for storage, offers camera or album; the album opens
  * the photo picker over the device's images; the picked photo is uploaded with a token of
  * /system/uploadToken and goes to the other user as an image message with its URL.
  */

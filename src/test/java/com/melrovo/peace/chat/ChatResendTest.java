@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Collections;
 
 /**
- * Job 21, a failed send: the server refuses a text to a user it does not know yet, the row shows
+ * A failed send: the server refuses a text to a user it does not know yet, the row shows
  * the failed mark; once that user exists, tapping the mark and confirming sends the text again.
  */
 @RunWith(RobolectricTestRunner.class)

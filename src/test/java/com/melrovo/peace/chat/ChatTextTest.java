@@ -29,7 +29,7 @@ import java.util.List;
 import app.db.manager.ChatDbManager;
 
 /**
- * Job 21: a text typed in the chat goes to the other user as IM 800/100 and turns to sent; the
+ * A text typed in the chat goes to the other user as IM 800/100 and turns to sent; the
  * other user's answer shows in the open chat and is stored, the chat confirms it as read (800/102),
  * and the other user's read confirm reaches the app.
  */

@@ -30,7 +30,7 @@ import app.ui.binding.LikeContentListBinding;
 import app.ui.binding.SettingsBinding;
 import app.ui.fragment.PoetryFragment;
 
-/** Issue 11, jobs 5 and 8: liking a poem counts on the server, is kept, listed in the like list and removed there. */
+/** Liking a poem counts on the server, is kept, listed in the like list and removed there. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentLikeTest {
 

@@ -19,7 +19,7 @@ import app.ui.binding.HomePageBinding;
 import app.ui.dialog.ShareDialog;
 import app.ui.fragment.ArticleFragment;
 
-/** Issue 11, job 7: the share button opens the share sheet; a share through the Umeng stand-in is counted. */
+/** The share button opens the share sheet; a share through the Umeng stand-in is counted. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentShareTest {
 

@@ -24,7 +24,7 @@ import java.util.Calendar;
 
 import app.ui.binding.HomePageBinding;
 
-/** Issue 11, jobs 3 and 4: the home page shows the latest day's three tabs, the date picker another day's. */
+/** The home page shows the latest day's three tabs, the date picker another day's. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyContentTest {
 

@@ -24,7 +24,7 @@ import app.ui.binding.HomePageBinding;
 import app.ui.binding.MusicFragmentBinding;
 import app.ui.fragment.MusicFragment;
 
-/** Issue 12, job 6: the notification's play-pause button pauses the song, and the music tab shows it paused. */
+/** The notification's play-pause button pauses the song, and the music tab shows it paused. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicNotificationTest {
 

@@ -30,7 +30,7 @@ import app.ui.binding.HomePageBinding;
 import app.ui.binding.MusicFragmentBinding;
 import app.ui.fragment.MusicFragment;
 
-/** Issue 12, job 6: the music tab's song is downloaded and played with a notification whose next moves on. */
+/** The music tab's song is downloaded and played with a notification whose next moves on. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicPlayerTest {
 

@@ -31,7 +31,7 @@ import app.ui.binding.LayoutFriendsBinding;
 import app.viewmodel.FriendsViewModel;
 
 /**
- * Issue 8: a private message another user sends over IM lands in the receiver's chat database, the
+ * A private message another user sends over IM lands in the receiver's chat database, the
  * unread count and a notification.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 28: after an IM login the app pulls what came while it was away and ends a call the server
+ * After an IM login the app pulls what came while it was away and ends a call the server
  * still holds for it (500/800, then 500/201).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 27: the open chat page clears and holds back its own user's notices, and only while it is shown. */
+/** The open chat page clears and holds back its own user's notices, and only while it is shown. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatOpenNoticeTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 29: at start the app keeps the server's system config and its time offset to the server. */
+/** At start the app keeps the server's system config and its time offset to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigAndTimeTest {
 

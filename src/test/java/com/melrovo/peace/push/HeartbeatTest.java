@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 28: an idle IM link sends a heartbeat (400/4000) after 30 s without writes. */
+/** An idle IM link sends a heartbeat (400/4000) after 30 s without writes. */
 @RunWith(RobolectricTestRunner.class)
 public class HeartbeatTest {
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 28: when the server drops the IM connection, the app connects and logs in again by itself. */
+/** When the server drops the IM connection, the app connects and logs in again by itself. */
 @RunWith(RobolectricTestRunner.class)
 public class ImReconnectTest {
 

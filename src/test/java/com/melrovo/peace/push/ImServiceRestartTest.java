@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 28: when the system ends the IM service, the wake-up alarm (IMReceiver) starts it and logs in again. */
+/** When the system ends the IM service, the wake-up alarm (IMReceiver) starts it and logs in again. */
 @RunWith(RobolectricTestRunner.class)
 public class ImServiceRestartTest {
 

@@ -25,7 +25,7 @@ import download.model.ErrorModel;
 import http.callback.RawCallback;
 import request.params.RequestParams;
 
-/** Job 27: the same user logging in on another phone gets the first one kicked off; the prompt is on the page in front. */
+/** The same user logging in on another phone gets the first one kicked off; the prompt is on the page in front. */
 @RunWith(RobolectricTestRunner.class)
 public class KickedOffTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 27: a chat message for a chat that is not open shows a notification, and its tap opens the app. */
+/** A chat message for a chat that is not open shows a notification, and its tap opens the app. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageNotificationTest {
 

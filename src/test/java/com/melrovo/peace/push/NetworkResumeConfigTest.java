@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * Job 29: started without a network the app loads no system config; when the network comes back while
+ * Started without a network the app loads no system config; when the network comes back while
  * it is in the foreground (NetworkReceiver's resume event), it loads it.
  */
 @RunWith(RobolectricTestRunner.class)

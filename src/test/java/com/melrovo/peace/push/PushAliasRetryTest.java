@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job 26: an alias call that JPush reports as timed out is sent again after 60 s. */
+/** An alias call that JPush reports as timed out is sent again after 60 s. */
 @RunWith(RobolectricTestRunner.class)
 public class PushAliasRetryTest {
 

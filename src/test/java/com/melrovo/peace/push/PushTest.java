@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Job 26: JPush knows the user by the alias, and an opened push notification opens the app. */
+/** JPush knows the user by the alias, and an opened push notification opens the app. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 29: an IM request refused for a wrong clock (12003) makes the app fetch the server time again. */
+/** An IM request refused for a wrong clock (12003) makes the app fetch the server time again. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeResyncTest {
 

@@ -23,7 +23,7 @@ import app.base.ui.BaseFragmentContainerActivity;
 import app.ui.binding.AccompanyPageBinding;
 import app.ui.fragment.InputPhoneFragment;
 
-/** Job 27: an expired session found by an HTTP answer 12000 leads to the login page. */
+/** An expired session found by an HTTP answer 12000 leads to the login page. */
 @RunWith(RobolectricTestRunner.class)
 public class TokenInvalidTest {
 

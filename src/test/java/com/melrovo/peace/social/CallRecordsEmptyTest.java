@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** Job 24, no calls yet: the call records show the empty hint, without an action button. */
+/** No calls yet: the call records show the empty hint, without an action button. */
 @RunWith(RobolectricTestRunner.class)
 public class CallRecordsEmptyTest {
 

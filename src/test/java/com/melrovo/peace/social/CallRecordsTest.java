@@ -27,7 +27,7 @@ import app.ui.binding.CallRecordBinding;
 import app.ui.binding.LayoutFriendsBinding;
 
 /**
- * Job 24: the friends page's record row opens the call records, which list the call; 'add friend' asks the
+ * The friends page's record row opens the call records, which list the call; 'add friend' asks the
  * server, and the other user, logged in on this phone, sees the request counted on the record row.
  */
 @RunWith(RobolectricTestRunner.class)

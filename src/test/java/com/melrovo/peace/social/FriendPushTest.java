@@ -22,7 +22,7 @@ import app.ui.binding.CallRecordBinding;
 import app.ui.binding.LayoutFriendsBinding;
 
 /**
- * Issue 23: a friend request (800/300) and a request accepted by the other user (800/301), pushed by the IM
+ * A friend request (800/300) and a request accepted by the other user (800/301), pushed by the IM
  * server, show on the open friends page and call records without a new login.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import app.feature.ServerTime;
 import app.feature.ChatHelper;
 
 /**
- * Job 20: after a login the friends page lists the friend from /friends, the request count from the
+ * After a login the friends page lists the friend from /friends, the request count from the
  * server and the conversation with its last message and unread count from the database.
  */
 @RunWith(RobolectricTestRunner.class)

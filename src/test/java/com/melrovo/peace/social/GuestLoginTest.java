@@ -29,7 +29,7 @@ import app.ui.binding.AccompanyPageBinding;
 import app.ui.binding.HomePageBinding;
 
 /**
- * Jobs 12 and 17 (entry): the home page's social button logs in as guest (IM login, likes synced) and opens
+ * The home page's social button logs in as guest (IM login, likes synced) and opens
  * AccompanyHome with its guide pages; the next start loads the saved login.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import app.ui.binding.AccompanyPageBinding;
 import app.ui.binding.BaseHintDialogBinding;
 import app.ui.binding.EditInfoDialogBinding;
 
-/** Job 16: from the AccompanyHome avatar to the own profile; a new nickname shows at once and on the server; logout. */
+/** From the AccompanyHome avatar to the own profile; a new nickname shows at once and on the server; logout. */
 @RunWith(RobolectricTestRunner.class)
 public class OwnProfileTest {
 

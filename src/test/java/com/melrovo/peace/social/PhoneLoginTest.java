@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 13 and 14: the login page's phone tab logs a registered user in with the code the server sent. */
+/** The login page's phone tab logs a registered user in with the code the server sent. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginTest {
 

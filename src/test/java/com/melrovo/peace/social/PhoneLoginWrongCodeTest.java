@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.ui.binding.GetVerifyCodeBinding;
 
-/** Job 14, wrong code: the server refuses it, the page says so and stays; nobody is logged in. */
+/** Wrong code: the server refuses it, the page says so and stays; nobody is logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginWrongCodeTest {
 

@@ -29,7 +29,7 @@ import app.ui.binding.GenderChooseBinding;
 import app.ui.binding.HeadNameEditBinding;
 
 /**
- * Jobs 15 and 17 (entry): a new guest taps random match on AccompanyHome, is asked for gender, avatar and
+ * A new guest taps random match on AccompanyHome, is asked for gender, avatar and
  * nickname, the server stores them, the avatar shows and the match goes on.
  */
 @RunWith(RobolectricTestRunner.class)

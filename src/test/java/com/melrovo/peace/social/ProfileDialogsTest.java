@@ -29,7 +29,7 @@ import app.ui.binding.DialogGenderChooseBinding;
 import app.ui.binding.DialogHeaderChooseBinding;
 import app.ui.binding.UserInfoBinding;
 
-/** Job 16, the other two rows: a new avatar is saved; the gender can be changed once, then a hint says so. */
+/** The other two rows: a new avatar is saved; the gender can be changed once, then a hint says so. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileDialogsTest {
 

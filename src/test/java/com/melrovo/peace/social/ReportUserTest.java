@@ -25,7 +25,7 @@ import java.util.Collections;
 
 import app.ui.binding.CallRecordBinding;
 
-/** Job 25: a call partner is reported from the call records with one of the listed reasons; the report reaches the server. */
+/** A call partner is reported from the call records with one of the listed reasons; the report reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportUserTest {
 

@@ -28,7 +28,7 @@ import app.core.NotificationHelper;
 import cn.jpush.android.api.JPushInterface;
 
 /**
- * Job 23, issue 24: SYSTEM pushes are stored as notices and counted on the 'system' item; it opens the notices page,
+ * SYSTEM pushes are stored as notices and counted on the 'system' item; it opens the notices page,
  * which lists them, clears notification 11 and leaves none unread.
  */
 @RunWith(RobolectricTestRunner.class)

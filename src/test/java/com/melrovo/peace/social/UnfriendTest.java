@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.ui.binding.BaseHintDialogBinding;
 import app.ui.binding.ItemFriendListBinding;
 
-/** Job 25, unfriend: the chat menu ends the friendship after a confirmation; the server drops it. */
+/** Unfriend: the chat menu ends the friendship after a confirmation; the server drops it. */
 @RunWith(RobolectricTestRunner.class)
 public class UnfriendTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.im.requests.ChatOperateEndRequest;
 import app.ui.binding.RandomMatchBinding;
 
-/** Issue 17: when the partner hangs up, a user with matches left is matched again. */
+/** When the partner hangs up, a user with matches left is matched again. */
 @RunWith(RobolectricTestRunner.class)
 public class RandomCallEndedByPeerTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.ui.binding.VoiceChatBinding;
 
-/** Issue 17: hanging up a random call ends the room for both users. */
+/** Hanging up a random call ends the room for both users. */
 @RunWith(RobolectricTestRunner.class)
 public class RandomCallHangUpTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.im.requests.MatchStartRequest;
 import app.ui.binding.RandomMatchBinding;
 
-/** Issue 17: leaving the match page takes the user out of the server's queue. */
+/** Leaving the match page takes the user out of the server's queue. */
 @RunWith(RobolectricTestRunner.class)
 public class RandomMatchCancelTest {
 

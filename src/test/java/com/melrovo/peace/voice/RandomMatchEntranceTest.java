@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 17: outside the entrance hours of the system config no match starts. */
+/** Outside the entrance hours of the system config no match starts. */
 @RunWith(RobolectricTestRunner.class)
 public class RandomMatchEntranceTest {
 

@@ -23,7 +23,7 @@ import app.base.ui.BaseFragmentContainerActivity;
 import app.ui.binding.BaseHintDialogBinding;
 import app.ui.fragment.InputPhoneFragment;
 
-/** Issue 17: a guest without matches left is not matched but offered to bind a phone number. */
+/** A guest without matches left is not matched but offered to bind a phone number. */
 @RunWith(RobolectricTestRunner.class)
 public class RandomMatchGateTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.ui.binding.VoiceChatBinding;
 
-/** Issue 17: two users start a random match, see their queue places, and the server pairs them into a voice room. */
+/** Two users start a random match, see their queue places, and the server pairs them into a voice room. */
 @RunWith(RobolectricTestRunner.class)
 public class RandomMatchRoomTest {
 

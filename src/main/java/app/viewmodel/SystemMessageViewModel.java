@@ -40,7 +40,7 @@ public class SystemMessageViewModel implements PageLifecycle {
             chatViewModel.onDestroy();
         }
         if (chatPresenter != null) {
-            chatPresenter.register();
+            chatPresenter.unregister();
         }
     }
 

@@ -86,7 +86,7 @@ public class UserProfilePresenter implements PageLifecycle, ChatMenuPopup.OnMenu
             messagePresenter.onDestroy();
         }
         if (sessionHelper != null) {
-            sessionHelper.register();
+            sessionHelper.unregister();
         }
     }
 

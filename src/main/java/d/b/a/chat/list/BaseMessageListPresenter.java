@@ -177,7 +177,7 @@ public abstract class BaseMessageListPresenter implements HandlerCallback {
         loadMessages(true);
     }
 
-    public void register() {
+    public void unregister() {
         EventBus.getDefault().unregister(this);
     }
 

@@ -78,7 +78,7 @@ class MediaCacheManager {
         // total, cannot be resumed, so the download restarts from byte 0.
         if (file != null && (file.length() != download.getContentSize()
                 || download.getCompletedSize() > download.getContentSize())) {
-            DiskCache.getInstance(MUSIC_DIR).contains(url);
+            DiskCache.getInstance(MUSIC_DIR).remove(url);
             download.setCompletedSize(0);
             ILogger.getLogger(AudioConfig.logTag).warn("reset file: " + file.length());
         }

@@ -154,7 +154,7 @@ public class DiskCache {
         return null;
     }
 
-    public boolean contains(String k) {
+    public boolean remove(String k) {
         if (diskLruCache.isClosed()) {
             ILogger.getLogger(3).warn("disk cache was closed");
             return false;

@@ -10,7 +10,7 @@ import app.ui.base.PageLifecycle;
  * Selection list item view model
  */
 public class SelectableItemViewModel implements PageLifecycle {
-    public ObservableField<String> title = new ObservableField<>();
+    public ObservableField<String> headerThumb = new ObservableField<>();
     public ObservableBoolean checked = new ObservableBoolean();
     public Action1 changeAction = new PositionSelectAction(this);
     int position;

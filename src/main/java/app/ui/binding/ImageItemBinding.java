@@ -139,18 +139,18 @@ public class ImageItemBinding extends app.ui.binding.HeaderImageBinding {
         int checkedIconModelCheckedGetViewVISIBLEViewGONE = 0;
         boolean modelCheckedGet = false;
         if ((dirtyFlags & 0xfL) != 0) {
-            // 0xd = 0x8 | 0x4 | 0x1, so this runs on a full rebind, a new model, or a title
+            // 0xd = 0x8 | 0x4 | 0x1, so this runs on a full rebind, a new model, or a thumbnail
             // change.
             if ((dirtyFlags & 0xdL) != 0) {
                 if (model != null) {
-                    // read model.title
-                    modelHeaderThumb = model.title;
+                    // read model.headerThumb
+                    modelHeaderThumb = model.headerThumb;
                 }
                 // Runs even when the field is null, so slot 0 always follows the current model's
                 // observable.
                 updateRegistration(0, modelHeaderThumb);
                 if (modelHeaderThumb != null) {
-                    // read model.title.get()
+                    // read model.headerThumb.get()
                     modelHeaderThumbGet = modelHeaderThumb.get();
                 }
             }

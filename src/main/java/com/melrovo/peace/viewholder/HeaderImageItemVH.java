@@ -31,7 +31,7 @@ public class HeaderImageItemVH
   protected SelectableItemViewModel createViewModel(List<HeaderImageRes> source, int position) {
     SelectableItemViewModel viewModel = new SelectableItemViewModel(listener, position);
     HeaderImageRes resModel = source.get(position);
-    viewModel.title.set(resModel.getHeaderThumb());
+    viewModel.headerThumb.set(resModel.getHeaderThumb());
     // Requires the owning adapter to be a ChooseAdapter, otherwise the cast throws; only the
     // selected position is checked.
     viewModel.checked.set(position == ((ChooseAdapter) adapter).getSelectedPosition());

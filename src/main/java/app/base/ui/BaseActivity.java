@@ -134,7 +134,7 @@ public abstract class BaseActivity<VB extends ViewDataBinding, VM extends PageLi
 
 
     protected void initToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
         // Pages without R.id.tool_bar stop here: no menu or navigation listener is set, but
         // initView is still called.
         if(toolbar==null) {

@@ -146,8 +146,8 @@ public class DownloadFragment extends BaseDialogFragment implements DownloadList
 
     @Override
     public void restoreState(Bundle savedInstanceState) {
-        progressBar = (ProgressBar) contentView.findViewById(R.id.notification_download_progressbar);
-        resumeView = (TextView) contentView.findViewById(R.id.download_resume);
+        progressBar = contentView.findViewById(R.id.notification_download_progressbar);
+        resumeView = contentView.findViewById(R.id.download_resume);
         progressBar.setMax(100);
         contentView.setOnClickListener(new OpenInstallOnClick(this));
         resumeView.setOnClickListener(new ResumeDownloadOnClick(this));

@@ -73,14 +73,14 @@ public class PrivacyPolicyDialog extends BaseDialogFragment implements AutoLinkT
     public void restoreState(Bundle savedInstanceState) {
         setCancelable(false);
 
-        summaryView = (AutoLinkTextView) contentView.findViewById(R.id.tv_content_summary);
-        detailView = (AutoLinkTextView) contentView.findViewById(R.id.tv_content_detail);
-        titleView = (TextView) contentView.findViewById(R.id.tv_title);
-        updateTimeView = (TextView) contentView.findViewById(R.id.policy_update_time);
-        contentScroll = (NestedScrollView) contentView.findViewById(R.id.nsv_content);
+        summaryView = contentView.findViewById(R.id.tv_content_summary);
+        detailView = contentView.findViewById(R.id.tv_content_detail);
+        titleView = contentView.findViewById(R.id.tv_title);
+        updateTimeView = contentView.findViewById(R.id.policy_update_time);
+        contentScroll = contentView.findViewById(R.id.nsv_content);
 
-        disagreeButton = (Button) contentView.findViewById(R.id.btn_disagree);
-        agreeButton = (Button) contentView.findViewById(R.id.btn_agree);
+        disagreeButton = contentView.findViewById(R.id.btn_disagree);
+        agreeButton = contentView.findViewById(R.id.btn_agree);
 
         disagreeButton.setOnClickListener(this);
         agreeButton.setOnClickListener(this);

@@ -32,9 +32,9 @@ public class PullToLoadMoreHeader extends BaseRefreshHeader {
     }
 
     private void initViews(Context context) {
-        headerContent = (ViewGroup) findViewById(R.id.head_content_layout);
-        progressBar = (ProgressBar) findViewById(R.id.head_progressbar);
-        tipsText = (TextView) findViewById(R.id.head_tips_text);
+        headerContent = findViewById(R.id.head_content_layout);
+        progressBar = findViewById(R.id.head_progressbar);
+        tipsText = findViewById(R.id.head_tips_text);
         // Called only after the views are found, because onStateChanged hides progressBar and
         // tipsText.
         setState(PullStates.PullState.RESET);

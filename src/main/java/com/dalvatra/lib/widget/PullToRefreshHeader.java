@@ -50,11 +50,11 @@ public class PullToRefreshHeader extends BaseRefreshHeader {
     }
 
     private void initViews(Context context) {
-        headerContainer = (RelativeLayout) findViewById(R.id.head_contentLayout);
-        arrowImageView = (ImageView) findViewById(R.id.head_arrowImageView);
-        hintTextView = (TextView) findViewById(R.id.head_tipsTextView);
-        progressBar = (ProgressBar) findViewById(R.id.head_progressBar);
-        headerTimeView = (TextView) findViewById(R.id.head_lastUpdatedTextView);
+        headerContainer = findViewById(R.id.head_contentLayout);
+        arrowImageView = findViewById(R.id.head_arrowImageView);
+        hintTextView = findViewById(R.id.head_tipsTextView);
+        progressBar = findViewById(R.id.head_progressBar);
+        headerTimeView = findViewById(R.id.head_lastUpdatedTextView);
         // Rotates about the arrow's centre. fillAfter keeps the arrow turned after the animation
         // ends, until clearAnimation resets it.
         rotateUpAnimation = new RotateAnimation(0.0f, -180.0f, RotateAnimation.RELATIVE_TO_SELF,

@@ -47,9 +47,9 @@ public class ImagePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view = View.inflate(activity, R.layout.view_show_big_image, null);
-        PhotoView photoView = (PhotoView) view.findViewById(R.id.show_big_image);
+        PhotoView photoView = view.findViewById(R.id.show_big_image);
         setupPhotoView(photoView);
-        ProgressWheel progressWheel = (ProgressWheel) view.findViewById(R.id.show_image_progress);
+        ProgressWheel progressWheel = view.findViewById(R.id.show_image_progress);
         Imager.loadWithProgress(activity, photoView, urls.get(position), new ImageProgressListener(this, progressWheel));
         container.addView(view, -1, -1);
         return view;

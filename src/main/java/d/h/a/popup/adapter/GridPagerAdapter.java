@@ -78,7 +78,7 @@ public abstract class GridPagerAdapter<T extends MarkModel> extends PagerAdapter
 
     public Object instantiateItem(ViewGroup container, int position) {
         ViewGroup rootView = (ViewGroup) LayoutInflater.from(context).inflate(getItemLayoutId(), null);
-        GridView gridView = (GridView) rootView.findViewById(getGridId());
+        GridView gridView = rootView.findViewById(getGridId());
         gridView.setNumColumns(numColumns);
         container.addView(rootView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         List<T> pageRes = getPageItems(position);

@@ -37,8 +37,8 @@ public abstract class BasePage<T extends MarkModel, R extends IModel> {
         // Views are looked up before initViews so subclasses can use them. updateIndicator runs
         // after it because it needs pagerAdapter.
         rootView = LayoutInflater.from(context).inflate(getLayoutId(), null);
-        viewPager = (ViewPager) rootView.findViewById(getViewPagerId());
-        indicator = (CirclePageIndicator) rootView.findViewById(getIndicatorId());
+        viewPager = rootView.findViewById(getViewPagerId());
+        indicator = rootView.findViewById(getIndicatorId());
         initViews();
         updateIndicator();
     }

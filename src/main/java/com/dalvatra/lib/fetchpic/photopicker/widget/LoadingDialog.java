@@ -63,7 +63,7 @@ public class LoadingDialog extends Dialog implements StateHolder, DialogHost {
 
     @Override
     public void restoreState(Bundle arguments) {
-        messageView = (TextView)contentView.findViewById(R.id.dialog_loading_hint);
+        messageView = contentView.findViewById(R.id.dialog_loading_hint);
     }
 
     @Override

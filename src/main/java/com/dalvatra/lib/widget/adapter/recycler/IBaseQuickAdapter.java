@@ -115,7 +115,7 @@ public abstract class IBaseQuickAdapter<T extends ItemModel, K extends IBaseQuic
         // The header is inflated once and placed at index 0, so it sits above all other headers.
         if (headerView == null) {
             headerView = View.inflate(context, R.layout.pull_to_load_more_header, null);
-            TextView tipHint = (TextView) headerView.findViewById(R.id.head_tips_text);
+            TextView tipHint = headerView.findViewById(R.id.head_tips_text);
             tipHint.setText(R.string.pull_to_load_footer_hint_loading);
             addHeaderView(headerView, 0);
         }

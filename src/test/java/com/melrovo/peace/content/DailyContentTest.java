@@ -6,12 +6,8 @@ import static com.melrovo.peace.content.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
 import androidx.fragment.app.Fragment;
 
-import com.melrovo.peace.R;
-import com.melrovo.peace.support.Await;
 import com.melrovo.peace.support.LocalServerRule;
 import com.melrovo.peace.view.activity.HomePageActivity;
 
@@ -50,16 +46,7 @@ public class DailyContentTest {
         }
 
         // three days back is day 3 of the server: song 夜航, poem 相思, article 雨天的声音
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, -3);
-        click(binding.dateGroup);
-        Await.until("date picker", () -> home.findViewById(R.id.date_day_list) != null);
-        if (day.get(Calendar.MONTH) != Calendar.getInstance().get(Calendar.MONTH)) {
-            click(withText(home.findViewById(R.id.date_month_list), (day.get(Calendar.MONTH) + 1) + "月"));
-        }
-        click(withText(home.findViewById(R.id.date_day_list), String.valueOf(day.get(Calendar.DAY_OF_MONTH))));
-        Await.until("the picked day", () -> binding.dateDay.getText().toString()
-                .equals(String.valueOf(day.get(Calendar.DAY_OF_MONTH))) && binding.titleTab.getVisibility() == View.VISIBLE);
+        Calendar day = Screens.pickDay(home, 3, 3);
 
         String[][] picked = {{"音乐", "夜航"}, {"诗词", "相思"}, {"文章", "雨天的声音"}};
         for (String[] tab : picked) {
@@ -71,7 +58,7 @@ public class DailyContentTest {
         }
     }
 
-    private static int dayOf(Fragment page) {
+    static int dayOf(Fragment page) {
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(page.getArguments().getLong("content_time"));
         return c.get(Calendar.DAY_OF_MONTH);

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.melrovo.peace.R;
 import com.melrovo.peace.adapter.ContentPagerAdapter;
 
 import com.melrovo.peace.global.MApplication;
@@ -22,6 +23,8 @@ import com.melrovo.peace.view.activity.HomePageActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
 
 import app.core.MainPageIntents;
 import app.ui.binding.HomePageBinding;
@@ -53,6 +56,27 @@ final class Screens {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Picks the day daysBack before today in the home page's date picker and waits until the page shows the day
+     * shownDaysBack before today, which it returns.
+     */
+    static Calendar pickDay(HomePageActivity home, int daysBack, int shownDaysBack) {
+        HomePageBinding binding = binding(home);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -daysBack);
+        click(binding.dateGroup);
+        Await.until("date picker", () -> home.findViewById(R.id.date_day_list) != null);
+        if (day.get(Calendar.MONTH) != Calendar.getInstance().get(Calendar.MONTH)) {
+            click(withText(home.findViewById(R.id.date_month_list), (day.get(Calendar.MONTH) + 1) + "月"));
+        }
+        click(withText(home.findViewById(R.id.date_day_list), String.valueOf(day.get(Calendar.DAY_OF_MONTH))));
+        Calendar shown = Calendar.getInstance();
+        shown.add(Calendar.DAY_OF_MONTH, -shownDaysBack);
+        Await.until("the shown day", () -> binding.dateDay.getText().toString()
+                .equals(String.valueOf(shown.get(Calendar.DAY_OF_MONTH))) && binding.titleTab.getVisibility() == View.VISIBLE);
+        return shown;
     }
 
     /** The content page the home page's pager shows. */

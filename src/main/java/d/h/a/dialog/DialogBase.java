@@ -30,9 +30,9 @@ public interface DialogBase extends Titled {
 
 
     /**
-     * loading turns the indicator on or off; text is shown with it.
+     * Shows the loading dialog with text; cancelable says whether the user may dismiss it.
      */
-    void setLoading(boolean loading, String text);
+    void setLoading(boolean cancelable, String text);
 
     void dismiss();
 

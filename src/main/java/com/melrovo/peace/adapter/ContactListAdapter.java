@@ -64,8 +64,8 @@ public class ContactListAdapter extends BaseItemAdapter<ContentRecord, BaseItemV
     public static void bindLikeDate(ViewStateModel viewState, ContentRecord last, ContentRecord source) {
         // A new header starts only when the calendar day goes down between neighbours, so the list
         // is expected to be newest first.
-        if (last == null || dayKey(last.getLikeDate())
-                > dayKey(source.getLikeDate())) {
+        if (last == null || DateUtils2.toDay(last.getLikeDate())
+                > DateUtils2.toDay(source.getLikeDate())) {
             viewState.visible.set(true);
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(source.getLikeDate());
@@ -73,12 +73,6 @@ public class ContactListAdapter extends BaseItemAdapter<ContentRecord, BaseItemV
             viewState.currentValue.set(calendar.get(Calendar.MONTH));
             viewState.maxValue.set(calendar.get(Calendar.DAY_OF_MONTH));
         }
-    }
-
-    private static int dayKey(long millis) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(millis);
-        return calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR);
     }
 
 }

@@ -18,7 +18,6 @@ import com.dalvatra.lib.util.toast.ToastCallback;
 
 import java.lang.ref.WeakReference;
 import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * 通过主线程的handler显示Toast，Toast由{@link com.dalvatra.lib.util.toast.CustomToast}包装，
@@ -246,20 +245,12 @@ public class ToastUtils {
      * @param cnt 显示时长(毫秒)
      */
     public  static void showRepeatedly(Toast toast, int cnt) {
-        // The toast is shown at once and then every 3000 ms, until the second timer cancels both
-        // after cnt ms. For example, cnt 7000 shows at 0, 3000 and 6000 ms.
+        // The toast is shown at once and then every 3000 ms, until a task on the same timer cancels
+        // the toast and the timer after cnt ms. For example, cnt 7000 shows at 0, 3000 and 6000 ms.
         Timer timer = new Timer();
         int interval = 3000;
         timer.schedule(new ToastRepeatTask(toast), 0, interval);
 
-        final Timer timer2 = new Timer();
-        final ToastCancelTask cancelTask = new ToastCancelTask(toast, timer);
-        timer2.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                cancelTask.run();
-                timer2.cancel();
-            }
-        }, cnt);
+        timer.schedule(new ToastCancelTask(toast, timer), cnt);
     }
 }

@@ -52,15 +52,9 @@ public class DailyContentTest {
         for (String[] tab : picked) {
             click(withText(binding.titleTab, tab[0]));
             Fragment page = Screens.currentPage(home);
-            assertEquals(day.get(Calendar.DAY_OF_MONTH), dayOf(page));
+            assertEquals(day.get(Calendar.DAY_OF_MONTH), Screens.dayOf(page));
             String shown = texts(page.getView());
             assertTrue(shown, shown.contains(tab[1]));
         }
-    }
-
-    static int dayOf(Fragment page) {
-        Calendar c = Calendar.getInstance();
-        c.setTimeInMillis(page.getArguments().getLong("content_time"));
-        return c.get(Calendar.DAY_OF_MONTH);
     }
 }

@@ -37,12 +37,12 @@ public class HiddenDayTest {
 
         Calendar before = Screens.pickDay(home, 3, 4);
         Fragment page = Screens.currentPage(home);
-        assertEquals(before.get(Calendar.DAY_OF_MONTH), DailyContentTest.dayOf(page));
+        assertEquals(before.get(Calendar.DAY_OF_MONTH), Screens.dayOf(page));
         assertTrue(texts(page.getView()), texts(page.getView()).contains("慢慢走"));
 
         // the days loaded before the pick are gone: the pager starts at the shown day
         ViewPager pager = Screens.<HomePageBinding>binding(home).fragmentPage;
         Fragment first = ((ContentPagerAdapter) pager.getAdapter()).getItem(0);
-        assertEquals(before.get(Calendar.DAY_OF_MONTH), DailyContentTest.dayOf(first));
+        assertEquals(before.get(Calendar.DAY_OF_MONTH), Screens.dayOf(first));
     }
 }

@@ -79,6 +79,13 @@ final class Screens {
         return shown;
     }
 
+    /** Day of month of the content a pager page shows. */
+    static int dayOf(Fragment page) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(page.getArguments().getLong("content_time"));
+        return c.get(Calendar.DAY_OF_MONTH);
+    }
+
     /** The content page the home page's pager shows. */
     static Fragment currentPage(HomePageActivity home) {
         ViewPager pager = Screens.<HomePageBinding>binding(home).fragmentPage;

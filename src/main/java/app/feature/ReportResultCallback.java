@@ -16,7 +16,7 @@ class ReportResultCallback extends RawCallback<ResultRes<Boolean>>{
 
     @Override
     protected void onResult(ResultRes<Boolean> booleanResultRes) {
-        if (booleanResultRes.getResult()){
+        if (Boolean.TRUE.equals(booleanResultRes.getResult())){
             ToastUtils.showShortRes(R.string.report_success);
         }
     }

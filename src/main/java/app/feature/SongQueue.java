@@ -121,8 +121,8 @@ public final class SongQueue {
         // Advances only to an older song, or to one whose date matches backupSong. nextSong is
         // then cleared, so a second call returns null until another load.
         if (nextSong != null && (nextSong.getReleaseDate() < currentSong.getReleaseDate() || (backupSong != null && nextSong.getReleaseDate() == backupSong.getReleaseDate()))) {
-            currentSong = nextSong;
             prevSong = currentSong;
+            currentSong = nextSong;
             NextSong temp = nextSong;
             nextSong = null;
             return temp;
@@ -134,8 +134,8 @@ public final class SongQueue {
         // Advances only to a newer song, or to one whose date matches prevBackupSong. prevSong is
         // then cleared.
         if (prevSong != null && (prevSong.getReleaseDate() > currentSong.getReleaseDate() || (prevBackupSong != null && prevSong.getReleaseDate() == prevBackupSong.getReleaseDate()))) {
-            currentSong = prevSong;
             nextSong = currentSong;
+            currentSong = prevSong;
             NextSong temp = prevSong;
             prevSong = null;
             return temp;

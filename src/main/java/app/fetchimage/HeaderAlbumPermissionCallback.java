@@ -19,7 +19,7 @@ class HeaderAlbumPermissionCallback implements PermissionCallback {
 
     @Override
     public void onPermissionGranted(int requestCode) {
-        owner.permissionRequester.requestPermission(owner.permissionRequester.cameraRequest(),
+        owner.permissionRequester.requestPermission(owner.permissionRequester.storageRequest(),
             new AlbumCaptureCallback(this));
     }
 

@@ -173,7 +173,7 @@ public class AudioRecorder extends AbstractRecorder {
     }
 
     @Override
-    public void pauseRecording() {
+    public void startRecording() {
         startRecordingTo(configuration.getAudioParams().getRecordFilePath(), AudioType.FILE_PCM);
     }
 
@@ -280,7 +280,7 @@ public class AudioRecorder extends AbstractRecorder {
      * Cancels the running recording, with the same guards as stopRecording.
      */
     @Override
-    public void startRecording() {
+    public void pauseRecording() {
         if (getStatus() == RecordStatus.STATUS_ERROR) {
             ILogger.getLogger("media").warn("current audio record error ,abort cancel operation");
             if (listener != null) {

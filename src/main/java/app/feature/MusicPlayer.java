@@ -130,7 +130,7 @@ public final class MusicPlayer implements PlayerListener {
     }
 
     public void pause() {
-        player.resume();
+        player.pause();
         state.playing = false;
         state.buffering = false;
 

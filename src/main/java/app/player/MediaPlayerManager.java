@@ -385,7 +385,7 @@ public class MediaPlayerManager extends AbstractPlayer<MediaPlayer>
 
     @Override
     public void pause() {
-        play();
+        pause(false);
     }
 
     @Override
@@ -404,7 +404,7 @@ public class MediaPlayerManager extends AbstractPlayer<MediaPlayer>
 
     @Override
     public void resume() {
-        pause(false);
+        play();
     }
 
     /**

@@ -56,9 +56,9 @@ public class AudioConfig {
      */
     public static String defaultDirectory = mrDirectory + voiceDirectory;
 
-    public static String defaultFilePathPlay = defaultDirectory + recordSourceFileName;
+    public static String defaultFilePathPlay = defaultDirectory + playSourceFileName;
 
-    public static String defaultFilePathRecord = defaultDirectory + playSourceFileName;
+    public static String defaultFilePathRecord = defaultDirectory + recordSourceFileName;
 
     /**
      * 设置最大时长

@@ -339,7 +339,7 @@ public class MainTabBinding extends app.ui.binding.LayoutFriendsBinding implemen
         app.viewmodel.FriendsViewModel viewModel = this.model;
         boolean modelJavaLangObjectNull = (viewModel) != (null);
         if (modelJavaLangObjectNull) {
-            viewModel.onPageSelected(callbackArg_0);
+            viewModel.onTabSelected(callbackArg_0);
         }
     }
     @Override
@@ -347,7 +347,7 @@ public class MainTabBinding extends app.ui.binding.LayoutFriendsBinding implemen
         app.viewmodel.FriendsViewModel viewModel = this.model;
         boolean modelJavaLangObjectNull = (viewModel) != (null);
         if (modelJavaLangObjectNull) {
-            viewModel.onTabSelected(callbackArg_0);
+            viewModel.onPageSelected(callbackArg_0);
         }
     }
 }

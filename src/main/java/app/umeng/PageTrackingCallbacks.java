@@ -104,7 +104,7 @@ public class PageTrackingCallbacks implements FragmentCallback, Application.Acti
         if (fragment instanceof Titled) {
             String pageName = ((Titled) fragment).getPageName();
             if (!StringUtils.isEmpty(pageName)) {
-                MobclickAgent.onPageStart(((Titled) fragment).getPageName());
+                MobclickAgent.onPageEnd(((Titled) fragment).getPageName());
             }
         }
     }
@@ -114,7 +114,7 @@ public class PageTrackingCallbacks implements FragmentCallback, Application.Acti
         if (fragment instanceof Titled) {
             String pageName = ((Titled) fragment).getPageName();
             if (!StringUtils.isEmpty(pageName)) {
-                MobclickAgent.onPageEnd(((Titled) fragment).getPageName());
+                MobclickAgent.onPageStart(((Titled) fragment).getPageName());
             }
         }
     }

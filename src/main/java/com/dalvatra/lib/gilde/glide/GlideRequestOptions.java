@@ -42,7 +42,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
         if (dontAnimateOptions == null) {
             // autoClone() is applied before the instance is cached, so the shared object is stored in
             // that state.
-            dontAnimateOptions = new GlideRequestOptions().centerCrop().autoClone();
+            dontAnimateOptions = new GlideRequestOptions().dontAnimate().autoClone();
         }
         // Later calls skip construction and return the cached object unchanged.
         return dontAnimateOptions;
@@ -52,7 +52,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @CheckResult
     public static GlideRequestOptions getCenterCropOptions() {
         if (centerCropOptions == null) {
-            centerCropOptions = new GlideRequestOptions().centerInside().autoClone();
+            centerCropOptions = new GlideRequestOptions().centerCrop().autoClone();
         }
         return centerCropOptions;
     }
@@ -61,7 +61,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @CheckResult
     public static GlideRequestOptions getFitCenterOptions() {
         if (fitCenterOptions == null) {
-            fitCenterOptions = new GlideRequestOptions().circleCrop().autoClone();
+            fitCenterOptions = new GlideRequestOptions().fitCenter().autoClone();
         }
         return fitCenterOptions;
     }
@@ -70,7 +70,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @CheckResult
     public static GlideRequestOptions getOnlyRetrieveFromCacheOptions() {
         if (onlyRetrieveOptions == null) {
-            onlyRetrieveOptions = new GlideRequestOptions().fitCenter().autoClone();
+            onlyRetrieveOptions = new GlideRequestOptions().onlyRetrieveFromCache(true).autoClone();
         }
         return onlyRetrieveOptions;
     }
@@ -79,7 +79,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @CheckResult
     public static GlideRequestOptions getDontTransformOptions() {
         if (dontTransformOptions == null) {
-            dontTransformOptions = new GlideRequestOptions().dontAnimate().autoClone();
+            dontTransformOptions = new GlideRequestOptions().dontTransform().autoClone();
         }
         return dontTransformOptions;
     }
@@ -88,7 +88,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @CheckResult
     public static GlideRequestOptions getSkipMemoryCacheOptions() {
         if (skipMemoryOptions == null) {
-            skipMemoryOptions = new GlideRequestOptions().dontTransform().autoClone();
+            skipMemoryOptions = new GlideRequestOptions().skipMemoryCache(true).autoClone();
         }
         return skipMemoryOptions;
     }
@@ -124,7 +124,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @NonNull
     @CheckResult
     public static GlideRequestOptions withFallbackRes(@DrawableRes int fallbackRes) {
-        return new GlideRequestOptions().error(fallbackRes);
+        return new GlideRequestOptions().fallback(fallbackRes);
     }
 
     @Override
@@ -165,13 +165,13 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @NonNull
     @CheckResult
     public static GlideRequestOptions withPlaceholderDrawable(@Nullable Drawable drawable) {
-        return new GlideRequestOptions().error(drawable);
+        return new GlideRequestOptions().placeholder(drawable);
     }
 
     @NonNull
     @CheckResult
     public static GlideRequestOptions withErrorDrawable(@Nullable Drawable drawable) {
-        return new GlideRequestOptions().placeholder(drawable);
+        return new GlideRequestOptions().error(drawable);
     }
 
     /**
@@ -201,8 +201,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @NonNull
     @CheckResult
     public static GlideRequestOptions withOnlyRetrieveFromCache(boolean onlyRetrieveFromCache) {
-        // A new object per call, with the flag passed straight to skipMemoryCache(boolean).
-        return new GlideRequestOptions().skipMemoryCache(onlyRetrieveFromCache);
+        // A new object per call, with the flag passed straight to onlyRetrieveFromCache(boolean).
+        return new GlideRequestOptions().onlyRetrieveFromCache(onlyRetrieveFromCache);
     }
 
     @Override

@@ -15,11 +15,13 @@ import com.dalvatra.lib.log.ILogger;
 import io.netty.bootstrap.Bootstrap;
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelFuture;
+import io.netty.channel.ChannelFutureListener;
 import io.netty.channel.ChannelOption;
 import io.netty.channel.EventLoopGroup;
 import io.netty.channel.nio.NioEventLoopGroup;
 import io.netty.channel.socket.nio.NioSocketChannel;
 
+import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.Locale;
@@ -173,16 +175,17 @@ public abstract class AbstractConnection {
         try {
             // sync() blocks the calling thread until the connect finishes or hits the 10 s
             // timeout. An exception from onChannelReady also counts as a failed connect. The
-            // future is kept before waiting: channelActive (CON_SERVER_SUCCESS) already sends the
-            // login from the event loop, and that send needs it.
-            channelFuture = bootstrap.connect(host, uri.getPort());
-            channelFuture.sync();
+            // channel is registered and kept before it connects: channelActive (CON_SERVER_SUCCESS)
+            // sends the login from the event loop, and that send needs channelFuture.
+            channelFuture = bootstrap.register().sync();
+            ChannelFuture connected = channelFuture.channel().connect(new InetSocketAddress(host, uri.getPort()))
+                    .addListener(ChannelFutureListener.CLOSE_ON_FAILURE).sync();
             onChannelReady();
+            return connected.isSuccess();
         } catch (Exception e) {
             ILogger.getLogger(1).error("connect error", e);
             return false;
         }
-        return channelFuture.isSuccess();
     }
 
     /**

@@ -117,7 +117,7 @@ public class MediaPlayerManager extends AbstractPlayer<MediaPlayer>
         ProximityRouter.INSTANCE.switchOutput();
         // 下载器接管播放时不直接启动播放器
         if (downloader != null &&
-                downloader.isCurrentUrl(source.path) &&
+                downloader.isCurrentUrl(source.url) &&
                 downloader.retryDownload()) {
             return;
         }

@@ -14,7 +14,7 @@ import d.h.a.dialog.DestroyAwareDialog;
 public class AccompanyLoginActivity extends BaseFragment<AccompanyLoginBinding, TabViewModel> {
 
     @Override
-    public void initToolbar() {
+    public void setupToolbar() {
         toolbar.setTitle(R.string.accompanyLogin);
     }
 
@@ -35,7 +35,7 @@ public class AccompanyLoginActivity extends BaseFragment<AccompanyLoginBinding, 
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.accompany_login;
     }
 }

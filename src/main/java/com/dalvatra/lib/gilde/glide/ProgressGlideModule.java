@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.load.model.GlideUrl;
-import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.module.LibraryGlideModule;
 
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -26,7 +26,7 @@ import okio.Okio;
 import okio.Source;
 
 @GlideModule
-public final class ProgressGlideModule extends AppGlideModule {
+public final class ProgressGlideModule extends LibraryGlideModule {
 
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {

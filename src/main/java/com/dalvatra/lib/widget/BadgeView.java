@@ -70,7 +70,8 @@ public class BadgeView extends TextView {
 
     private void attachToTarget() {
         if (getParent() != null) {
-            return;
+            // Shown again: laid out anew below, so a dot that has since been given a text fits it.
+            ((ViewGroup) getParent()).removeView(this);
         }
         ViewGroup container;
         if (target.getParent() instanceof BadgeContainer) {
